@@ -1,0 +1,3 @@
+package com.example.znlhflutterloading;
+
+public final class R {}

@@ -1,0 +1,65 @@
+package com.solmeren.analytics.analyticslibrary.exception;
+
+import android.content.Context;
+
+import com.solmeren.analytics.analyticslibrary.tracker.AnalyticsManager;
+
+public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
+    private final String TAG = getClass().getSimpleName();
+
+    private static volatile ExceptionHandler sCrashHandler;
+    private Context mContext;
+
+    private Thread.UncaughtExceptionHandler mDefUncaughtExceptionHandler;
+    private boolean mNeedSelfHandleCrash = true;
+
+    private ExceptionHandler(Context context) {
+        mContext = context;
+    }
+
+    public static ExceptionHandler getInstance(Context context) {
+        if (sCrashHandler == null) {
+            synchronized (ExceptionHandler.class) {
+                if (sCrashHandler == null) {
+                    sCrashHandler = new ExceptionHandler(context.getApplicationContext());
+                }
+            }
+        }
+
+        return sCrashHandler;
+    }
+
+    public void init() {
+        mDefUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        try {
+            if (mNeedSelfHandleCrash) {
+                handlerException(throwable);
+            } else if (mDefUncaughtExceptionHandler != null) {
+                mDefUncaughtExceptionHandler.uncaughtException(thread, throwable);
+            } else {
+                handlerException(throwable);
+            }
+        } catch (Exception e) {}
+    }
+
+    private void handlerException(Throwable throwable) throws Exception {
+        if (throwable != null) {
+            //todo crash后需要处理的事件写在这里
+            AnalyticsManager.reporCrashException(mContext, throwable.getMessage());
+        }
+
+    }
+
+    public void setNeedSelfHandleCrash(boolean needSelfHandleCrash) {
+        mNeedSelfHandleCrash = needSelfHandleCrash;
+    }
+
+    public boolean geteedSelfHandleCrash() {
+        return mNeedSelfHandleCrash;
+    }
+}

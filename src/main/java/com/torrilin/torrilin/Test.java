@@ -1,0 +1,7 @@
+package com.torrilin.torrilin;
+
+/**
+ * Declares no fields or methods and carries no behaviour.
+ */
+public class Test {
+}

@@ -1,0 +1,31 @@
+package com.torrilin.torrilin.adapter.transfer;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.entity.element.TransferDev;
+
+import java.util.List;
+
+/**
+ * Binds selectable devices. A null brand or code still shows its label, with an empty value.
+ */
+public class TransferDevSelectAdapter extends BaseQuickAdapter<TransferDev, BaseViewHolder> {
+
+    public TransferDevSelectAdapter(@Nullable List<TransferDev> data) {
+        super(R.layout.item_select_dev_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TransferDev item) {
+        if (item != null) {
+            helper.setText(R.id.tv_category, item.getBrand() == null ? "品牌: " : "品牌: " + item.getBrand());
+            // The factory number is read from getCotegoryCode.
+            helper.setText(R.id.tv_factory_code, item.getCotegoryCode() == null ? "出厂编号: " : "出厂编号: " + item.getCotegoryCode());
+
+            helper.addOnClickListener(R.id.layout);
+        }
+    }
+}

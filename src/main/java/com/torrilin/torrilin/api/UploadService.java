@@ -1,0 +1,35 @@
+package com.torrilin.torrilin.api;
+
+import com.solmeren.http.JsonCallback;
+import com.solmeren.http.entity.JsonResponse;
+import com.torrilin.torrilin.common.MainBean;
+import com.torrilin.torrilin.entity.element.LoginInfo;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface UploadService {
+
+
+
+    /**
+     * 登录
+     */
+    @GET("/api-sso/api/v1/login")
+    Observable<JsonResponse<LoginInfo>> login(@Query("name") String name,
+                                              @Query("pwd") String pwd);
+
+
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<MainBean>> queryText(@Field("service_name") String service_name,
+                                                 @Field("method_name") String method_name);
+
+
+}

@@ -1,0 +1,75 @@
+package com.torrilin.torrilin.di.module;
+
+import android.content.Context;
+
+import com.torrilin.torrilin.model.BXModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Supplies BXModel by calling ApiModule.provideBXModel. It keeps no instance, so each get() builds
+ * a new model; sharing one instance depends on how this factory is wrapped.
+ */
+public final class ApiModule_ProvideBXModelFactory implements Factory<BXModel> {
+  private final ApiModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<OkHttpClient> httpClientProvider;
+
+  private final Provider<GsonConverterFactory> converterFactoryProvider;
+
+  /**
+   * Providers are stored unresolved, so creating the factory builds none of the dependencies.
+   */
+  public ApiModule_ProvideBXModelFactory(
+      ApiModule module,
+      Provider<Context> contextProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.httpClientProvider = httpClientProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
+  }
+
+  @Override
+  public BXModel get() {
+    // Every dependency is resolved again on each call. A null result throws NullPointerException
+    // with this message.
+    return Preconditions.checkNotNull(
+        module.provideBXModel(
+            contextProvider.get(), httpClientProvider.get(), converterFactoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ApiModule_ProvideBXModelFactory create(
+      ApiModule module,
+      Provider<Context> contextProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider) {
+    return new ApiModule_ProvideBXModelFactory(
+        module, contextProvider, httpClientProvider, converterFactoryProvider);
+  }
+
+  /**
+   * Same call with already-resolved arguments, bypassing the providers; the null check still
+   * applies.
+   */
+  public static BXModel proxyProvideBXModel(
+      ApiModule instance,
+      Context context,
+      OkHttpClient httpClient,
+      GsonConverterFactory converterFactory) {
+    return Preconditions.checkNotNull(
+        instance.provideBXModel(context, httpClient, converterFactory),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,73 @@
+package com.torrilin.torrilin.di.module;
+
+import android.content.Context;
+
+import com.torrilin.torrilin.model.LoginModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Supplies a LoginModel by passing the context, HTTP client and Gson converter factory to the
+ * module's provideLoginModel.
+ */
+public final class ApiModule_ProvideLoginModelFactory implements Factory<LoginModel> {
+  private final ApiModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<OkHttpClient> httpClientProvider;
+
+  private final Provider<GsonConverterFactory> converterFactoryProvider;
+
+  public ApiModule_ProvideLoginModelFactory(
+      ApiModule module,
+      Provider<Context> contextProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider) {
+    // The providers are only stored here and none is read before get(), so dependencies resolve
+    // lazily.
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.httpClientProvider = httpClientProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
+  }
+
+  @Override
+  public LoginModel get() {
+    // Each call reads every provider again and calls the module again, because this class caches
+    // nothing. A null result throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideLoginModel(
+            contextProvider.get(), httpClientProvider.get(), converterFactoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ApiModule_ProvideLoginModelFactory create(
+      ApiModule module,
+      Provider<Context> contextProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider) {
+    return new ApiModule_ProvideLoginModelFactory(
+        module, contextProvider, httpClientProvider, converterFactoryProvider);
+  }
+
+  /** Proxies {@link ApiModule#provideLoginModel(Context, OkHttpClient, GsonConverterFactory)}. */
+  public static LoginModel proxyProvideLoginModel(
+      ApiModule instance,
+      Context ctx,
+      OkHttpClient httpClient,
+      GsonConverterFactory converterFactory) {
+    // This applies the same null rule as get(), but the caller passes already-resolved values
+    // instead of providers.
+    return Preconditions.checkNotNull(
+        instance.provideLoginModel(ctx, httpClient, converterFactory),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,7 @@
+package com.torrilin.torrilin.entity;
+
+/**
+ * Declares no fields or methods, so only the default constructor exists.
+ */
+public class Test {
+}

@@ -1,0 +1,39 @@
+package com.torrilin.torrilin.ui.bt;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.base.BaseActivity_ViewBinding;
+import com.torrilin.torrilin.widget.viewpager.MainViewPager;
+
+/**
+ * Binds the tab layout, pager and two toolbar icons by id. Each lookup throws if the id is missing
+ * or the type differs. unbind nulls the fields so the activity stops holding views.
+ */
+public class BTListActivity_ViewBinding<T extends BTListActivity> extends BaseActivity_ViewBinding<T> {
+  @UiThread
+  public BTListActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.ctl_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", MainViewPager.class);
+    target.ivCreate = Utils.findRequiredViewAsType(source, R.id.iv_contact_create, "field 'ivCreate'", ImageView.class);
+    target.ivContactSearch = Utils.findRequiredViewAsType(source, R.id.iv_contact_search, "field 'ivContactSearch'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+    target.ivCreate = null;
+    target.ivContactSearch = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.torrilin.torrilin.ui.contact;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.kennyc.view.MultiStateView;
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the list and state views. findRequiredViewAsType throws if an id is missing from the
+ * layout or has another type.
+ */
+public class ContactCustomerActivtity_ViewBinding<T extends ContactCustomerActivtity> extends BaseActivity_ViewBinding<T> {
+    @UiThread
+    public ContactCustomerActivtity_ViewBinding(T target, View source) {
+        super(target, source);
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mMultistateview = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'mMultistateview'", MultiStateView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Kept in a local because the base unbind clears this.target.
+        T target = this.target;
+        super.unbind();
+
+        // Dropping the references lets the views be collected once unbound.
+        target.mRecyclerView = null;
+        target.mMultistateview = null;
+    }
+}

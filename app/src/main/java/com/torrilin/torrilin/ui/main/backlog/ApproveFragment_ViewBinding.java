@@ -1,0 +1,40 @@
+package com.torrilin.torrilin.ui.main.backlog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kennyc.view.MultiStateView;
+import com.torrilin.torrilin.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class ApproveFragment_ViewBinding<T extends ApproveFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ApproveFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mMultistateview = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'mMultistateview'", MultiStateView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mMultistateview = null;
+    target.mRefresh = null;
+
+    this.target = null;
+  }
+}

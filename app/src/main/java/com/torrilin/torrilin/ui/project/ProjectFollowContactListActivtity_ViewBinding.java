@@ -1,0 +1,28 @@
+package com.torrilin.torrilin.ui.project;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.base.BaseActivity_ViewBinding;
+
+public class ProjectFollowContactListActivtity_ViewBinding<T extends ProjectFollowContactListActivtity> extends BaseActivity_ViewBinding<T> {
+  @UiThread
+  public ProjectFollowContactListActivtity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.torrilin.torrilin.ui.receivable;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.base.BaseTitleActivity_ViewBinding;
+
+public class ReceivableDevListActivity_ViewBinding<T extends ReceivableDevListActivity> extends BaseTitleActivity_ViewBinding<T> {
+  private View view2131297675;
+
+  @UiThread
+  public ReceivableDevListActivity_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    view2131297675 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.recyclerView = null;
+    target.tvConfirm = null;
+
+    view2131297675.setOnClickListener(null);
+    view2131297675 = null;
+  }
+}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -22,7 +21,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -75,7 +73,9 @@ public class UploadUtil {
             Gson gson = new Gson();
             TokenResp jsData = gson.fromJson(fileUrl, TokenResp.class);
             uploadImg(path, jsData.getData());
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // Also a bad host, a body that is not the token JSON, or no credentials in it
+            // (e.g. an expired login): the upload is reported as failed instead of killing the thread.
             mUploadListener.uploadProgress("-1", string);
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class UploadUtil {
 
         File file = new File(path);
         String objectKey = file.getName();
-        objectKey = "merchant/" + SystemClock.currentThreadTimeMillis() + objectKey;
+        objectKey = "merchant/" + System.currentTimeMillis() + objectKey;
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, path);
 
         // 异步上传时可以设置进度回调

@@ -44,7 +44,8 @@ public class ZnlhFlutterEventPlugin implements MethodChannel.MethodCallHandler {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             String url = arguments.get("url").toString();
            // The first four characters are treated as the scheme prefix. For example, "tel:10086"
-           // logs the phone number "10086", so at least one character must follow the prefix.
+           // logs the phone number "10086", so at least one character must follow the prefix;
+           // a shorter url is answered with an error.
            if(url!=null&&url.length()>4){
                 Uri data = Uri.parse(url);
                 HashMap<String, String> attrs = new HashMap<String,String>();
@@ -53,6 +54,9 @@ public class ZnlhFlutterEventPlugin implements MethodChannel.MethodCallHandler {
                 AnalysisClient.onEventValue(mContext,"dial phone",attrs,-1);
                 intent.setData(data);
                 mContext.startActivity(intent);
+           } else {
+                PhoneBroadcastReceiver.result = null;
+                result.error("invalid_url", "not a phone url: " + url, null);
            }
         } else {
             result.notImplemented();

@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solmeren.base.bean.CacheImage;
 import com.solmeren.base.utils.FileUtils;
@@ -34,7 +36,7 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
     static Activity mActivity;
     static Context mContext;
     public static final int ENTER_TYPE_FlUTTER_SERVICE = 7;
-    private static final int REQUEST_CODE = 1001;
+    private static final int REQUEST_CODE = 3001;
     private MethodChannel.Result pendingResult;
 
     private ZnlhFlutterDataPlugin(Activity activity, Context context, MethodChannel channel, BinaryMessenger messenger) {
@@ -50,6 +52,7 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "znlh_flutter_data");
         ZnlhFlutterDataPlugin instance = new ZnlhFlutterDataPlugin(registrar.activity(), registrar.context(), channel, registrar.messenger());
         channel.setMethodCallHandler(instance);
+        registrar.addActivityResultListener(instance);
         registrar.addViewDestroyListener(instance);
     }
 
@@ -72,6 +75,7 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
                     .withString("invalid_token", "invalid")//
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)//
                     .navigation();
+            result.success(true);
         } else if("sysRoleInfo".equals(call.method)){
             // Missing preferences come back as empty strings, so every key is always present.
             HashMap data = new HashMap();
@@ -132,13 +136,26 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
                 String cacheKey =(String) params.get("cacheKey");
                 SPUtils.remove(mContext,cacheKey);
            }
+            result.success(true);
         } else if ("getProxyInfo".equals(call.method)) {
             result.success(IpUtils.getProxyInfo(mContext));
         } else if ("getQRcodeInfo".equals(call.method)) {
-            // Request code 1001 routes the scan result back to onActivityResult.
+            // REQUEST_CODE routes the scan result back to onActivityResult, which answers
+            // pendingResult; without a scan screen the call is answered with an error.
+            pendingResult = result;
             ARouter.getInstance().build("/qrcode/scan")
                     .withInt("enterType", ENTER_TYPE_FlUTTER_SERVICE)
-                    .navigation(mActivity, REQUEST_CODE);
+                    .navigation(mActivity, REQUEST_CODE, new NavCallback() {
+                        @Override
+                        public void onArrival(Postcard postcard) {
+                        }
+
+                        @Override
+                        public void onLost(Postcard postcard) {
+                            pendingResult = null;
+                            result.error("no_scanner", "no screen serves " + postcard.getPath(), null);
+                        }
+                    });
         } else {
             // Unknown method names are reported back to Dart as not implemented.
             result.notImplemented();
@@ -193,16 +210,20 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
         boolean ret = true;
         switch (requestCode) {
             case REQUEST_CODE:
-                // Only RESULT_OK carries the "code" extra from the scanner; other outcomes are
-                // left unhandled.
+                // Only RESULT_OK carries the "code" extra from the scanner; a cancelled scan is
+                // answered with null.
                 if (resultCode == Activity.RESULT_OK) {
                     String code = data.getStringExtra("code");
                     if (pendingResult != null) {
                         pendingResult.success(code);
                     }
                 } else {
+                    if (pendingResult != null) {
+                        pendingResult.success(null);
+                    }
                     ret=false;
                 }
+                pendingResult = null;
                 break;
             default:
                 // We did not handle any result.

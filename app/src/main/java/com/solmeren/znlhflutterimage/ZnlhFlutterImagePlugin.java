@@ -15,6 +15,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvinex.imgupload.UploadUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -179,9 +181,10 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // Every method, including the ones that never open a picker, claims the single pending
-        // slot before dispatch.
+        // slot before dispatch. A call made while another is pending is refused, and the pending
+        // one keeps its slot.
         if (!setPendingMethodCallAndResult(call, result)) {
-            finishWithAlreadyActiveError();
+            result.error("already_active", "Image picker is already active", null);
             return;
         }
         if (PREVIEW_IMAGES.equals(call.method)) {
@@ -190,6 +193,7 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
             ArrayList<String> urls = call.argument("urls");
             ArrayList<String> ids = call.argument("ids");
             this.navigateToPhotoView(index, urls, ids);
+            this.finishWithSuccess(true);
         } else if (PICK_IMAGES.equals(call.method)) {
             this.openImagePicker(REQUEST_CODE_CHOOSE);
         } else if (PICK_PHOTOS.equals(call.method)) {
@@ -215,8 +219,8 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
-                                // If any permission is denied, nothing opens and no reply is sent
-                                // from here.
+                                // If any permission is denied, nothing opens and the call is
+                                // answered with an error.
                                 if (aBoolean) {
                                     ARouter.getInstance()
                                             .build("/camera/activity/camera_activity")
@@ -225,6 +229,8 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                                             .withBoolean("isNeedWaterMark", true)
                                             .withInt("maxNum", 30)
                                             .navigation(activity, REQUEST_CODE_CHECK_MACHINE);
+                                } else {
+                                    finishWithError("permission_denied", "storage and camera permissions are needed");
                                 }
                             }
                         });
@@ -286,8 +292,10 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                     }
                 });
                 uploadUtil.uploadImg(uri.toString(), path, true);
+                this.finishWithSuccess(true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                this.finishWithError("file_not_found", e.toString());
             }
         } else if (CACHE_IMAGE.equals(call.method)) {
             // The reply goes out before the file work, so the slot is free even if caching throws,
@@ -315,12 +323,23 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
             }
         } else if ("getQRcodeInfo".equals(call.method)) {
             // The scan screen returns under REQUEST_CODE, and its "code" extra becomes the reply.
+            // Without a scan screen the call is answered with an error.
             ARouter.getInstance()
                     .build("/qrcode/scan")
                     .withInt("enterType", ENTER_TYPE_FlUTTER_SERVICE)
-                    .navigation(activity, REQUEST_CODE);
+                    .navigation(activity, REQUEST_CODE, new NavCallback() {
+                        @Override
+                        public void onArrival(Postcard postcard) {
+                        }
+
+                        @Override
+                        public void onLost(Postcard postcard) {
+                            finishWithError("no_scanner", "no screen serves " + postcard.getPath());
+                        }
+                    });
         } else {
             pendingResult.notImplemented();
+            clearMethodCallAndResult();
         }
 
     }
@@ -363,8 +382,9 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                         public void call(Boolean aBoolean) {
                             if (aBoolean) {
                                 presentPicker(requestCode);
+                            } else {
+                                finishWithError("permission_denied", "storage and camera permissions are needed");
                             }
-                            clearMethodCallAndResult();
                         }
                     });
         }
@@ -570,9 +590,9 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                 finishWithSuccess(code);
                 return true;
             } else if (requestCode == REQUEST_CODE_CHOOSE_PHOTE) {
-                // Here the reply waits for uploads. Each upload that reports "1.0" adds its map
-                // and finishes the call, and finishing clears pendingResult. Only the first
-                // completed upload reaches Dart, with the images completed by then.
+                // Here the reply waits for uploads: each upload that reports success ("1") adds
+                // its map, and the call is answered once every image is uploaded, or with an error
+                // when an upload fails ("-1").
                 final List<Uri> photos = Matisse.obtainResult(data);
                 final List<HashMap<String, Object>> result = new ArrayList<>(photos.size());
                 for (final Uri uri : photos) {
@@ -601,23 +621,29 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                                 uploadMap.put("url", url);
                                 uploadMap.put("width", String.valueOf(dbo.outWidth));
                                 uploadMap.put("height", String.valueOf(dbo.outHeight));
-                                if (uploadProgress.equals("1.0")) {
+                                if (uploadProgress.equals("1")) {
                                     map.put("width", String.valueOf(dbo.outWidth));
                                     map.put("height", String.valueOf(dbo.outHeight));
                                     map.put("alyPath", url);
                                     map.put("path", finalPath);
-                                    result.add(map);
-                                    finishWithSuccess(result);
+                                    synchronized (result) {
+                                        result.add(map);
+                                        if (result.size() == photos.size()) {
+                                            finishWithSuccess(result);
+                                        }
+                                    }
+                                } else if (uploadProgress.equals("-1")) {
+                                    finishWithError("upload_failed", finalPath);
                                 }
                             }
                         });
                         uploadUtil.uploadImg(uri.toString(), path);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        // A failed image clears the pending call without sending a reply.
-                        this.clearMethodCallAndResult();
+                        // A failed image answers the call with an error.
+                        this.finishWithError("file_not_found", e.toString());
                     } catch (IOException e) {
-                        this.clearMethodCallAndResult();
+                        this.finishWithError("io_error", e.toString());
                         e.printStackTrace();
                     }
                 }

@@ -72,8 +72,8 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
       }
       HashMap arguments = (HashMap) obj;
 
-      // Only this path uses a request code. The path with params uses startActivity, so
-      // onActivityResult never sees that screen.
+      // Both paths start the screen for a result, so onActivityResult answers the call: the picked
+      // address, or null when the screen closes without one (the detail view always does).
       if (arguments == null) {
         mActivity.startActivityForResult(intent, REQUEST_CODE_MAP);
       } else {
@@ -101,7 +101,7 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
         intent.putExtra("address", address);
         intent.putExtra("isShowDetail", isshowDetail);
 
-        mActivity.startActivity(intent);
+        mActivity.startActivityForResult(intent, REQUEST_CODE_MAP);
       }
     } else if (call.method.equals("showMapAlert")) {
       Intent intent = new Intent(mActivity, SignInMapActivity.class);
@@ -113,7 +113,7 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
       }
       HashMap arguments = (HashMap) obj;
       // A null params map, a missing coordinate or a null "isSign" throws here. The screen is then
-      // not started and no reply is sent.
+      // not started and the call is answered with an error.
       try {
         Bundle bundle = new Bundle();
         bundle.putDouble("locationLatitude", Double.valueOf((String) arguments.get("locationLatitude")));
@@ -129,6 +129,7 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
         mActivity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
       } catch (Exception e) {
         e.printStackTrace();
+        pendingResult.error("invalid_params", e.toString(), null);
       }
     } else {
       pendingResult.notImplemented();
@@ -138,7 +139,7 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
 
   @Override
   public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Results other than RESULT_OK are ignored, and the stored call and result stay set.
+    // A map screen closed without RESULT_OK answers the call with null.
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == REQUEST_CODE_MAP) {
         String cityCode = data.getStringExtra("cityCode");
@@ -163,11 +164,16 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
         methodCall = null;
         pendingResult = null;
       } else if (requestCode == REQUEST_SIGNIN_MAP) {
-        // This branch replies but leaves the stored call and result set.
         HashMap<String,Object> hp=new HashMap<>();
         hp.put("isHandle",true);
         pendingResult.success(hp);
+        methodCall = null;
+        pendingResult = null;
       }
+    } else if ((requestCode == REQUEST_CODE_MAP || requestCode == REQUEST_SIGNIN_MAP) && pendingResult != null) {
+      pendingResult.success(null);
+      methodCall = null;
+      pendingResult = null;
     }
     // Returning false lets other registered listeners also handle this result.
     return false;

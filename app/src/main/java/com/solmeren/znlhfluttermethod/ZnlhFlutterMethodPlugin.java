@@ -82,18 +82,19 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
 
-    // The error is sent through the result that is already pending, not this call's result, and
-    // that earlier slot is then cleared.
+    // A call made while another is pending is refused, and the pending one keeps its slot.
     if (!setPendingMethodCallAndResult(call, result)) {
-      finishWithAlreadyActiveError();
+      result.error("already_active", "Image picker is already active", null);
       return;
     }
 
+    // A call that throws (e.g. a missing argument) is answered with an error and frees the slot.
+    try {
     if (call.method.equals("getPlatformVersion")) {
       finishWithSuccess("Android " + Build.VERSION.RELEASE);
     } else if (call.method.equals("gotoAuth")) {
       Map map = (Map) call.arguments;
-      // A missing "customerCode" throws before any reply, which leaves the pending slot set.
+      // A missing "customerCode" throws before any reply; the catch below answers the call.
       ARouter.getInstance().build("/activity/auth").withString("customerCode", map.get("customerCode").toString()).navigation();
       finishWithSuccess(true);
     } else if (call.method.equals("gotoMainPage")) {
@@ -137,7 +138,7 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
       finishWithSuccess(true);
     } else if ("getOcrMessgae".equals(call.method)){
       // The reply comes later from onActivityResult's worker thread. Without permission the
-      // request is cleared with no reply, and the caller must call again.
+      // call is answered with an error, and the caller must call again.
       requestPermission(REQUEST_CODE_CAMERA);
     } else if (call.method.equals("allContacts")) {
       finishWithSuccess(PhoneUtils.getContactAndCallLogs(mActivity));
@@ -152,11 +153,14 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
     } else {
       finishWithError("", "no implement");
     }
+    } catch (RuntimeException e) {
+      finishWithError("error", e.toString());
+    }
   }
 
   @Override
   public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
-    // A cancelled or failed capture clears the pending call without sending a reply.
+    // A cancelled or failed capture answers the call with an error.
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == REQUEST_CODE_CAMERA) {
         // The work runs off the main thread because compression and the blocking execute() both do
@@ -169,12 +173,13 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
               getOcrMessage(file);
             } catch (IOException e) {
               e.printStackTrace();
+              finishWithError("ocr_failed", e.toString());
             }
           }
         }.start();
       }
-    } else {
-      clearMethodCallAndResult();
+    } else if (requestCode == REQUEST_CODE_CAMERA) {
+      finishWithError("cancelled", "no ID card photo was taken");
     }
     return false;
   }
@@ -209,16 +214,24 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
           pendingResult.success(mapData);
 
         } else {
-          // A non-zero errCode only shows a toast. The pending result is cleared in finally
-          // without a reply.
+          // A non-zero errCode is answered with an error and shows the message in a toast, on
+          // the main thread.
+          finishWithError("ocr_failed", String.valueOf(data.get("message")));
           if (data.containsKey("message") && data.get("message") != null) {
-            ToastUtil.show(mActivity, data.get("message").toString());
+            mActivity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                ToastUtil.show(mActivity, data.get("message").toString());
+              }
+            });
           }
         }
       } catch (IOException e) {
         e.printStackTrace();
+        finishWithError("ocr_failed", e.toString());
       } catch (Exception e) {
         e.printStackTrace();
+        finishWithError("ocr_failed", e.toString());
       } finally {
         // Runs on every outcome, so a new OCR call can be accepted afterwards.
         clearMethodCallAndResult();
@@ -235,7 +248,7 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
         intentToCamera();
       } else {
         ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
-        clearMethodCallAndResult();
+        finishWithError("permission_denied", "camera and storage permissions are needed");
       }
     }
   }
@@ -246,7 +259,7 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
       File file = createImageFile();
       // no usable external storage
       if (file == null) {
-        clearMethodCallAndResult();
+        finishWithError("no_storage", "external storage is not mounted");
         return;
       }
       mFilePath = file.getAbsolutePath();
@@ -260,7 +273,7 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
       mActivity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
     } catch (IOException e) {
       e.printStackTrace();
-      clearMethodCallAndResult();
+      finishWithError("io_error", e.toString());
     }
   }
 

@@ -38,8 +38,8 @@ public class ZnlhFlutterSpeechPlugin {
     mSpeechChannel.setStreamHandler(new EventChannel.StreamHandler() {
       @Override
       public void onListen(Object arguments, EventChannel.EventSink eventSink) {
-        //更新数据
-        if ("refreshDashboard".equals(arguments) && mEventSink == null) {
+        //更新数据 (each listen replaces the sink, since a new listen closes the channel's earlier stream)
+        if ("refreshDashboard".equals(arguments)) {
           mEventSink = eventSink;
         }
         //语音识别

@@ -25,7 +25,7 @@ public class CustomerFollowRecordAdapter extends BaseQuickAdapter<FollowRecord, 
                 helper.setText(R.id.tv_user_name,item.getCreateByCN());
             }
             if (!TextUtils.isEmpty(item.getFollowTime())){
-                helper.setVisible(R.id.tv_date,true).setText(R.id.tv_date,item.getCreateTime());
+                helper.setVisible(R.id.tv_date,true).setText(R.id.tv_date,item.getFollowTime());
             }else {
                 helper.setVisible(R.id.tv_date,false);
             }

@@ -77,9 +77,9 @@ public class PicGridAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> 
     @Override
     public int getItemCount() {
         // Example: maxSize 9 with 3 images gives 4 cells, the last being the add cell, and 9
-        // images give no add cell. maxSize starts at 0, so an empty list shows no add cell until
-        // setMaxSize is called.
-        return "1".equals(mType) ? mData.size() : maxSize == mData.size() ? mData.size() : mData.size() + 1;
+        // images give no add cell. maxSize 0 (never set) means no limit, so an empty list still
+        // shows the add cell.
+        return "1".equals(mType) ? mData.size() : maxSize > 0 && maxSize == mData.size() ? mData.size() : mData.size() + 1;
     }
 
     public void setmType(String mType) {

@@ -81,6 +81,12 @@ public interface CommonApi {
     Observable<JsonResponse> invalidBT(@Body RequestBody body);
 
     /**
+     * 作废维修变更单（与 RepairApi.repairSwitchCancel 同一接口）
+     */
+    @POST("/api-ser/api/ser/repair/repairSwitch/repairSwitchCancel")
+    Observable<JsonResponse> invalidRepairChange(@Body RequestBody body);
+
+    /**
      * pageNo and pageSize are primitive ints, so both are always sent; a null devCode just drops
      * that parameter from the query string.
      */

@@ -1110,7 +1110,7 @@ public class Navigator {
      */
     public void navigateToCreditInfo(int bizType, String bizCode) {
         ARouter.getInstance().build("/credit/info")
-                .withInt("bizType", bizType)
+                .withString("bizType", String.valueOf(bizType))
                 .withString("bizCode", bizCode)
                 .navigation();
     }

@@ -80,6 +80,10 @@ final class J {
         }
     }
 
+    static void remove(JsonObject o, String k) {
+        o.remove(k);
+    }
+
     static boolean isEmpty(JsonObject o, String k) {
         if (o == null || !o.has(k) || o.get(k).isJsonNull()) {
             return true;

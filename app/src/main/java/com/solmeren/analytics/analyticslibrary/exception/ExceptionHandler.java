@@ -1,6 +1,7 @@
 package com.solmeren.analytics.analyticslibrary.exception;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.solmeren.analytics.analyticslibrary.tracker.AnalyticsManager;
 
@@ -45,12 +46,16 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 handlerException(throwable);
             }
         } catch (Exception e) {}
+        // After the report the previous handler (Umeng's or the system's) still ends the process.
+        if (mNeedSelfHandleCrash && mDefUncaughtExceptionHandler != null) {
+            mDefUncaughtExceptionHandler.uncaughtException(thread, throwable);
+        }
     }
 
     private void handlerException(Throwable throwable) throws Exception {
         if (throwable != null) {
-            //todo crash后需要处理的事件写在这里
-            AnalyticsManager.reporCrashException(mContext, throwable.getMessage());
+            // The whole stack trace is reported: getMessage() alone is often null (e.g. an NPE).
+            AnalyticsManager.reporCrashException(mContext, Log.getStackTraceString(throwable));
         }
 
     }

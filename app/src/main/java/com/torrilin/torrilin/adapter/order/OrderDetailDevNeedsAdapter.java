@@ -160,7 +160,7 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
             // With lockFlag 1, the status is yellow while a pay countdown is running and green
             // otherwise. With lockFlag 2, it is red and the reason icon is shown. Any other value
             // hides the status.
-            if (item.getLockFlag() == 1) {
+            if (Integer.valueOf(1).equals(item.getLockFlag())) {
                 if (item.getPayTimeCountDown() != null && item.getPayTimeCountDown() > 0) {
                     helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.yellow_ff8100));
                     helper.setImageResource(R.id.iv_status, R.mipmap.icon_ys1);
@@ -169,7 +169,7 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
                     helper.setImageResource(R.id.iv_status, R.mipmap.icon_s);
                 }
                 helper.setVisible(R.id.iv_reason_logo, false);
-            } else if (item.getLockFlag() == 2) {
+            } else if (Integer.valueOf(2).equals(item.getLockFlag())) {
                 helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.red));
                 helper.setImageResource(R.id.iv_status, R.mipmap.icon_un_lock);
                 helper.setVisible(R.id.iv_reason_logo, true);
@@ -206,7 +206,7 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
                     // The action positions must match the array order. Position 0 changes the use
                     // date. Position 1 is the release action, offered only when lockFlag is 1 and
                     // the stored "userRole" contains 门店总经理.
-                    if (item.getLockFlag() == 1) {
+                    if (Integer.valueOf(1).equals(item.getLockFlag())) {
                         String[] destructives = null;
                         // Falls back to "" when no role is stored, so only the date option is
                         // offered.

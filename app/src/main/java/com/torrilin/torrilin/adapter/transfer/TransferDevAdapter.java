@@ -108,11 +108,16 @@ public class TransferDevAdapter extends BaseQuickAdapter<TransferOutModelDetail,
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // adapter and position refer to the nested list. The fourth argument is always 0.
+        // adapter and position refer to the nested list. The fourth argument is the row that
+        // holds that nested list.
+        int parentPos = 0;
+        for (int i = 0; i < getData().size(); i++) {
+            if (adapter.getData().equals(getData().get(i).getList())) parentPos = i;
+        }
         if (view.getId() == R.id.tv_delete) {
-            mDeviceDetailListener.onItemChildClick(adapter, view, position, 0, "delete");
+            mDeviceDetailListener.onItemChildClick(adapter, view, position, parentPos, "delete");
         } else {
-            mDeviceDetailListener.onItemChildClick(adapter, view, position, 0, "match_device");
+            mDeviceDetailListener.onItemChildClick(adapter, view, position, parentPos, "match_device");
         }
     }
 

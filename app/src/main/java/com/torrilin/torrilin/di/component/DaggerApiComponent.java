@@ -2057,6 +2057,8 @@ public final class DaggerApiComponent implements ApiComponent {
   private TransferEditActivity injectTransferEditActivity(TransferEditActivity instance) {
     TransferEditActivity_MembersInjector.injectMTransferModel(
         instance, provideTransferModelProvider.get());
+    TransferEditActivity_MembersInjector.injectMCommonModel(
+        instance, provideCommonModelProvider.get());
     return instance;
   }
 

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Exit-side demand line; identity for hashing and equality comes from devExitDemandCode alone.
+ * Exit-side demand line (also a candidate device of a demand); identity for hashing and equality
+ * comes from devExitDemandCode together with devCode.
  */
 public class DevExitDemand extends DevEnterExitDemand implements Serializable {
 
@@ -95,9 +96,10 @@ public class DevExitDemand extends DevEnterExitDemand implements Serializable {
 
     @Override
     public int hashCode() {
-        // The hash uses only the demand code times 20. For example, a code hash of 3 gives 60.
-        // Identity hash is used when the code is null.
-        return this.getDevExitDemandCode() == null ? super.hashCode() : this.getDevExitDemandCode().hashCode() * 20;
+        // The demand code's hash times 20 plus the device code's hash. For example, a code hash of
+        // 3 and no device code give 60. Identity hash is used when the demand code is null.
+        return this.getDevExitDemandCode() == null ? super.hashCode() : this.getDevExitDemandCode().hashCode() * 20
+                + (this.getDevCode() == null ? 0 : this.getDevCode().hashCode());
     }
 
     @Override
@@ -106,7 +108,8 @@ public class DevExitDemand extends DevEnterExitDemand implements Serializable {
         if (obj instanceof DevExitDemand) {
             if (this.getDevExitDemandCode() != null) {
                 DevExitDemand objInfo = (DevExitDemand) obj;
-                flag = this.getDevExitDemandCode().equals(objInfo.getDevExitDemandCode());
+                flag = this.getDevExitDemandCode().equals(objInfo.getDevExitDemandCode())
+                        && (this.getDevCode() == null ? objInfo.getDevCode() == null : this.getDevCode().equals(objInfo.getDevCode()));
             }
         }
         return flag;

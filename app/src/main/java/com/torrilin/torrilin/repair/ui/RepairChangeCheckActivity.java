@@ -487,7 +487,8 @@ public class RepairChangeCheckActivity extends BaseActivity {
         machineDetail.setDevCode(mChangeDevice.getDevCode());
         machineDetail.setCheckType(StringUtils.toString(mChangeType));
         machineDetail.setFilePaths(mServerFilePaths);
-        machineDetail.setDevHour(Integer.parseInt(mItemRepairDeviceHour.getText()));
+        // Hours are whole numbers on the server; a typed fraction such as "1.5" is rounded.
+        machineDetail.setDevHour((int) Math.round(Double.parseDouble(mItemRepairDeviceHour.getText())));
         // This overrides the dev code set above with the one shown on screen.
         machineDetail.setDevCode(mItemRepairDeviceCode.getText());
         machineDetail.setRemark(StringUtils.toString(mEtRemark.getText()));

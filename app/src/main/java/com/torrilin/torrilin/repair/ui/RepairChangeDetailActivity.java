@@ -592,7 +592,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
             ToastUtil.show(this, "请对损坏设备验机");
         } else if (this.mNewChangeDevice == null || !"1".equals(this.mNewChangeDevice.getCheckStaue())) {
             ToastUtil.show(this, "请对替换设备验机");
-        } else if (this.mImageItemList == null && this.mImageItemList.size() == 0) {
+        } else if (this.mImageItemList == null || this.mImageItemList.size() == 0) {
             ToastUtil.show(this, "请选择附件");
         } else {
             uploadFile();

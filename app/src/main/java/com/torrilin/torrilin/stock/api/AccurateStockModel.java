@@ -195,9 +195,13 @@ public class AccurateStockModel extends BaseModel<AccurateStockApi, AccurateStoc
     public Observable<CursorPage<List<PendingDeviceItem>>> deviceRenting(String key, String storeCode, int pageNo) {
         // raw map: holds both strings and ints
         Map params = new HashMap<>();
-        // Unlike the other builders, searchkey and warehouseCode are put without a null check.
-        params.put("searchkey", key);
-        params.put("warehouseCode", storeCode);
+        // A @QueryMap refuses null values, so a missing key or warehouse is left out of the query.
+        if (key != null) {
+            params.put("searchkey", key);
+        }
+        if (storeCode != null) {
+            params.put("warehouseCode", storeCode);
+        }
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
         // The response is unwrapped by RxUtil, so subscribers get the CursorPage directly.

@@ -111,12 +111,12 @@ public class AccurateStockActivity extends StockBaseActivity {
         return getString(R.string.title_accurate_stock);
     }
 
-    @OnClick(R.id.tv_stock_sure)
+    @OnClick(R.id.iv_search)
     public void navigateToSearch(View view) {
         navigator.navigateToSearch(55);
     }
 
-    @OnClick(R.id.btn_right)
+    @OnClick(R.id.iv_scan)
     public void navigateToScan(View view) {
         navigator.navigateToQRScan(1);
     }
@@ -125,7 +125,7 @@ public class AccurateStockActivity extends StockBaseActivity {
      * Replaces any earlier filter fragment and passes the current region, city and warehouse so
      * the drawer opens on the selection in use.
      */
-    @OnClick(R.id.tv_stock_location)
+    @OnClick(R.id.tv_stock_address)
     public void openFilter(View view) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = CityWareFilterFragment.getInstance(
@@ -140,7 +140,7 @@ public class AccurateStockActivity extends StockBaseActivity {
         mDrawerLayout.openDrawer(mDrawerContent);
     }
 
-    @OnClick(R.id.btn_right1)
+    @OnClick(R.id.fab_map)
     public void navigateToMap(View view) {
         //跳转设备地图
         if(mDeviceMapData == null){

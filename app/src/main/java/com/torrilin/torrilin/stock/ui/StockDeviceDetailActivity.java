@@ -124,9 +124,9 @@ public class StockDeviceDetailActivity extends StockBaseActivity {
                 DeviceDetailInfoFragment infoFragment = (DeviceDetailInfoFragment) mFragments.get(0);
                 DeviceDetail deviceDetail = infoFragment.getmDeviceDetail();
 
-                // Without both coordinates nothing happens. They are held as strings and parsed
-                // with Double.valueOf.
-                if (deviceDetail.getLatitude() == null || deviceDetail.getLongitude() == null) {
+                // Before the detail has loaded, or without both coordinates, nothing happens. They
+                // are held as strings and parsed with Double.valueOf.
+                if (deviceDetail == null || deviceDetail.getLatitude() == null || deviceDetail.getLongitude() == null) {
                     return;
                 }
 

@@ -147,13 +147,12 @@ public class BalanceDetailActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_more:{
-                // The first tap only builds the menu and does not show it. Every later tap shows
-                // it anchored to the tapped view's parent.
+                // The first tap builds the menu; every tap shows it anchored to the tapped view's
+                // parent.
                 if (mTopRightMenu == null){
                     initTopRightMenu();
-                }else{
-                    mTopRightMenu.show((View)view.getParent());
                 }
+                mTopRightMenu.show((View)view.getParent());
                 break;
             }
             default:

@@ -70,12 +70,18 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
     private Boolean mIsLastPage;
 
     /**
-     * Status lives only in the field here; onViewCreated replaces it only when the arguments carry
-     * a positive status.
+     * The status is set in the field and in the arguments; onViewCreated replaces the field only
+     * when the arguments carry a positive status.
      */
     public static Fragment getInstance(Integer status) {
         BXListFragment  fragment  = new BXListFragment();
         fragment.mStatus = status;
+        // Kept in the arguments too, so a re-created fragment lists the same status.
+        Bundle args = new Bundle();
+        if (status != null) {
+            args.putInt(BUNDLE_STATUS, status);
+        }
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -293,7 +299,8 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
 
     @Override
     public void onLoadMoreRequested() {
-        if(mIsLastPage){
+        // No page has arrived yet (null): nothing more to load until the first one does.
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so the footer change runs after the current RecyclerView pass, since this
             // callback can fire while the list is laying out.
             mRecyclerView.post(new Runnable() {

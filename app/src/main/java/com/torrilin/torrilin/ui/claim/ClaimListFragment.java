@@ -69,12 +69,18 @@ public class ClaimListFragment extends LazyFragment implements BaseQuickAdapter.
     private boolean adapterHasCreated = false;
 
     /**
-     * Here the status is kept only in the field. onViewCreated replaces it only when arguments
-     * carry a positive status.
+     * The status is set in the field and in the arguments; onViewCreated replaces the field only
+     * when the arguments carry a positive status.
      */
     public static Fragment getInstance(Integer status) {
         ClaimListFragment fragment = new ClaimListFragment();
         fragment.mStatus = status;
+        // Kept in the arguments too, so a re-created fragment lists the same status.
+        Bundle args = new Bundle();
+        if (status != null) {
+            args.putInt(BUNDLE_STATUS, status);
+        }
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -241,7 +247,8 @@ public class ClaimListFragment extends LazyFragment implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        // No page has arrived yet (null): nothing more to load until the first one does.
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so the adapter is not changed while the RecyclerView is still laying out the
             // row that triggered the request.
             mRecyclerView.post(new Runnable() {

@@ -548,6 +548,8 @@ public class ContactAuthActivity extends BaseActivity {
      */
     public void identity() {
         HashMap<String, Object> map = new HashMap<>();
+        // Name and ID may have been typed by hand after a failed OCR: then the OCR extras go empty.
+        if (contactAuth == null) contactAuth = new AuthContact();
         map.put("source", "0"); // 认证来源
         map.put("userId", mCustomerCode); //客户code
         map.put("mobile", mPhoneNumber);

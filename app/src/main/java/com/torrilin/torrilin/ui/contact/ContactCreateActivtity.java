@@ -91,7 +91,7 @@ public class ContactCreateActivtity extends BaseActivity {
                 // The keyboard is hidden first so it does not cover the date picker.
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context
                         .INPUT_METHOD_SERVICE);
-                if (imm != null) {
+                if (imm != null && getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 initBirth();

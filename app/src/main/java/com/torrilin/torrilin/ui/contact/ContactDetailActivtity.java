@@ -19,6 +19,7 @@ import com.solmeren.http.JsonCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.base.BaseActivity;
+import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.ContactEditRefreshEvent;
 import com.torrilin.torrilin.entity.element.Contact;
 import com.torrilin.torrilin.entity.element.ContactDetail;
@@ -323,17 +324,17 @@ public class ContactDetailActivtity extends BaseActivity {
         }
         Intent intent = new Intent(this,ContactAuthActivity.class);
         intent.putExtra("phoneNumber",mContact.getContactTel());
-        intent.putExtra("contactCode",mContact.getContactCode());
+        intent.putExtra("customerCode",mCustomerCode);
         startActivityForResult(intent,REQUEST_CODE_OK);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK from the auth request reloads the contact and posts 10 plus the
-        // order-modify event.
+        // Only a RESULT_OK from the auth request reloads the contact, the contact list ("refresh")
+        // and the order-modify screen. Integer 10 would close the customer screens behind.
         if (requestCode == REQUEST_CODE_OK && resultCode == RESULT_OK){
             requestData();
-            RxBus.get().post(10);
+            RxBus.get().post(new CommonEvent("refresh"));
             RxBus.get().post(new BusEvent("/activity/order_modify",11));
         }
     }

@@ -165,7 +165,9 @@ public class ContactEditActivtity extends BaseActivity {
                 mCustomerName = commonEvent.name;
                 tvCustName.setText(mCustomerName);
             }
-            mCustomerCode = commonEvent.code;
+            if (!TextUtils.isEmpty(commonEvent.code)) {
+                mCustomerCode = commonEvent.code;
+            }
         }
     }
 

@@ -108,7 +108,7 @@ public class CusContactCreateActivtity extends BaseActivity {
             case R.id.layout_birth:
                 // Hides the soft keyboard first so it does not cover the picker.
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if(imm != null) {
+                if(imm != null && getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 initBirth();

@@ -305,7 +305,7 @@ public class CusRecCreateActivtity extends BaseActivity {
                 break;
             case R.id.layout_status:
                 //客户合作状态
-                navigator.navigateToDictList("vip_customer_cooperation_state ", "选择客户合作状态", CUSTOMER_STATUS);
+                navigator.navigateToDictList("vip_customer_cooperation_state", "选择客户合作状态", CUSTOMER_STATUS);
                 break;
 
             case R.id.layout_useDate:

@@ -130,7 +130,7 @@ public class CustomerContactFragment extends LazyFragment implements BaseQuickAd
                         }else {
                             Intent intent = new Intent(getContext(),ContactAuthActivity.class);
                             intent.putExtra("phoneNumber",item.getContactTel());
-                            intent.putExtra("contactCode",item.getContactCode());
+                            intent.putExtra("customerCode",mCusId);
                             startActivityForResult(intent,REQUEST_CODE_AUTH);
                         }
                     }else {

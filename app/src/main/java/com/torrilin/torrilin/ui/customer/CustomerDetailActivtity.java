@@ -168,7 +168,7 @@ public class CustomerDetailActivtity extends BaseActivity {
             // Unlike the other rows, the project row is hidden entirely when there is no project
             // code.
             if (!TextUtils.isEmpty(customer.getProjectCode())) {
-                layoutProject.setText(customer.getProjectCode());
+                layoutProject.setText(customer.getProjectName());
             } else {
                 layoutProject.setVisibility(View.GONE);
             }

@@ -345,10 +345,12 @@ public class HandlerDevListActivity extends BaseActivity {
   }
 
   private void onSubmitted(JsonResponse jsonResponse) {
-    // The screen closes only on errCode 0. A null response or any other code leaves it open with
-    // no message.
+    // The screen closes only on errCode 0. Any other code leaves it open with the server's
+    // message.
     if (jsonResponse != null && jsonResponse.getErrCode() == 0){
       finish();
+    } else if (jsonResponse != null) {
+      ToastUtil.show(this, jsonResponse.getMessage());
     }
   }
 

@@ -416,6 +416,8 @@ public class MainActivity extends BaseActivity implements XURLRouterHandler {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The dashboard's Flutter plugins start screens from this activity; their results go back to them.
+        mFragmentList.get(3).onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_GRANT_PERMISSIONS && resultCode == Activity.RESULT_OK) {
             intentCamera();
         }

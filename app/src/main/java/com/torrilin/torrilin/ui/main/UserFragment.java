@@ -13,6 +13,7 @@ import com.orhanobut.logger.Logger;
 import com.solmeren.analytics.analyticslibrary.tracker.AnalyticsManager;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.api.LoginApi;
+import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.element.User;
 import com.torrilin.torrilin.entity.element.UserInfo;
@@ -122,7 +123,7 @@ public class UserFragment extends LazyFragment {
                 navigator.navigateToSetting();
                 break;
             case R.id.layout_exit:
-
+                SettingActivity.confirmLogout((BaseActivity) getActivity(), mLoginModel, navigator);
                 break;
         }
     }

@@ -306,6 +306,7 @@ public class ChangeDevActivity extends BaseActivity {
     private void postData() {
         if(mNumberPickerLayout.getNumber() > mMaxCount && mMaxCount > 0){
             ToastUtil.show(ChangeDevActivity.this, String.format("数量最大值为%s",mMaxCount));
+            return;
         }
         HashMap<String,Object> params = getPostParams();
         if(params == null){
@@ -332,12 +333,14 @@ public class ChangeDevActivity extends BaseActivity {
                     @Override
                     public void onNext(JsonCallback jsonCallback) {
                         // A null msg shows a network error toast. Only a success flag leads to
-                        // handleSuccess.
+                        // handleSuccess; a refusal shows the server's message.
                         BaseJsonCallback baseJsonCallback = jsonCallback.getMsg();
                         if(baseJsonCallback == null) {
                             ToastUtil.show(ChangeDevActivity.this, getString(R.string.network_response_err));
                         } else if (baseJsonCallback.isSuccess()) {
                             handleSuccess(jsonCallback);
+                        } else {
+                            ToastUtil.show(ChangeDevActivity.this, baseJsonCallback.getMessage());
                         }
                     }
 

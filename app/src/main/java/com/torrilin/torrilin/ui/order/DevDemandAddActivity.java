@@ -469,12 +469,14 @@ public class DevDemandAddActivity extends BaseActivity {
 
                     @Override
                     public void onNext(JsonCallback jsonCallback) {
-                        // When msg is present but not a success, this branch shows nothing. The
+                        // When msg is present but not a success, the server's message is shown. The
                         // dialog still closes in onComplete.
                         BaseJsonCallback baseJsonCallback = jsonCallback.getMsg();
                         if (baseJsonCallback != null) {
                             if (baseJsonCallback.isSuccess()) {
                                 handleSuccess(jsonCallback);
+                            } else {
+                                ToastUtil.show(DevDemandAddActivity.this, baseJsonCallback.getMessage());
                             }
                         } else {
                             ToastUtil.show(DevDemandAddActivity.this, getString(R.string.network_response_err));

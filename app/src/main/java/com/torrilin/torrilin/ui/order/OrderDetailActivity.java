@@ -747,10 +747,10 @@ public class OrderDetailActivity extends BaseActivity {
                         String balanceTypeName = mOrder.getOrderInfo().getBalanceTypeName();
                         navigator.navigateToSendEnter(mOrder.getOrderCode(), balanceType,
                                 balanceTypeName,
-                                mOrder.getSource().intValue(),
+                                mOrder.getSource() == null ? 0 : mOrder.getSource().intValue(),
                                 mOrder.getOrderInfo().getIsTransport(),
                                 mOrder.getOrderInfo().getAccountPeriod(),
-                                mOrder.getOrderInfo().getCautionMoneyValue().doubleValue(),
+                                mOrder.getOrderInfo().getCautionMoneyValue() == null ? 0 : mOrder.getOrderInfo().getCautionMoneyValue().doubleValue(),
                                 mOrder.getOrderInfo().getCautionMoneyPercent(),
                                 mOrder.getStoreCode(),
                                 mOrder.getStoreName()
@@ -776,7 +776,7 @@ public class OrderDetailActivity extends BaseActivity {
                             , mOrder.getOrderInfo().getBalanceType()
                             , mOrder.getOrderInfo().getBalanceTypeName()
                             , mOrder.getOrderInfo().getAccountPeriod()
-                            , mOrder.getOrderInfo().getCautionMoneyValue()
+                            , mOrder.getOrderInfo().getCautionMoneyValue() == null ? 0 : mOrder.getOrderInfo().getCautionMoneyValue()
                             , mOrder.getOrderInfo().getCautionMoneyPercent());
                     break;
                 case "OMS_ORDER_1009":

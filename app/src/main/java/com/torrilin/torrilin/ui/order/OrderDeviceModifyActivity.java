@@ -678,6 +678,8 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                             ToastUtil.show(OrderDeviceModifyActivity.this, getString(R.string.network_response_err));
                         } else if (msg.isSuccess()) {
                             handleSuccess(jsonCallback);
+                        } else {
+                            ToastUtil.show(OrderDeviceModifyActivity.this, msg.getMessage());
                         }
                     }
 
@@ -898,6 +900,8 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                             ToastUtil.show(OrderDeviceModifyActivity.this, getString(R.string.network_response_err));
                         } else if (msg.isSuccess()) {
                             handleSuccess(jsonCallback);
+                        } else {
+                            ToastUtil.show(OrderDeviceModifyActivity.this, msg.getMessage());
                         }
                     }
 
@@ -938,6 +942,8 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                             ToastUtil.show(OrderDeviceModifyActivity.this, getString(R.string.network_response_err));
                         } else if (msg.isSuccess()) {
                             handleSuccess(jsonCallback);
+                        } else {
+                            ToastUtil.show(OrderDeviceModifyActivity.this, msg.getMessage());
                         }
                     }
 

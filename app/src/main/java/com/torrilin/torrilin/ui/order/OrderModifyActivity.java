@@ -173,7 +173,7 @@ public class OrderModifyActivity extends BaseActivity {
      */
     double lat, lon;
     private Enterprise enterprise;
-    private final int REQUEST_CODE_AUTH = 2;
+    private final int REQUEST_CODE_AUTH = 3;
     private final int REQUEST_CODE_CHOOSE = 2;
     private int mAuthType;
     private String mCustomerContactCode;

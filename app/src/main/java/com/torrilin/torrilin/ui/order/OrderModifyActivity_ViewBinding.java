@@ -38,6 +38,7 @@ public class OrderModifyActivity_ViewBinding<T extends OrderModifyActivity> exte
     private View view2131296868;
     private View view2131296882;
     private View view2131296883;
+    private View view2131296885;
 
     @UiThread
     public OrderModifyActivity_ViewBinding(final T target, View source) {
@@ -190,7 +191,7 @@ public class OrderModifyActivity_ViewBinding<T extends OrderModifyActivity> exte
                 target.intentNextStep(p0);
             }
         });
-        // Province and city rows are bound for touch only, with no field on the target.
+        // Province, city and area rows are bound for touch only, with no field on the target.
         view = Utils.findRequiredView(source, R.id.item_job_provice, "method 'onViewCanTouched'");
         view2131296882 = view;
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -201,6 +202,14 @@ public class OrderModifyActivity_ViewBinding<T extends OrderModifyActivity> exte
         });
         view = Utils.findRequiredView(source, R.id.item_job_city, "method 'onViewCanTouched'");
         view2131296883 = view;
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                return target.onViewCanTouched(view, event);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.item_job_area, "method 'onViewCanTouched'");
+        view2131296885 = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -279,5 +288,7 @@ public class OrderModifyActivity_ViewBinding<T extends OrderModifyActivity> exte
         view2131296882 = null;
         view2131296883.setOnTouchListener(null);
         view2131296883 = null;
+        view2131296885.setOnTouchListener(null);
+        view2131296885 = null;
     }
 }

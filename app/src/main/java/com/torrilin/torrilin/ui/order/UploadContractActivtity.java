@@ -188,15 +188,15 @@ public class UploadContractActivtity extends BaseActivity {
                 paramsMap.put("contractStatus", mOrderSign.getContractStatus());
             }
             mAccountLayout.setText(mOrderSign.getPaymentAccount());
-            if (mOrderSign.getOmsOrderSignPersonList() != null) {
+            if (mOrderSign.getPersonList() != null) {
                 // Each server-side signer gets its own card, and then its map is filled at the
                 // same index. reloadData pushes these values into the fields, because
                 // addSignPerson leaves them empty.
-                for (int i = 0; i < mOrderSign.getOmsOrderSignPersonList().size(); i++) {
+                for (int i = 0; i < mOrderSign.getPersonList().size(); i++) {
                     addSignPerson();
-                    data.get(i).put(NAME, ((OrderSignPerson) mOrderSign.getOmsOrderSignPersonList().get(i)).getName());
-                    data.get(i).put(ID, ((OrderSignPerson) mOrderSign.getOmsOrderSignPersonList().get(i)).getIdcard());
-                    data.get(i).put(MOBILE, ((OrderSignPerson) mOrderSign.getOmsOrderSignPersonList().get(i)).getMobile());
+                    data.get(i).put(NAME, ((OrderSignPerson) mOrderSign.getPersonList().get(i)).getName());
+                    data.get(i).put(ID, ((OrderSignPerson) mOrderSign.getPersonList().get(i)).getIdcard());
+                    data.get(i).put(MOBILE, ((OrderSignPerson) mOrderSign.getPersonList().get(i)).getMobile());
                     reloadData();
                 }
             }

@@ -45,6 +45,8 @@ import javax.inject.Inject;
 @Route(path = "/activity/product")
 public class ProductActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
+    private static final String TAG = "ProductActivity";
+
     @Inject
     ProductModel mProductModel;
     @BindView(R.id.multistateview)

@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.solmeren.base.utils.SPUtils;
@@ -299,12 +300,12 @@ public class ProjectCreateActivtity extends BaseActivity {
             mIsEdit = true;
             mWorkType = mProject.getWorkType();
             // In edit mode, getInfoSources, getProjectStatus, getProvince and getCity must be
-            // non-null, or toString throws before the form is filled. Only the codes are copied
-            // here; the CN names are not, which is why setProjectFields falls back to its
-            // defaults.
+            // non-null, or toString throws before the form is filled. The codes are copied here,
+            // with the status name, so setProjectFields keeps the project's status.
             mInfoSource = mProject.getInfoSources().toString();
             mProjectType = mProject.getProjectType();
             mProjectStatus = mProject.getProjectStatus().toString();
+            mProjectStatusCN = mProject.getProjectStatusCN();
             mProvinceId = mProject.getProvince().toString();
             mCityId = mProject.getCity().toString();
             if (!TextUtils.isEmpty(mProject.getStoreCode())) {
@@ -366,9 +367,8 @@ public class ProjectCreateActivtity extends BaseActivity {
         project.setCity(Integer.valueOf(mCityId));
         project.setProjectType(mProjectType);
         project.setProjectTypeCN(mProjectTypeCN);
-        // mProjectStatusCN is set only by a status pick made on this screen. Unless the user picks
-        // a status here, the block below saves status 1 with "待合作", even when an edited project
-        // had another status.
+        // mProjectStatusCN comes from the edited project or from a status pick made here. Without
+        // either (a new project with no status picked), the block below saves status 1 "待合作".
         project.setProjectStatus(Integer.valueOf(TextUtils.isEmpty(mProjectStatus) ? "1" : mProjectStatus));   //默认待合作
         project.setProjectStatusCN(mProjectStatusCN);
         if (null == mProjectStatus || null == mProjectStatusCN) {
@@ -457,9 +457,9 @@ public class ProjectCreateActivtity extends BaseActivity {
                             finish();
                         } else if (jsonResponse.getErrCode() == 55555) {
                             if (null != jsonResponse.getData()) {
-                                // The response is a raw JsonResponse, so this cast relies on data
-                                // being a ProjectNameDuplication whenever the code is 55555.
-                                ProjectNameDuplication duplication = (ProjectNameDuplication) jsonResponse.getData();
+                                // The response is a raw JsonResponse, so Gson left data as a map:
+                                // it is read again as the ProjectNameDuplication of code 55555.
+                                ProjectNameDuplication duplication = new Gson().fromJson(new Gson().toJsonTree(jsonResponse.getData()), ProjectNameDuplication.class);
                                 showDuplicateNameDialog(jsonResponse.getMessage(), duplication.getCreateByName());
                             }
                         } else {
@@ -502,7 +502,7 @@ public class ProjectCreateActivtity extends BaseActivity {
                             finish();
                         } else if (jsonResponse.getErrCode() == 55555) {
                             if (null != jsonResponse.getData()) {
-                                ProjectNameDuplication duplication = (ProjectNameDuplication) jsonResponse.getData();
+                                ProjectNameDuplication duplication = new Gson().fromJson(new Gson().toJsonTree(jsonResponse.getData()), ProjectNameDuplication.class);
                                 showDuplicateNameDialog(jsonResponse.getMessage(), duplication.getCreateByName());
                             }
                         } else {

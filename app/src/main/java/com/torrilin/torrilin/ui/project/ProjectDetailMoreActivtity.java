@@ -138,6 +138,8 @@ public class ProjectDetailMoreActivtity extends BaseActivity {
                     public void onSubscribe(Disposable d) {}
                     @Override
                     public void onNext(Project projects) {
+                        // The full record replaces the list's partial one, so 编辑 opens on it.
+                        mProject = projects;
                         initView(projects);
                     }
                     @Override

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.solmeren.base.utils.SPUtils;
@@ -252,13 +253,14 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
         mProjectType = mProject.getProjectType();
         mProjectTypeCN = mProject.getProjectTypeCN();
         mProjectStatus = mProject.getProjectStatus().toString();
+        mProjectStatusCN = mProject.getProjectStatusCN();
         mProvinceName = mProject.getProvinceCN();
         mProvinceId = mProject.getProvince().toString();
         mCityName = mProject.getCityCN();
         mCityId = mProject.getCity().toString();
         mStoreCode = mProject.getStoreCode();
         mProjectArchitecture = mProject.getContractStructure();
-        mProjectArchitectureCN = mProject.getConstructionStageCNS();
+        mProjectArchitectureCN = mProject.getContractStructureCNS();
         mCooperateStatus = mProject.getStateEngineering();
         mCooperateStatusCN = mProject.getStateEngineeringCNS();
         mProjectRate = mProject.getConstructionStage();
@@ -651,7 +653,7 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
                                     finish();
                                 } else if (jsonResponse.getErrCode() == 55555) {
                                     if (jsonResponse.getData() != null) {
-                                        ProjectNameDuplication dupData = (ProjectNameDuplication) jsonResponse.getData();
+                                        ProjectNameDuplication dupData = new Gson().fromJson(new Gson().toJsonTree(jsonResponse.getData()), ProjectNameDuplication.class);
                                         showDuplicateNameDialog(jsonResponse.getMessage(), dupData.getCreateByName());
                                     }
                                 } else {
@@ -681,10 +683,11 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
         project.setProjectName(projectName.getText());
         project.setWorkType(mWorkType);
         project.setWorkTypeCN(mWorkTypeCN);
-        project.setInfoSources(Integer.valueOf(mInfoSource));
+        // A province picked here clears the city ("") until a city is picked: no city is sent then.
+        project.setInfoSources(TextUtils.isEmpty(mInfoSource) ? null : Integer.valueOf(mInfoSource));
         project.setInfoSourcesCN(mInfoSourceCN);
-        project.setProvince(Integer.valueOf(mProvinceId));
-        project.setCity(Integer.valueOf(mCityId));
+        project.setProvince(TextUtils.isEmpty(mProvinceId) ? null : Integer.valueOf(mProvinceId));
+        project.setCity(TextUtils.isEmpty(mCityId) ? null : Integer.valueOf(mCityId));
         project.setProjectType(mProjectType);
         project.setProjectTypeCN(mProjectTypeCN);
         // An empty status code becomes 1.

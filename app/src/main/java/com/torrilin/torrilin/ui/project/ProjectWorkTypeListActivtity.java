@@ -76,6 +76,7 @@ public class ProjectWorkTypeListActivtity extends BaseActivity {
         });
 
         mBtConfirm.setVisibility(View.VISIBLE);
+        findViewById(R.id.toolbar_choice).setVisibility(View.VISIBLE);
 
     }
 
@@ -103,9 +104,9 @@ public class ProjectWorkTypeListActivtity extends BaseActivity {
     }
 
     /**
-     * Builds both result strings in list order. For example, if items 1 and 3 are checked with
-     * labels A and C, the value is "1,3" and the description is "A,C". If nothing is checked, both
-     * strings stay empty and the event is still posted.
+     * Builds both result strings in list order. For example, if the items with values 1 and 3 are
+     * checked with labels A and C, the value is "1,3" and the description is "A,C". If nothing is
+     * checked, both strings stay empty and the event is still posted.
      */
     private void back() {
         String choosenItems = "";
@@ -113,7 +114,7 @@ public class ProjectWorkTypeListActivtity extends BaseActivity {
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             DictionaryItem item = mAdapter.getData().get(i);
             if (item.isChecked()) {
-                choosenItems += "," + (i + 1);
+                choosenItems += "," + item.getValue();
                 choosenItemsString += "," + item.getLabel();
             }
         }
@@ -136,8 +137,8 @@ public class ProjectWorkTypeListActivtity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Uses the same 1-based comma format that back() produces, so an earlier result can be
-        // passed in to preselect items.
+        // Uses the same comma-separated value format that back() produces, so an earlier result
+        // can be passed in to preselect items.
         mChoosenItems = getIntent().getStringExtra("ChoosenItems");
         String type = getIntent().getStringExtra("type");
         loadData(type);
@@ -182,12 +183,10 @@ public class ProjectWorkTypeListActivtity extends BaseActivity {
         }
         mAdapter.setNewData(resp);
         if (!TextUtils.isEmpty(mChoosenItems)) {
-            // mChoosenItems holds comma-separated 1-based positions
+            // mChoosenItems holds comma-separated dictionary values
             List<String> choosen = Arrays.asList(mChoosenItems.split(","));
             for (int i = 0; i < resp.size(); i++) {
-                // Matching is by position, not by label, so preselection is only right if the list
-                // order matches the order used when the items were chosen.
-                if (choosen.contains(String.valueOf(i + 1))) {
+                if (choosen.contains(resp.get(i).getValue())) {
                     resp.get(i).setChecked(true);
                 }
             }

@@ -335,7 +335,7 @@ public class SALEBTActivity extends BaseActivity{
             public void onClick(View v) {
                 // The row's position in the container is taken as its position in mDevices.
                 final int index = layoutDeviceContainer.indexOfChild(root);
-                layoutDeviceContainer.removeViewAt(0);
+                layoutDeviceContainer.removeViewAt(index);
                 mDevices.remove(index);
                 reloadData();
             }
@@ -734,12 +734,13 @@ public class SALEBTActivity extends BaseActivity{
             public void onNetworkSuccess(JsonResponse st) {
                 if (st != null) {
                     if (st.getErrCode() == 0) {
-                        // Only an edit posts OrderRefreshEvent; a new record just navigates to the
-                        // list.
+                        // Only an edit posts OrderRefreshEvent; both open the list and close this
+                        // screen.
                         if (!TextUtils.isEmpty(mBtCode)) {
                             RxBus.get().post(new OrderRefreshEvent(true));
                         }
                         navigator.navigatetoSALEBT();
+                        finish();
 
                     } else {
                         // Server errors surface only when they carry a message; network failures

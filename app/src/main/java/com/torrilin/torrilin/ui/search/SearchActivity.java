@@ -1433,7 +1433,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         // "maintenanceDevice". This matches the flags passed to the list request and to the
         // adapters.
         mZBBYModel.getPermission(mType==17?"clearupDevice":"maintenanceDevice",info.getOrderNo())
-                .compose(this.<List<Map<String, String>>>bindToLifecycle()).map(RxUtil.<List<Map<String, String>>>transformerJsonResponse())
+                .compose(this.<JsonResponse<List<Map<String, String>>>>bindToLifecycle()).map(RxUtil.<List<Map<String, String>>>transformerJsonResponse())
                 .compose(RxUtil.<List<Map<String, String>>>applySchedulers())
                 .subscribe(new Observer<List<Map<String, String>>>() {
                     @Override

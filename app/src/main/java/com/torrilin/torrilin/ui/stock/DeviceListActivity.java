@@ -100,15 +100,16 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     @BindView(R.id.dai_jing_chang_num_textview)
     TextView daiJingChangeNumTextView;
     /**
-     * Used as the page number for every request. When it is 1, a response replaces the list
-     * instead of adding to it.
+     * The page last requested: load-more asks for the next one, a tab starts again at 1. When it
+     * is 1, a response replaces the list instead of adding to it.
      */
     private int mCurrentPageNo = 1;
     private int mPageSize = 10;
     private List<Device> mDeviceList = new ArrayList<>();
     private DeviceAdapter mAdapter;
     /**
-     * Starts true, so a load-more request ends paging instead of fetching.
+     * Starts true, so a load-more request before the first response ends paging instead of
+     * fetching; each response sets it from the size of its page.
      */
     private Boolean mIsLastPage = true;
     private StringBuilder mStringBuilder;
@@ -293,11 +294,13 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                             }
                             mAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (mCurrentPageNo == 1) {
                             mAdapter.loadMoreComplete();
                             mDeviceList.clear();
                             mAdapter.setNewData(mDeviceList);
                         }
+                        // A short (or empty) page is the last one.
+                        mIsLastPage = projects == null || projects.size() < mPageSize;
                     }
 
                     @Override
@@ -330,7 +333,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
         } else {
-            requestData(mCurrentPageNo, mPageSize, currStatus);
+            requestData(++mCurrentPageNo, mPageSize, currStatus);
         }
     }
 
@@ -342,6 +345,8 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
      */
     @OnClick({R.id.all_tab, R.id.zaizu_tab, R.id.daizu_tab, R.id.baoting_tab, R.id.zhengbei_tab, R.id.chaijian_tab, R.id.dai_jing_chang_tab})
     public void onViewClicked(View view) {
+        // A tab starts its list again from the first page.
+        mCurrentPageNo = 1;
         switch (view.getId()) {
             case R.id.all_tab:
                 clearStatus();

@@ -436,6 +436,8 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
         bundle.putSerializable("sHighList",sHighList);
         bundle.putSerializable("brandList",brandList);
         bundle.putSerializable("storeList",storeList);
+        // A fragment that was already added cannot take new arguments, so each opening gets a new one.
+        fragment = new FilterFragment();
         fragment.setArguments(bundle);
         fragmentManager.beginTransaction().replace(R.id.drawer_content, fragment).commit();
         mDrawerLayout.openDrawer(mDrawerContent);

@@ -57,8 +57,8 @@ public class TransferDetailMoreActivity extends BaseActivity {
     private Transfer mTransfer;
     private String mTransferCode;
     /**
-     * Row of the most recent child click. deleteDevMatch reads the requirement at this row, so a
-     * delete applies to whichever row was clicked last.
+     * Row of the most recent child click, or of the nested list a delete came from. deleteDevMatch
+     * reads the requirement at this row.
      */
     private int mPosition;
     private TransferDevAdapter mAdapter;
@@ -100,6 +100,10 @@ public class TransferDetailMoreActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // SelectDevListActivity sets no result, so any return from it reloads the matches.
+        if (requestCode == REQUEST_CODE_SELECT_DEV) {
+            requestData();
+        }
     }
 
     private boolean validate() {
@@ -141,6 +145,8 @@ public class TransferDetailMoreActivity extends BaseActivity {
     private void onSuccess(Transfer transfer) {
         if (transfer != null) {
             mTransfer = transfer;
+            // A reload swaps the adapter but keeps the one touch listener added on the first load.
+            boolean firstLoad = mAdapter == null;
             // The adapter uses the transfer's detail list. Changes that deleteDevMatch makes to
             // that data show up after notifyDataSetChanged.
             mAdapter = new TransferDevAdapter(mTransfer.getSerDevAllotOutModelDetail(),
@@ -148,7 +154,7 @@ public class TransferDetailMoreActivity extends BaseActivity {
             rvDevices.setLayoutManager(new LinearLayoutManager(this));
             rvDevices.setHasFixedSize(true);
             rvDevices.setAdapter(mAdapter);
-            rvDevices.addOnItemTouchListener(new OnItemChildClickListener() {
+            if (firstLoad) rvDevices.addOnItemTouchListener(new OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     mPosition = position;
@@ -171,6 +177,7 @@ public class TransferDetailMoreActivity extends BaseActivity {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int subpos, int parentPos, String type) {
                     if (TextUtils.equals("delete", type)) {
+                        mPosition = parentPos;
                         deleteDevMatch(subpos);
                     } else if (TextUtils.equals("match_device", type)) {
                     }

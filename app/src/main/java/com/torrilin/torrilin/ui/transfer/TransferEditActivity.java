@@ -28,8 +28,11 @@ import com.torrilin.torrilin.entity.element.CommonEntity;
 import com.torrilin.torrilin.entity.element.CommonMap;
 import com.torrilin.torrilin.entity.element.Transfer;
 import com.torrilin.torrilin.entity.element.TransferOutModelDetail;
+import com.torrilin.torrilin.model.CommonModel;
 import com.torrilin.torrilin.model.TransferModel;
+import com.torrilin.torrilin.ui.main.UndoListener;
 import com.torrilin.torrilin.ui.order.CommonDictionaryListActivity;
+import com.torrilin.torrilin.util.AlertUtils;
 import com.torrilin.torrilin.util.date.DateUtils;
 import com.torrilin.torrilin.util.rx.RxUtil;
 import com.torrilin.torrilin.widget.item.ItemLayout;
@@ -52,6 +55,8 @@ import javax.inject.Inject;
 public class TransferEditActivity extends BaseActivity {
 	@Inject
 	TransferModel mTransferModel;
+	@Inject
+	CommonModel mCommonModel;
 	@BindView(R.id.layout_main)
 	LinearLayout layoutMain;
 	@BindView(R.id.layout_store_out)
@@ -117,7 +122,7 @@ public class TransferEditActivity extends BaseActivity {
 
 	@Override
 	protected CharSequence getTitleName() {
-		return "新建调拨单";
+		return TextUtils.isEmpty(mTransferCode) ? "新建调拨单" : "修改调拨单";
 	}
 
 	@OnClick({R.id.layout_store_out, R.id.layout_store_in, R.id.layout_transfer_date, R.id.btn_add_device})
@@ -280,6 +285,10 @@ public class TransferEditActivity extends BaseActivity {
 		mParams.put("storeCode", mStoreCode);
 		mParams.put("calloutTime", mTransferTime);
 		mParams.put("reason", mReason);
+		// A resubmit names the transfer it replaces.
+		if (!mIsAdd) {
+			mParams.put("allotCode", mTransferCode);
+		}
 		// An empty remark leaves the "remarks" key out entirely.
 		if(!TextUtils.isEmpty(mRemark)){
 			mParams.put("remarks", mRemark);
@@ -549,6 +558,17 @@ public class TransferEditActivity extends BaseActivity {
 			btnNegative.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					AlertUtils.undo("是否撤回该单子?", TransferEditActivity.this, new UndoListener() {
+						@Override
+						public void undoSuccess() {
+							finish();
+						}
+
+						@Override
+						public void undoFailed() {
+
+						}
+					}, mCommonModel, mTransferCode);
 				}
 			});
 			btnPositive.setOnClickListener(new View.OnClickListener() {

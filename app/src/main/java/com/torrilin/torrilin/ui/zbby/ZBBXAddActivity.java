@@ -787,7 +787,7 @@ public class ZBBXAddActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in this order: device, completion time, warehouse. The submit chain is then: if
+     * Checks run in this order: device, completion time, service engineer. The submit chain is then: if
      * there are images, reuse fileId or fetch a new one, then uploadFile, then uploadFinal, then
      * submit. With no images it goes straight to submit.
      */
@@ -800,7 +800,7 @@ public class ZBBXAddActivity extends BaseActivity {
             ToastUtil.show(this, "请先选择时间");
             return;
         }
-        if (TextUtils.isEmpty(mWarehouseCode)) {
+        if (mSerUser == null) {
             ToastUtil.show(this, "请先选择服务工程师");
             return;
         }

@@ -361,7 +361,7 @@ public class ZBBXGDActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         int deleteIndex = mLayoutAddPartContainer.indexOfChild(partView);
-                        mLayoutAddPartContainer.removeViewAt(0);
+                        mLayoutAddPartContainer.removeViewAt(deleteIndex);
                         mPartList.remove(deleteIndex);
                         reloadData();
                     }
@@ -1085,7 +1085,7 @@ public class ZBBXGDActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     int deleteIndex = mLayoutAddPartContainer.indexOfChild(partView);
-                    mLayoutAddPartContainer.removeViewAt(0);
+                    mLayoutAddPartContainer.removeViewAt(deleteIndex);
                     mPartList.remove(deleteIndex);
                     reloadData();
                 }

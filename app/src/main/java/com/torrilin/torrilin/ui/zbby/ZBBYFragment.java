@@ -340,7 +340,8 @@ public class ZBBYFragment extends LazyFragment implements BaseQuickAdapter.Reque
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        // No page has arrived yet (null): nothing more to load until the first one does.
+        if (mIsLastPage == null || mIsLastPage) {
             // On the last page, loadMoreEnd is posted so it runs after the current load-more
             // callback returns.
             mRecyclerView.post(new Runnable() {

@@ -146,7 +146,7 @@ public class BaseToolbar extends Toolbar implements View.OnClickListener{
 			case R.id.toolbar_plus:onClickType = PLUS;break;
 			case R.id.toolbar_search:onClickType = SEARCH;break;
 			case R.id.toolbar_more:onClickType = MORE;break;
-			case R.id.toolbar_home:onClickType = CHOICE;break;
+			case R.id.toolbar_choice:onClickType = CHOICE;break;
 			default:break;
 		}
 		if(mOnToolbarListener!=null && !TextUtils.isEmpty(onClickType)){

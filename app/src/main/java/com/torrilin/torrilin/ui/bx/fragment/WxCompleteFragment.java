@@ -808,8 +808,10 @@ public class WxCompleteFragment extends BaseFragment {
         }else {
 		    itemDeviceHours.setText("");
         }
-		itemErrorType.setText(bxWResult.getTroubleTypeName());
-		itemErrorProperty.setText(bxWResult.getTroublePropertiesName());
+		// The codes are kept with the names, so a resubmission sends them back.
+		setErrorType(bxWResult.getTroubleType() == null ? null : String.valueOf(bxWResult.getTroubleType()),
+				bxWResult.getTroubleTypeName());
+		setErrorProperties(bxWResult.getTroubleProperties(), bxWResult.getTroublePropertiesName());
 		etErrorInfo.setText(bxWResult.getTroubleAppearance());
 		etErrorReason.setText(bxWResult.getTroubleReason());
 		etErrorHandlerResult.setText(bxWResult.getDealResult());

@@ -214,6 +214,7 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
         if (isFirstLoad && mEnterAdapter.getData() != null) {
             mEnterAdapter.getData().clear();
+            mEnterAdapter.notifyDataSetChanged();
         }
         mModel.getDevEnterList(pageNo, "")
                 .map(new Function<CursorPage<List<DevEnter>>, List<DevEnter>>() {

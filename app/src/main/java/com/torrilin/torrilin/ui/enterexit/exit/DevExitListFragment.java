@@ -208,6 +208,7 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
         if (isFirstLoad && mExitAdapter.getData() != null) {
             mExitAdapter.getData().clear();
+            mExitAdapter.notifyDataSetChanged();
         }
 
         mModel.getDevExitList(pageNo,"").map(new Function<CursorPage<List<DevExit>>, List<DevExit>>() {

@@ -176,7 +176,7 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
             mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    onItemClick(position);
+                    ApproveFragment.this.onItemClick(position);
                 }
             });
             View headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_view, null);
@@ -608,8 +608,8 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
         // Both the type and bizNo must be non-empty, or nothing opens.
         if (!TextUtils.isEmpty(status) && !TextUtils.isEmpty(bizNo)) {
             mZBBYModel.getPermission(status, bizNo)
-                    .compose(this.<List<Map<String, String>>>bindToLifecycle())
                     .map(RxUtil.<List<Map<String, String>>>transformerJsonResponse())
+                    .compose(this.<List<Map<String, String>>>bindToLifecycle())
                     .compose(RxUtil.<List<Map<String, String>>>applySchedulers())
                     .subscribe(new Observer<List<Map<String, String>>>() {
                         @Override

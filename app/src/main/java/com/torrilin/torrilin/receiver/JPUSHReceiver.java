@@ -40,23 +40,23 @@ public class JPUSHReceiver extends BroadcastReceiver {
         // Only NOTIFICATION_RECEIVED and NOTIFICATION_OPENED lead to further handling; other
         // actions are only logged.
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            Logger.d(TAG, "JPush用户注册成功");
+            Logger.t(TAG).d("JPush用户注册成功");
 
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            Logger.d(TAG, "接受到推送下来的自定义消息");
+            Logger.t(TAG).d("接受到推送下来的自定义消息");
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            Logger.d(TAG, "接受到推送下来的通知");
+            Logger.t(TAG).d("接受到推送下来的通知");
 
             receivingNotification(context,bundle);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Logger.d(TAG, "用户点击打开了通知");
+            Logger.t(TAG).d("用户点击打开了通知");
 
             openNotification(context,bundle);
 
         } else {
-            Logger.d(TAG, "Unhandled intent - " + intent.getAction());
+            Logger.t(TAG).d("Unhandled intent - " + intent.getAction());
         }
 
 
@@ -72,11 +72,11 @@ public class JPUSHReceiver extends BroadcastReceiver {
      */
     private void receivingNotification(Context context, Bundle bundle){
         String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        Logger.d(TAG, " title : " + title);
+        Logger.t(TAG).d(" title : " + title);
         String message = bundle.getString("cn.jpush.android.ALERT");
-        Logger.d(TAG, "message : " + message);
+        Logger.t(TAG).d("message : " + message);
         String extras = bundle.getString("cn.jpush.android.EXTRA");
-        Logger.d(TAG, "extras : " + extras);
+        Logger.t(TAG).d("extras : " + extras);
 
     }
 
@@ -101,7 +101,7 @@ public class JPUSHReceiver extends BroadcastReceiver {
             msc_biz_key = jsonObject.optString("msc-biz-key");
 
         } catch (Exception e) {
-            Logger.w(TAG, "Unexpected: extras is not a valid json", e);
+            Logger.t(TAG).w("Unexpected: extras is not a valid json: " + e);
             openMain(context,bundle);
             return;
         }

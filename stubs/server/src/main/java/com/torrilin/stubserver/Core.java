@@ -11,7 +11,6 @@ import java.util.List;
 
 import static com.torrilin.stubserver.Routes.C;
 import static com.torrilin.stubserver.Routes.R;
-import static com.torrilin.stubserver.Routes.RAW;
 
 final class Core {
     private Core() {

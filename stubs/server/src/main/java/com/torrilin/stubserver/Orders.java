@@ -5,7 +5,6 @@
 package com.torrilin.stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -824,9 +823,5 @@ final class Orders {
         J.put(rec, "invalidName", c.p("invalidName"));
         Flow.note(c, key, "作废", c.any("invalidReason", "reason"));
         c.stampUpdate(rec);
-    }
-
-    static JsonElement nn(JsonElement e) {
-        return e == null ? new JsonArray() : e;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in backend: the route table. Each entry is an HTTP verb and path (templates like {id} allowed),
-// the envelope the app's declared return type reads (R = JsonResponse, C = JsonCallback, RAW = the
-// handler's JSON as is) and a handler. The domain classes fill it in; StubServer dispatches to it.
+// the envelope the app's declared return type reads (R = JsonResponse, C = JsonCallback) and a
+// handler. The domain classes fill it in; StubServer dispatches to it.
 package com.torrilin.stubserver;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Routes {
-    enum Env { R, C, RAW }
+    enum Env { R, C }
 
     interface H {
         Object handle(Ctx c) throws Exception;
@@ -50,7 +50,6 @@ final class Routes {
 
     static final Env R = Env.R;
     static final Env C = Env.C;
-    static final Env RAW = Env.RAW;
 
     private final Map<String, Route> exact = new LinkedHashMap<>();
     private final List<Route> templated = new ArrayList<>();

@@ -80,7 +80,7 @@ final class Stock {
                     rows.add(device(d));
                 }
             }
-            List<JsonObject> list = c.q(rows).eq("productIdentity", "productIdentity").eq("store", "storeCode")
+            List<JsonObject> list = c.q(rows).eq("productIdentity", "productIdentity").like("store", "storeName", "storeCode")
                     .like("identityLike", "identity", "selfIdentity").noAuto().list();
             JsonObject page = Q.page(c, list);
             page.add("stockVo", heads(c.store.rows("devices")));

@@ -164,7 +164,11 @@ public final class Store {
     public synchronized JsonObject insert(String name, JsonObject o) {
         Coll c = coll(name);
         if (J.isEmpty(o, c.key)) {
-            J.put(o, c.key, c.prefix.isEmpty() ? String.valueOf(nextSeq()) : nextCode(c.prefix));
+            if (c.prefix.isEmpty()) {
+                J.put(o, c.key, nextSeq());
+            } else {
+                J.put(o, c.key, nextCode(c.prefix));
+            }
         }
         if (!o.has("id")) {
             J.put(o, "id", nextSeq());

@@ -50,6 +50,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         store = new Store();
         store.loadSeed();
+        Seeds.pictures(store);
         Core.install(routes);
         Crm.install(routes);
         Orders.install(routes);
@@ -93,7 +94,6 @@ public final class StubServer {
     public StubServer useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
-        System.setProperty("http.nonProxyHosts", "");
         return this;
     }
 
@@ -150,11 +150,15 @@ public final class StubServer {
             return;
         }
         if (req.host.equals(ANALYTICS_HOST)) {
-            JsonObject ev = req.jsonObj() != null ? req.jsonObj().deepCopy() : req.all();
-            J.put(ev, "path", req.path);
+            // the analytics library's ApiService: POST msc/data/upload with one event as JSON, answered as BaseEntity
+            if (!"POST".equals(req.method) || !"/msc/data/upload".equals(req.path) || req.jsonObj() == null) {
+                json(ex, 404, J.obj("code", 404, "success", false, "message", "no such endpoint: " + req.method + " " + req.path));
+                return;
+            }
+            JsonObject ev = req.jsonObj().deepCopy();
             J.put(ev, "receivedAt", J.now());
             store.insert("analytics", ev);
-            json(ex, 200, J.obj("code", 0, "errCode", 0, "success", true, "message", "ok", "data", null));
+            json(ex, 200, J.obj("code", 0, "success", true, "message", "ok"));
             return;
         }
         if (!APP_HOSTS.contains(req.host)) {
@@ -188,9 +192,7 @@ public final class StubServer {
             json(ex, 200, envelope(route.env, false, f.code, f.getMessage(), f.data));
             return;
         }
-        if (route.env == Routes.RAW) {
-            json(ex, 200, J.el(out));
-        } else if (out instanceof Msg) {
+        if (out instanceof Msg) {
             json(ex, 200, envelope(route.env, true, 0, ((Msg) out).message, ((Msg) out).data));
         } else {
             json(ex, 200, envelope(route.env, true, 0, "操作成功", out));
@@ -209,8 +211,9 @@ public final class StubServer {
     }
 
     /**
-     * JsonResponse: {errCode, success, message, data}. JsonCallback: {success, message, data, msg:{success,
-     * message}, errCode}. Both carry errCode so an interceptor can spot the expired login (10001).
+     * JsonResponse (errCode 0 = success): {errCode, success, message, data}. JsonCallback (and
+     * JsonCallResponse): {meta:{success, message}, data}, plus the same errCode/success/message at the
+     * top, so the expired-login answer (errCode 10001) looks the same in both.
      */
     static JsonObject envelope(Routes.Env env, boolean ok, int code, String message, Object data) {
         JsonObject o = new JsonObject();
@@ -219,7 +222,7 @@ public final class StubServer {
         J.put(o, "message", message);
         J.put(o, "data", data);
         if (env == Routes.C) {
-            J.put(o, "msg", J.obj("success", ok, "message", message));
+            J.put(o, "meta", J.obj("success", ok, "message", message));
         }
         return o;
     }

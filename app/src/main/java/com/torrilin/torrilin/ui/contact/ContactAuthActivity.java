@@ -34,7 +34,7 @@ import com.torrilin.torrilin.entity.element.AuthContact;
 import com.torrilin.torrilin.model.ContactModel;
 import com.torrilin.torrilin.model.UploadModel;
 import com.torrilin.torrilin.ui.camera.CustomCameraActivity;
-import com.torrilin.torrilin.util.FileUtils;
+import com.solmeren.base.utils.FileUtils;
 import com.torrilin.torrilin.util.image.ImageManager;
 import com.torrilin.torrilin.util.rx.RxUtil;
 import com.torrilin.torrilin.widget.item.ItemLayout;
@@ -325,7 +325,7 @@ public class ContactAuthActivity extends BaseActivity {
                 .map(new Function<Uri, File>() {
                     @Override
                     public File apply(Uri uri) throws Exception {
-                        String filePath = FileUtils.getFilePathByUri(ContactAuthActivity.this, uri);
+                        String filePath = FileUtils.getPathFromUri(ContactAuthActivity.this, uri);
                         return Luban.with(ContactAuthActivity.this).get(filePath);
                     }
                 })

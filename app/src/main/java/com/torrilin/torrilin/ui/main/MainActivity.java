@@ -49,6 +49,7 @@ import com.torrilin.torrilin.entity.element.SysRoleDTO;
 import com.torrilin.torrilin.entity.element.UserInfo;
 import com.torrilin.torrilin.flutter.FlutterNavigator;
 import com.torrilin.torrilin.model.LoginModel;
+import com.torrilin.torrilin.ui.common.CommonFragment;
 import com.torrilin.torrilin.ui.common.CreditInfoActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
 import com.torrilin.torrilin.ui.enterexit.SendEnterActivtity;
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity implements XURLRouterHandler {
         mFragmentList.add(BacklogFragment.newInstance());
         // Index 2 is the slot under the center button. onTabSelect never moves the pager there,
         // but the entry is still needed so that indexes 3 and 4 line up with their tabs.
-        mFragmentList.add(BacklogFragment.newInstance());
+        mFragmentList.add(CommonFragment.newInstance());
         // Dashboard page at tab index 3, which onTabSelect uses to send the refresh message.
         mFragmentList.add(FlutterFragment.newInstance("hrd://board_main"));
         mFragmentList.add(UserFragment.newInstance());
@@ -568,8 +569,8 @@ public class MainActivity extends BaseActivity implements XURLRouterHandler {
             switch (event.what) {
                 case REFRESH_BACKLOG:
                     try {
-                        // Tabs 1 and 2 both hold a BacklogFragment. The catch covers a current tab
-                        // index outside the fragment list.
+                        // Only tab 1 holds a BacklogFragment. The catch covers a current tab index
+                        // outside the fragment list.
                         if (mFragmentList.get(mTabLayout.getCurrentTab()) instanceof BacklogFragment) {
                             BacklogFragment fragment = (BacklogFragment) mFragmentList.get(mTabLayout.getCurrentTab());
                             fragment.beginRefresh();

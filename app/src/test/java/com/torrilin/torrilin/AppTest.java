@@ -1,0 +1,114 @@
+package com.torrilin.torrilin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torrilin.stubserver.StubServer;
+import com.torrilin.torrilin.ui.LoginActivity;
+import com.torrilin.torrilin.ui.main.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base of the app's job tests: each test gets a fresh stubs/server (the backend stand-in) as the JVM's HTTP
+ * proxy, an app booted by Robolectric from the manifest (ZnlApplication), and helpers to drive it as a user
+ * would: start from the launcher activity, log in, follow the screens the app opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0).useAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The launcher activity from the manifest, started and shown, with its 2 s splash run out. */
+    protected Activity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull(launch);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        return next(splash.get());
+    }
+
+    /** Starts, as Android would, the activity that {@code from} (or the app) asked to start last. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null && from != null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("no activity was started", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until {@code done} holds; background (io) work runs on its own threads. */
+    protected void waitFor(String what, Condition done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.holds()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** From the start: the login screen, phone and password typed, 登录 clicked; returns the screen it opens. */
+    protected Activity login(String phone, String password) {
+        LoginActivity login = (LoginActivity) launch();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        click(login, R.id.tv_login);
+        waitFor("login answer", () -> login.isFinishing()
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+}

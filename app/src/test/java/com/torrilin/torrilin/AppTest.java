@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torrilin.stubserver.StubServer;
 import com.torrilin.torrilin.ui.LoginActivity;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,8 +47,19 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // A new process on a device starts with fresh statics; Robolectric keeps one class loader for the run, so
+        // the next test's app must not inherit ARouter's context and handler or RxBus's subscribers from this one.
+        clearStatic(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
+        clearStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        clearStatic(com.hwangjr.rxbus.RxBus.class, "sBus", null);
+    }
+
+    private static void clearStatic(Class<?> cls, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** The launcher activity from the manifest, started and shown, with its 2 s splash run out. */
@@ -99,6 +114,43 @@ public abstract class AppTest {
         waitFor("login answer", () -> login.isFinishing()
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /** Logs in from the start, then opens the home grid's function {@code name}; returns the screen it opens. */
+    protected <T extends Activity> T openFunction(String name) {
+        Activity home = login(PHONE, PASSWORD);
+        waitFor("the function grid", () -> findText(home.getWindow().getDecorView(), name) != null);
+        View cell = findText(home.getWindow().getDecorView(), name);
+        while (cell.getId() != R.id.layout_main_item) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(home);
+    }
+
+    /** The first TextView under {@code root} showing exactly {@code text}, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast the app showed (ToastUtil's custom view or a plain one). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast was shown", toast);
+        View msg = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
+        return msg instanceof TextView ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static void click(Activity a, int id) {

@@ -50,10 +50,17 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         server.stop();
         // A new process on a device starts with fresh statics; Robolectric keeps one class loader for the run, so
-        // the next test's app must not inherit ARouter's context and handler or RxBus's subscribers from this one.
+        // the next test's app must not inherit ARouter's context and handler, the analytics singletons, RxBus's subscribers or FileProvider's
+        // roots (the old app's directories) from this one.
         clearStatic(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
         clearStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         clearStatic(com.hwangjr.rxbus.RxBus.class, "sBus", null);
+        clearStatic(com.solmeren.analytics.analyticslibrary.ZNAnalytics.class, "znAnalytics", null);
+        clearStatic(com.solmeren.analytics.analyticslibrary.http.HttpManager.class, "httpManager", null);
+        clearStatic(com.solmeren.analytics.analyticslibrary.exception.ExceptionHandler.class, "sCrashHandler", null);
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void clearStatic(Class<?> cls, String field, Object value) throws Exception {

@@ -125,7 +125,7 @@ public class JPUSHReceiver extends BroadcastReceiver {
             Customer customer = new Customer();
             customer.setCustomerCode(customer_code);
             ARouter.getInstance().build("/activity/customer_infomation")
-                    .withSerializable("customer", customer)
+                    .withString("customerCode", customer.getCustomerCode())
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
         } else {

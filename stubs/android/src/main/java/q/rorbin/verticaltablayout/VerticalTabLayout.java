@@ -167,5 +167,7 @@ public class VerticalTabLayout extends ScrollView {
             }
         }
         ft.commit();
+        // the page is there (created and resumed) before the tab listeners hear of the selection
+        mFragmentManager.executePendingTransactions();
     }
 }

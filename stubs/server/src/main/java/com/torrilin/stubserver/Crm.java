@@ -140,7 +140,16 @@ final class Crm {
             }
             return c.q(out).like("customerName", "customerName").noAuto().page();
         });
-        r.get("/api-crm/api/v2/credit/getCreditDetail", R, c -> credit(c.store, c.must("customers", c.need("custCode"))));
+        r.get("/api-crm/api/v2/credit/getCreditDetail", R, c -> {
+            // a contact's credit (the app sends its contactCode) is its customer's, with its own identity
+            JsonObject ct = c.store.get("contacts", c.need("custCode"));
+            JsonObject cr = credit(c.store, c.must("customers", ct == null ? c.need("custCode") : J.str(ct, "customerCode")));
+            if (ct != null) {
+                J.put(cr, "idcardNum", mask(J.str(ct, "idcardNum")));
+                J.put(cr, "realName", J.str(ct, "realName", ""));
+            }
+            return cr;
+        });
         r.get("/api-crm/api/v2/credit/getCustEnterpriseVerifyMsg", R, c -> {
             JsonObject cu = c.must("customers", c.need("custCode"));
             JsonObject cr = credit(c.store, cu);
@@ -226,7 +235,10 @@ final class Crm {
             J.put(f, "followTime", J.str(f, "followTimeStr", J.now()));
             J.put(f, "nextFollowTime", J.str(f, "nextFollowTimeStr", ""));
             J.put(f, "expectedDate", J.str(f, "expectedDateStr", ""));
-            Link.dictName(c.store, f, "customerCooperationState", "vip_customer_customer_type", "customerCooperationStateStr");
+            Link.dictName(c.store, f, "customerCooperationState", "vip_customer_cooperation_state", "customerCooperationStateStr");
+            // a project visit records the visit stage sent with the project's fields
+            J.putIfEmpty(f, "projectFollowStage", c.req.form.get("crmProject.projectFollowStage"));
+            Link.dictName(c.store, f, "projectFollowStage", "vip_project_follow_stage", "projectFollowStageCNS");
             Link.fill(c.store, f);
             J.putIfEmpty(f, "custName", J.str(f, "customerName"));
             c.store.insert("follows", f);
@@ -342,6 +354,12 @@ final class Crm {
             if (ct == null) {
                 ct = c.store.find("contacts", "contactTel", mobile);
             }
+            // userId is the customer's code: without a mobile (Flutter's gotoAuth) its primary contact is certified
+            if (ct == null && mobile == null) {
+                for (JsonObject o : c.store.findAll("contacts", "customerCode", J.str(b, "userId"))) {
+                    ct = "1".equals(J.str(o, "firstContract")) ? o : ct;
+                }
+            }
             if (ct == null) {
                 throw new Fail(404, "联系人不存在");
             }
@@ -420,8 +438,9 @@ final class Crm {
             JsonObject p = c.must("projects", c.need("projectCode"));
             JsonObject b = c.body();
             String name = J.str(b, "projectName");
-            if (name != null && duplicate(c, name, J.str(p, "projectCode")) != null) {
-                throw new Fail(55555, "工程名称已存在", J.obj("createByName", J.str(p, "createName")));
+            JsonObject dup = name == null ? null : duplicate(c, name, J.str(p, "projectCode"));
+            if (dup != null) {
+                throw new Fail(55555, "工程名称已存在", J.obj("createByName", J.str(dup, "createName")));
             }
             J.merge(p, b);
             projectNames(c.store, p);
@@ -568,19 +587,21 @@ final class Crm {
     }
 
     /**
-     * Credit of a customer, computed from what is certified: enterprise +120, a certified contact +80,
-     * each completed order +10 (from 560). A..E by score; E without a payment method means no deal.
+     * Credit of a customer on the app's 0-100 scale (its credit ring), computed from what is certified:
+     * enterprise +12, a certified contact +8, each completed order +1 (from 56, at most 100). A..E by score;
+     * E without a payment method means no deal.
      */
     static JsonObject credit(Store s, JsonObject cu) {
-        int score = 560;
+        int score = 56;
         boolean ent = J.num(cu, "entAuthStatus", 0) == 1;
         boolean person = contactAuthed(s, cu);
-        score += ent ? 120 : 0;
-        score += person ? 80 : 0;
+        score += ent ? 12 : 0;
+        score += person ? 8 : 0;
         for (JsonObject o : s.findAll("orders", "customerCode", J.str(cu, "customerCode"))) {
-            score += J.num(o, "status", 0) == 50 ? 10 : 0;
+            score += J.num(o, "status", 0) == 50 ? 1 : 0;
         }
-        String level = score >= 740 ? "A" : score >= 700 ? "B" : score >= 640 ? "C" : score >= 600 ? "D" : "E";
+        score = Math.min(score, 100);
+        String level = score >= 74 ? "A" : score >= 70 ? "B" : score >= 64 ? "C" : score >= 60 ? "D" : "E";
         String pay = "A".equals(level) || "B".equals(level) ? "后付" : "C".equals(level) || "D".equals(level) ? "先付" : "";
         JsonObject main = primaryContact(s, J.str(cu, "customerCode"));
         return J.obj("creditScore", score, "creditLevel", level, "assessTime", J.today(),

@@ -93,12 +93,13 @@ final class Files {
             first.add("list", all);
             return first;
         });
-        r.get("/api-oss/api/v2/oss/getSecurityToken", R, c -> J.obj(
+        // the STS credentials handed out are kept: OSS accepts an upload signed with them only
+        r.get("/api-oss/api/v2/oss/getSecurityToken", R, c -> c.store.insert("stsTokens", J.obj(
                 "accessKeyId", "STS.stub-" + c.userCode(),
                 "accessKeySecret", "stub-secret",
                 "securityToken", "stub-sts-" + c.store.nextSeq(),
                 "expiration", J.now(),
-                "bucket", "example-oss-bucket"));
+                "bucket", "example-oss-bucket")).deepCopy());
         r.post("/api-crm/api/v2/auth/user/verify/ocrIDCard", R, c -> ocr(c, "ocrPersons"));
         r.post("/api-vip/api/enterprise/verify/ocrIDCard", R, c -> ocr(c, "ocrEnterprises"));
     }
@@ -179,6 +180,12 @@ final class Files {
         switch (req.method) {
             case "PUT":
             case "POST": {
+                JsonObject sts = s.store().get("stsTokens", req.header("x-oss-security-token"));
+                String auth = req.header("Authorization");
+                if (sts == null || auth == null || !auth.startsWith("OSS " + J.str(sts, "accessKeyId") + ":")) {
+                    StubServer.send(ex, 403, "application/xml", ossError("InvalidAccessKeyId", "no STS token handed out"));
+                    return;
+                }
                 String type = req.header("Content-Type");
                 s.store().putFile(key, type == null ? guess(object) : type, req.body, object);
                 ex.getResponseHeaders().set("ETag", etag);

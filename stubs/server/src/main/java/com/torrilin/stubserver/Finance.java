@@ -101,14 +101,14 @@ final class Finance {
                         "beginDate", last == null ? begin : last, "endDate", rented ? J.today() : dateOnly(J.str(d, "exitRentDate")),
                         "lastDate", last == null ? "" : last, "category", J.str(d, "category"), "categoryDesc", J.str(d, "categoryName"),
                         "meter", J.str(d, "shigh"), "meterDesc", J.str(d, "shighName"),
-                        "rentStatus", rented ? "1" : "2", "rentStatusDesc", rented ? "在租" : "已退租", "day", 0, "selected", false));
+                        "rentStatus", rented ? "2" : "1", "rentStatusDesc", rented ? "在租" : "已退租", "day", 0, "selected", false));
             }
             List<Map<String, String>> reqs = new ArrayList<>();
             for (JsonObject ch : c.store.findAll("charges", "orderCode", order)) {
                 if (J.num(ch, "serviceStatus", 1) == 2) {
                     Map<String, String> m = new LinkedHashMap<>();
                     m.put("code", J.str(ch, "payreqCode"));
-                    m.put("amount", J.str(ch, "reportAmount"));
+                    m.put("reqAmount", J.str(ch, "reportAmount"));
                     m.put("date", J.str(ch, "paymentTime"));
                     reqs.add(m);
                 }
@@ -118,7 +118,7 @@ final class Finance {
                 if (J.num(rf, "approveStatus", 0) == Flow.APPROVED_DONE) {
                     Map<String, String> m = new LinkedHashMap<>();
                     m.put("code", J.str(rf, "refundCode"));
-                    m.put("amount", J.str(rf, "refundAmount"));
+                    m.put("refAmount", J.str(rf, "refundAmount"));
                     refunds.add(m);
                 }
             }
@@ -249,7 +249,15 @@ final class Finance {
         r.post("/api-fms/api/v1/adjustment/cancelReceivablesAdj", R, c -> cancel(c, "receivables", "adjReceivableCode"));
         r.get("/api-fms/api/v1/refund/list4App", R, c -> c.q("refunds").eq("status", "approveStatus")
                 .eq("orderCode", "orderCode").like("searchKey", "refundCode", "custName", "orderCode").noAuto().page());
-        r.get("/api-fms/api/v1/refund/detail", R, c -> c.must("refunds", c.need("refundCode")).deepCopy());
+        r.get("/api-fms/api/v1/refund/detail", R, c -> {
+            JsonObject rf = c.must("refunds", c.need("refundCode")).deepCopy();
+            // the backend answers every amount, 0 when the refund's reason leaves it unset
+            for (String f : new String[]{"receivableBalance", "totalPayreqAmount", "refundAmount", "bondAmount",
+                    "originalTotalPayreqAmount", "afterTotalPayreqAmount"}) {
+                J.putIfEmpty(rf, f, 0);
+            }
+            return rf;
+        });
         r.get("/api-fms/api/v1/refund/getReceivable", R, c -> balances(c.store, c.must("orders", c.need("orderCode")).get("orderCode").getAsString()));
         r.get("/api-fms/api/v1/refund/orderCustNameList", R, c -> {
             Map<String, Double> sums = new LinkedHashMap<>();
@@ -594,7 +602,8 @@ final class Finance {
                         && J.str(found[1], "category", "").equals(J.str(d, "category"))
                         && J.str(found[1], "shigh", "").equals(J.str(d, "shigh"))) {
                     out.add(J.obj("devCode", J.str(d, "devCode"), "brand", J.str(d, "brand"), "productName", J.str(d, "productName"),
-                            "cotegoryCode", J.str(d, "category"), "cotegoryName", J.str(d, "categoryName"),
+                            // the app shows cotegoryCode as the device's 出厂编号 and sends it back as devCode
+                            "cotegoryCode", J.str(d, "devCode"), "cotegoryName", J.str(d, "categoryName"),
                             "shigh", J.toInt(J.str(d, "shigh"), 0), "shighName", J.str(d, "shighName"), "isChecked", false));
                 }
             }
@@ -608,21 +617,28 @@ final class Finance {
             if (st != 30 && st != 40) {
                 throw new Fail(500, "当前状态不可选择设备");
             }
-            JsonObject dev = Dev.must(c.store, c.need("devCode"));
-            if (Dev.status(dev) != Dev.FREE || !J.isEmpty(dev, "lockedFor")) {
-                throw new Fail(30002, "该设备不可调拨");
+            // the app sends every picked device at once, their codes joined with commas
+            List<JsonObject> devs = new ArrayList<>();
+            for (String code : c.need("devCode").split(",")) {
+                JsonObject dev = Dev.must(c.store, code.trim());
+                if (Dev.status(dev) != Dev.FREE || !J.isEmpty(dev, "lockedFor")) {
+                    throw new Fail(30002, "该设备不可调拨");
+                }
+                devs.add(dev);
             }
-            if (J.num(d, "remain", 0) <= 0) {
+            if (J.num(d, "remain", 0) < devs.size()) {
                 throw new Fail(500, "已选满");
             }
-            JsonObject m = J.obj("allotCargoOutCode", c.store.nextCode("DBM"), "allotDetailCode", J.str(d, "allotDetailCode"),
-                    "cargoCode", J.str(dev, "devCode"), "cargoName", J.str(dev, "productName"), "productName", J.str(dev, "productName"),
-                    "outStatus", 1, "outMatchPerson", c.userName(), "outMatchdate", J.now(), "enterStatus", 0,
-                    "createBy", c.userCode(), "createDate", J.now());
-            J.arrAt(d, "list").add(m);
-            J.put(d, "remain", J.num(d, "remain", 0) - 1);
-            J.put(d, "deviceNum", J.num(d, "deviceNum", 0) + 1);
-            J.put(dev, "lockedFor", J.str(t, "allotCode"));
+            for (JsonObject dev : devs) {
+                JsonObject m = J.obj("allotCargoOutCode", c.store.nextCode("DBM"), "allotDetailCode", J.str(d, "allotDetailCode"),
+                        "cargoCode", J.str(dev, "devCode"), "cargoName", J.str(dev, "productName"), "productName", J.str(dev, "productName"),
+                        "outStatus", 1, "outMatchPerson", c.userName(), "outMatchdate", J.now(), "enterStatus", 0,
+                        "createBy", c.userCode(), "createDate", J.now());
+                J.arrAt(d, "list").add(m);
+                J.put(d, "remain", J.num(d, "remain", 0) - 1);
+                J.put(d, "deviceNum", J.num(d, "deviceNum", 0) + 1);
+                J.put(dev, "lockedFor", J.str(t, "allotCode"));
+            }
             J.put(t, "status", 40);
             boolean full = true;
             for (JsonObject x : J.objects(J.arrAt(t, "serDevAllotOutModelDetail"))) {

@@ -671,6 +671,15 @@ final class Orders {
         Link.fill(c.store, d);
         J.put(d, "showTypeName", J.str(d, "shighName", "") + J.str(d, "categoryName", ""));
         double day = J.toDouble(J.str(d, "dayRentPrice"), 0);
+        JsonObject guide = price(c.store, J.str(d, "category"), J.str(d, "shigh"));
+        if (guide != null) {
+            // the guide prices and commissions of the model, as price/calculate gives them when the row is priced
+            double dayGuide = J.toDouble(J.str(guide, "dayGuidePrice"), 0);
+            J.putIfEmpty(d, "dayGuidePrice", J.str(guide, "dayGuidePrice"));
+            J.putIfEmpty(d, "monthGuidePrice", J.str(guide, "monthGuidePrice"));
+            J.putIfEmpty(d, "guidePriceCommission", String.valueOf(Math.round(dayGuide * 0.05)));
+            J.putIfEmpty(d, "rentPriceCommission", String.valueOf(Math.round(day * 0.05)));
+        }
         J.put(d, "estimateCost", String.valueOf(Math.round(day * num * J.num(d, "days", 0))));
         c.stampNew(d);
         return c.store.insert("orderDevs", d);
@@ -719,8 +728,12 @@ final class Orders {
         JsonObject v = o.deepCopy();
         String code = J.str(o, "orderCode");
         JsonArray devs = new JsonArray();
+        boolean open = J.num(o, "status", 10) < 50;
         for (JsonObject d : s.findAll("orderDevs", "orderCode", code)) {
-            devs.add(d.deepCopy());
+            JsonObject dv = d.deepCopy();
+            // a demand can still be rescheduled (use date, locked vehicles) while some of it has not entered
+            J.put(dv, "operateFlag", open && J.num(d, "remainNum", 0) > 0);
+            devs.add(dv);
         }
         v.add("orderDevList", devs);
         J.put(v, "demandNum", demandNum(s, o));

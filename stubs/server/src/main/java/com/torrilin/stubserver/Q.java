@@ -88,8 +88,9 @@ final class Q {
         return this;
     }
 
+    /** Newest first; rows without the field come last. */
     Q sortDesc(String field) {
-        rows.sort((a, b) -> String.valueOf(J.str(b, field)).compareTo(String.valueOf(J.str(a, field))));
+        rows.sort((a, b) -> J.str(b, field, "").compareTo(J.str(a, field, "")));
         return this;
     }
 

@@ -47,6 +47,7 @@ final class Service {
             J.put(rp, "status", 20);
             J.put(rp, "approvalStatus", 1);
             J.put(rp, "type", 1);
+            J.put(rp, "repairType", 0);
             Link.dictName(c.store, rp, "repairSource", "ser_repair_source", "repairSourceName");
             Link.fill(c.store, rp);
             JsonObject p = c.store.get("projects", J.str(rp, "projectCode"));

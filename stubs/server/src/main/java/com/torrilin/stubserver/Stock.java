@@ -314,8 +314,13 @@ final class Stock {
             double lat = J.toDouble(c.p("baseLatitude"), 31.23);
             double lon = J.toDouble(c.p("baseLongitude"), 121.47);
             double radius = J.toDouble(c.p("radius"), 5000);
-            String filter = c.p("filterFlag");
+            // filterFlag: 0 the cars only, 1 the cars and the filter options, 2 the options only
+            String flag = c.p("filterFlag") == null ? "1" : c.p("filterFlag");
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            Map<String, Map<String, String>> options = new LinkedHashMap<>();
+            for (String[] f : FIND_CAR_FILTERS) {
+                options.put(f[0], new LinkedHashMap<>());
+            }
             int total = 0;
             for (JsonObject d : c.store.rows("devices")) {
                 if (J.isEmpty(d, "latitude")) {
@@ -325,16 +330,26 @@ final class Stock {
                 if (km * 1000 > radius) {
                     continue;
                 }
-                if (filter != null && !filter.isEmpty() && !"0".equals(filter) && !filter.equals(J.str(d, "category"))) {
-                    continue;
-                }
                 JsonObject car = J.obj("rentStatus", String.valueOf(Dev.status(d)), "rentStatusDesc", Dev.statusName(Dev.status(d)),
                         "runStatus", "0", "communicateState", J.str(d, "communicateState", "1"), "brand", J.str(d, "brand"),
-                        "shightDesc", J.str(d, "shighName"), "identity", J.str(d, "devCode"), "selfIdentity", J.str(d, "selfIdentity"),
+                        "shight", J.str(d, "shigh"), "shightDesc", J.str(d, "shighName"), "identity", J.str(d, "devCode"), "selfIdentity", J.str(d, "selfIdentity"),
                         "address", J.str(d, "address"), "model", J.str(d, "model"), "categoryName", J.str(d, "categoryName"),
                         "categoryCode", J.str(d, "category"), "distance", (int) Math.round(km * 1000),
                         "distanceDesc", String.format("%.1fkm", km), "gpsDuration", 0, "gpsDurationDesc", "刚刚",
                         "carLongitude", J.str(d, "longitude"), "carLatitude", J.str(d, "latitude"), "isLast", false);
+                boolean chosen = true;
+                for (String[] f : FIND_CAR_FILTERS) {
+                    options.get(f[0]).put(J.str(car, f[1]), f[2].isEmpty() ? J.str(car, f[1]) : J.str(car, f[2]));
+                    // a filter is the chosen option ids joined with "|"; none chosen lets every car through
+                    String chosenIds = c.p(f[1]);
+                    if (chosenIds != null && !chosenIds.isEmpty()
+                            && !java.util.Arrays.asList(chosenIds.split("\\|")).contains(J.str(car, f[1]))) {
+                        chosen = false;
+                    }
+                }
+                if (!chosen) {
+                    continue;
+                }
                 String group = J.str(d, "projectName", J.str(d, "warehouseName", "其他"));
                 groups.computeIfAbsent(group, k -> new ArrayList<>()).add(car);
                 total++;
@@ -345,16 +360,24 @@ final class Stock {
                         "totalByProject", 1, "cargoResults", J.arr(e.getValue())));
             }
             JsonArray filters = new JsonArray();
-            JsonArray options = new JsonArray();
-            for (JsonObject cat : J.objects(J.arrAt(c.store.extras(), "deviceCategories"))) {
-                options.add(J.obj("conditionId", J.str(cat, "category"), "conditionName", J.str(cat, "categoryName"),
-                        "select", J.str(cat, "category").equals(filter)));
+            for (String[] f : FIND_CAR_FILTERS) {
+                JsonArray opts = new JsonArray();
+                for (Map.Entry<String, String> o : options.get(f[0]).entrySet()) {
+                    String name = "communicateState".equals(f[1]) ? ("0".equals(o.getKey()) ? "在线" : "离线")
+                            : "runStatus".equals(f[1]) ? ("0".equals(o.getKey()) ? "未运行" : "运行中") : o.getValue();
+                    opts.add(J.obj("conditionId", o.getKey(), "conditionName", name, "select", false));
+                }
+                filters.add(J.obj("conditionName", f[0], "searchFilterVOList", opts));
             }
-            filters.add(J.obj("conditionName", "设备类型", "searchFilterVOList", options));
-            return J.obj("total", total, "totalByCar", total, "totalByProject", groups.size(), "cargoList", cargo,
-                    "filterInfoList", filters);
+            return J.obj("total", total, "totalByCar", total, "totalByProject", groups.size(),
+                    "cargoList", "2".equals(flag) ? new JsonArray() : cargo, "filterInfoList", "0".equals(flag) ? new JsonArray() : filters);
         });
     }
+
+    /** The find-car filters: condition name, the request parameter (and car field) it filters on, the field naming an option. */
+    private static final String[][] FIND_CAR_FILTERS = {
+            {"GPS状态", "communicateState", ""}, {"租赁状态", "rentStatus", "rentStatusDesc"},
+            {"运行状态", "runStatus", ""}, {"品牌", "brand", ""}, {"平台高度", "shight", "shightDesc"}};
 
     // ------------------------------------------------------------------ helpers
 
@@ -511,7 +534,10 @@ final class Stock {
 
     /** The map library's DeviceCoordinate. */
     static JsonObject coordinate(JsonObject d) {
-        return J.obj("devCode", J.str(d, "devCode"), "model", J.str(d, "model"), "categoryCode", J.str(d, "category"),
+        // the map's device types: 剪叉 FORK, 直臂 STRAIGHT, 曲臂 CROOKED (DeviceCoordinate)
+        String type = "1".equals(J.str(d, "category")) ? "FORK" : "2".equals(J.str(d, "category")) ? "STRAIGHT"
+                : "3".equals(J.str(d, "category")) ? "CROOKED" : J.str(d, "category");
+        return J.obj("devCode", J.str(d, "devCode"), "model", J.str(d, "model"), "categoryCode", type,
                 "latitude", J.str(d, "latitude"), "longitude", J.str(d, "longitude"), "lockState", J.isEmpty(d, "lockedFor") ? 0 : 1,
                 "inGeofence", 1, "isLast", false);
     }

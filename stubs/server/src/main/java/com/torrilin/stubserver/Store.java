@@ -99,6 +99,7 @@ public final class Store {
         define("cities", "id", "");
         define("gpsFences", "id", "");
         define("analytics", "eventCode", "EV");
+        define("stsTokens", "securityToken", "");
         define("messages", "msgCode", "SMS");
     }
 

@@ -1,7 +1,5 @@
 package com.torrilin.torrilin.stock.data;
 
-import com.torrilin.torrilin.entity.element.Device;
-
 import java.util.List;
 
 /**
@@ -12,7 +10,7 @@ public class DeviceList {
     private int total;//总数
     private boolean isLastPage;//是否最后一页
     private int pageNum;//当前页码
-    private List<Device> list;//设备
+    private List<DeviceBean> list;//设备
 
     public void setTotal(int total) {
         this.total = total;
@@ -26,7 +24,7 @@ public class DeviceList {
         this.pageNum = pageNum;
     }
 
-    public void setList(List<Device> list) {
+    public void setList(List<DeviceBean> list) {
         this.list = list;
     }
 
@@ -36,5 +34,5 @@ public class DeviceList {
 
     public int getPageNum() { return pageNum; }
 
-    public List<Device> getList() { return list; }
+    public List<DeviceBean> getList() { return list; }
 }

@@ -256,6 +256,22 @@ public class SelectDevListActivity extends BaseActivity {
                             }
 
                             break;
+                        case REQUEST_CODE_TRANSFER:
+                            TransferDev transferDev = mTransferAdapter.getItem(position);
+                            if (null != transferDev && view.getId() == R.id.layout) {
+                                ImageView ivChoice = (ImageView) view.findViewById(R.id.iv_choice);
+                                // 多选, at most the unselected number of the device need
+                                if (!mSelectedTransferDevList.contains(transferDev)) {
+                                    if (mSelectedTransferDevList.size() < MaxChoice) {
+                                        ivChoice.setImageResource(R.mipmap.btn_selected);
+                                        mSelectedTransferDevList.add(transferDev);
+                                    }
+                                } else {
+                                    ivChoice.setImageResource(R.mipmap.btn_normal);
+                                    mSelectedTransferDevList.remove(transferDev);
+                                }
+                            }
+                            break;
                     }
                 }
             });

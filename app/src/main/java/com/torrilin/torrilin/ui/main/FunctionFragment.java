@@ -55,9 +55,9 @@ public class FunctionFragment extends BaseFragment {
     static {
         ICONS.put("订单", R.mipmap.ic_order);
         ICONS.put("客户", R.mipmap.ic_customer_select);
-        ICONS.put("项目", R.mipmap.ic_project_select);
+        ICONS.put("工程", R.mipmap.ic_project_select);
         ICONS.put("联系人", R.mipmap.ic_contact_select);
-        ICONS.put("商品", R.mipmap.ic_device);
+        ICONS.put("产品", R.mipmap.ic_device);
         ICONS.put("进退场", R.mipmap.ic_send_enter_exit);
         ICONS.put("门店", R.mipmap.icon_s);
         ICONS.put("库存", R.mipmap.ic_hint_dev);
@@ -69,7 +69,7 @@ public class FunctionFragment extends BaseFragment {
         ICONS.put("报停", R.mipmap.icon_xs);
         ICONS.put("销售报停", R.mipmap.icon_xshs);
         ICONS.put("报修", R.mipmap.icon_js);
-        ICONS.put("维修变更", R.mipmap.ic_apply_delay);
+        ICONS.put("维修换机", R.mipmap.ic_apply_delay);
         ICONS.put("整备保养", R.mipmap.icon_ys1);
         ICONS.put("索赔", R.mipmap.ic_contract);
         ICONS.put("找车", R.mipmap.icon_lk);
@@ -244,13 +244,13 @@ public class FunctionFragment extends BaseFragment {
             case "客户":
                 navigator.navigateToCustomerList();
                 break;
-            case "项目":
+            case "工程":
                 navigator.navigateToProjectList();
                 break;
             case "联系人":
                 FlutterNavigator.navigateToContact(activity, new HashMap());
                 break;
-            case "商品":
+            case "产品":
                 navigator.navigateToProductList();
                 break;
             case "进退场":
@@ -286,7 +286,7 @@ public class FunctionFragment extends BaseFragment {
             case "报修":
                 ARouter.getInstance().build("/activity/bx_list").navigation();
                 break;
-            case "维修变更":
+            case "维修换机":
                 navigator.navigateToRepairChangeList();
                 break;
             case "整备保养":

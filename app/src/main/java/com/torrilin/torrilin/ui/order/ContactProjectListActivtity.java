@@ -81,9 +81,9 @@ public class ContactProjectListActivtity extends BaseActivity implements BaseQui
 
         // A tap posts the chosen project on RxBus for any subscriber, then closes this list. A
         // null item still closes the list but posts nothing.
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Project selectedProject = (Project) mAdapter.getItem(position);
                 if (selectedProject != null) {
                     RxBus.get().post(selectedProject);

@@ -259,7 +259,7 @@ public class OrderDetailDevNeedsFragment extends LazyFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

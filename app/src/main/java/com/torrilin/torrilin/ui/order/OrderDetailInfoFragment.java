@@ -177,6 +177,7 @@ public class OrderDetailInfoFragment extends LazyFragment {
                     intent.putExtra("lng",
                             Double.parseDouble(mOrder.getOrderInfo().getLon()));
                     intent.putExtra("address", mOrder.getOrderInfo().getJobAddress());
+                    intent.putExtra("isShowDetail", true);
                     startActivity(intent);
                 }
             });

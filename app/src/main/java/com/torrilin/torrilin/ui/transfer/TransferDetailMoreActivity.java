@@ -227,7 +227,7 @@ public class TransferDetailMoreActivity extends BaseActivity {
                 final TransferMatch transferMatch = devMatchList.get(subPosition);
                 if (transferMatch != null && !TextUtils.isEmpty(transferMatch.getCargoCode())) {
                     ((TransferApi) mTransferModel.getService())
-                            .serDevAllotMatcDelete(transferMatch.getCargoCode())
+                            .serDevAllotMatcDelete(transferMatch.getAllotCargoOutCode())
                             .compose(this.<JsonResponse>bindToLifecycle())
                             .compose(RxUtil.<JsonResponse>applySchedulers())
                             .subscribe(new Observer<JsonResponse>() {

@@ -787,9 +787,9 @@ public class ZBBXAddActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in this order: device, completion time, service engineer. The submit chain is then: if
-     * there are images, reuse fileId or fetch a new one, then uploadFile, then uploadFinal, then
-     * submit. With no images it goes straight to submit.
+     * Checks run in this order: device, completion time, service engineer. The submit chain is
+     * then: if there are images, reuse fileId or fetch a new one, then uploadFile, then uploadFinal,
+     * then submit. With no images it goes straight to submit.
      */
     private void getFiledId() {
         if (mDevice == null || (mDevice != null && TextUtils.isEmpty(mDevice.getDeviceID()))) {

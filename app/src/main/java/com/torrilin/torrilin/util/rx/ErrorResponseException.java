@@ -1,6 +1,6 @@
 package com.torrilin.torrilin.util.rx;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Constructors that omit statusCode or code leave them at 0, so 0 means "not supplied".
@@ -67,9 +67,13 @@ public class ErrorResponseException extends RuntimeException {
      */
     @Override
     public String toString() {
-        // Serializes this exception's fields as JSON with Gson. Use toLocalString for the usual
-        // Throwable text.
-        return (new Gson()).toJson(this);
+        // This exception's own fields as JSON (Gson over the Throwable itself would walk its
+        // self-referencing cause). Use toLocalString for the usual Throwable text.
+        JsonObject json = new JsonObject();
+        json.addProperty("statusCode", statusCode);
+        json.addProperty("code", code);
+        json.addProperty("message", message);
+        return json.toString();
     }
 
     public String toLocalString() {

@@ -121,7 +121,7 @@ public class CustomerEditTest extends CrmTest {
         CusDistributionActivtity share = next(detail);
         click(share, R.id.tv_confirm);
         waitFor("refusal", () -> server.requests().stream().anyMatch(r -> r.endsWith("/crmCustomerUpdate")));
-        waitFor("refusal shown", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        waitFor("refusal shown", () -> share.getString(R.string.network_response_err).equals(lastToast()));
         assertEquals(share.getString(R.string.network_response_err), lastToast());
         assertFalse(share.isFinishing());
         assertEquals("U003", server.store().get("customers", "CUS0002").get("userCode").getAsString());

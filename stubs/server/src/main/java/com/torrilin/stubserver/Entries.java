@@ -50,7 +50,7 @@ final class Entries {
             JsonObject o = c.must("orders", c.need("orderCode"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : c.store.findAll("orderDevs", "orderCode", J.str(o, "orderCode"))) {
-                int remain = J.num(d, "remainNum", 0);
+                int remain = J.num(d, "remainNum", 0) + returned(c.store, J.str(d, "orderDevCode"));
                 JsonObject v = J.pick(d, "orderCode", "orderDevCode", "category", "categoryName", "shigh", "shighName", "num",
                         "dayRentPrice", "monthRentPrice", "days", "warehouseCode", "warehouseName", "type", "useDate");
                 J.put(v, "notEnterNum", remain);
@@ -627,6 +627,22 @@ final class Entries {
             }
         }
         return false;
+    }
+
+    /** Devices of an order demand held by entry sheets sent back (rejected or withdrawn): theirs to send again. */
+    private static int returned(Store st, String orderDevCode) {
+        int n = 0;
+        for (JsonObject s : st.rows("devEnters")) {
+            int approval = J.num(s, "approvalStatus", 0);
+            if (J.num(s, "status", 0) == 10 && (approval == Flow.REJECTED || approval == Flow.WITHDRAWN)) {
+                for (JsonObject d : J.objects(J.arrAt(s, "serDevEnterDemandList"))) {
+                    if (orderDevCode != null && orderDevCode.equals(J.str(d, "orderDevCode"))) {
+                        n += J.num(d, "num", 0) - J.num(d, "addNum", 0);
+                    }
+                }
+            }
+        }
+        return n;
     }
 
     private static int rentedOf(Store st, String orderDevCode) {

@@ -417,7 +417,8 @@ final class Stock {
         String status = c.p("status");
         String key = c.p("searchKey");
         for (JsonObject d : c.store.rows("devices")) {
-            if (in(cat, J.str(d, "category")) && in(sh, J.str(d, "shigh")) && in(brand, J.str(d, "brand")) && in(store, J.str(d, "storeCode"))
+            if (in(cat, J.str(d, "category")) && (in(sh, J.str(d, "shigh")) || in(sh, J.str(d, "shighName"))) && in(brand, J.str(d, "brand"))
+                    && (in(store, J.str(d, "storeCode")) || in(store, J.str(d, "storeName")))
                     && in(status, String.valueOf(Dev.status(d)))
                     && (key == null || key.isEmpty() || J.str(d, "productName", "").contains(key) || J.str(d, "model", "").contains(key))) {
                 out.add(d);

@@ -1,0 +1,46 @@
+package com.torrilin.torrilin.service;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.finance.FinanceTest;
+import com.torrilin.torrilin.adapter.MainFunctionAdapter;
+
+import java.util.List;
+
+/** Opens any home-grid function, also those below the first screenful of the grid. */
+public abstract class ServiceTest extends FinanceTest {
+
+    protected <T extends Activity> T openGrid(String name) {
+        Activity home = login(PHONE, PASSWORD);
+        List<RecyclerView> lists = new java.util.ArrayList<>();
+        waitFor("the function grid", () -> {
+            lists.clear();
+            collect(home.getWindow().getDecorView(), lists);
+            return !lists.isEmpty() && lists.get(0).getAdapter().getItemCount() > 0;
+        });
+        RecyclerView grid = lists.get(0);
+        int at = 0;
+        while (!name.equals(((MainFunctionAdapter) grid.getAdapter()).getData().get(at).getTabTitle())) {
+            at++;
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 6000);
+        grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.layout_main_item).performClick();
+        idle();
+        return next(home);
+    }
+
+    private static void collect(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MainFunctionAdapter) {
+            out.add((RecyclerView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -98,10 +98,15 @@ public abstract class AppTest {
     /** Runs the main looper until {@code done} holds; background (io) work runs on its own threads. */
     protected void waitFor(String what, Condition done) {
         long end = System.currentTimeMillis() + 15000;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.holds()) {
-                return;
+            try {
+                if (done.holds()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                last = notYet; // e.g. a view of a fragment that is not inflated yet
             }
             try {
                 Thread.sleep(20);
@@ -109,7 +114,7 @@ public abstract class AppTest {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     /** From the start: the login screen, phone and password typed, 登录 clicked; returns the screen it opens. */

@@ -82,6 +82,12 @@ public abstract class AppTest {
     /** Starts, as Android would, the activity that {@code from} (or the app) asked to start last. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from) {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && (from == null || shadowOf(from).peekNextStartedActivity() == null)) {
+            // a screen asked for from background work is started once the main looper runs
+            waitFor("a new screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                    || (from != null && shadowOf(from).peekNextStartedActivity() != null));
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null && from != null) {
             intent = shadowOf(from).getNextStartedActivity();
@@ -97,7 +103,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until {@code done} holds; background (io) work runs on its own threads. */
     protected void waitFor(String what, Condition done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

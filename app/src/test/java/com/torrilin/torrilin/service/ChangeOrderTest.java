@@ -14,7 +14,7 @@ import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
 
-/** 维修换机单 (change orders): changing one from its detail. */
+/** 维修换机单 (change orders): checking, modifying and voiding one from its detail. */
 public class ChangeOrderTest extends ServiceTest {
 
     @Test
@@ -46,6 +46,113 @@ public class ChangeOrderTest extends ServiceTest {
         JsonObject saved = server.store().find("changeChecks", "devCode", "SB0001");
         assertEquals(2, saved.get("devHour").getAsInt());
         assertTrue(saved.toString(), saved.get("exitDate").getAsString().startsWith("2024-04-01"));
+    }
+
+    @Test
+    public void aWithdrawnChangeOrderIsModifiedFromItsDetail() {
+        Activity list = saveSwap();
+        String code = server.store().find("repairChanges", "repairCode", "BX0001").get("changeCode").getAsString();
+        Activity detail = withdraw(list, code);
+        waitFor("the 修改 button", () -> button(detail.getWindow().getDecorView(), "修改") != null);
+        button(detail.getWindow().getDecorView(), "修改").performClick();
+        idle();
+        RepairChangeModifyActivity modify = next(detail);
+        ((ItemLayout) modify.findViewById(R.id.item_change_fee)).setText("");
+        click(modify, R.id.btn_submit);
+        assertEquals("换机费用必填", lastToast());
+        ((ItemLayout) modify.findViewById(R.id.item_change_fee)).setText("350");
+        click(modify, R.id.btn_submit);
+        waitFor("the change order updated", modify::isFinishing);
+        JsonObject saved = server.store().get("repairChanges", code);
+        assertEquals(350, saved.get("changeFee").getAsInt());
+        assertEquals("SB0003", saved.get("newDevCode").getAsString());
+        assertEquals(2, saved.get("approvalstatus").getAsInt());
+    }
+
+    @Test
+    public void aWithdrawnChangeOrderIsVoidedFromItsMenu() {
+        Activity list = saveSwap();
+        String code = server.store().find("repairChanges", "repairCode", "BX0001").get("changeCode").getAsString();
+        Activity detail = withdraw(list, code);
+        menuEntry(detail, "作废");
+        Activity cancel = next(detail);
+        touchUp(cancel.findViewById(R.id.layout_type));
+        Activity types = next(cancel);
+        tapText(types, "录入错误");
+        returnTo(cancel, types);
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("客户取消换机");
+        click(cancel, R.id.bt_confirm);
+        waitFor("the void", cancel::isFinishing);
+        assertEquals("作废成功", lastToast());
+        JsonObject ch = server.store().get("repairChanges", code);
+        assertEquals(60, ch.get("status").getAsInt());
+        assertEquals("客户取消换机", ch.get("invalidReason").getAsString());
+        assertTrue(detail.isFinishing());
+        waitFor("the list's row marked 已作废", () -> {
+            android.view.View row = containing(list.getWindow().getDecorView(), code);
+            while (row.getId() != R.id.layout_main_item) {
+                row = (android.view.View) row.getParent();
+            }
+            return "已作废".equals(((android.widget.TextView) row.findViewById(R.id.tv_repair_change_status)).getText().toString());
+        });
+    }
+
+    /** Opens the change order's detail, withdraws it from the 更多 menu and opens it again. */
+    private Activity withdraw(Activity list, String code) {
+        Activity detail = tapRow(list, code);
+        menuEntry(detail, "撤回");
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the withdrawal", detail::isFinishing);
+        return tapRow(list, code);
+    }
+
+    /**
+     * Taps 更多 and the entry {@code item} once the detail has built its menu: after the detail and then its
+     * buttons (bizType 12) have loaded, addMoreOperator fills mTopRightMenu.
+     */
+    private void menuEntry(Activity detail, String item) {
+        waitFor("the 更多 entry " + item, () -> {
+            android.widget.PopupWindow menu = topRightMenu(detail);
+            return menu != null && entry(menu.getContentView(), item) != null;
+        });
+        click(detail, R.id.tv_more);
+        android.widget.PopupWindow shown = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the 更多 menu is not showing", shown == topRightMenu(detail) && shown.isShowing());
+        entry(shown.getContentView(), item).performClick();
+        idle();
+    }
+
+    /** The menu row showing {@code item} (the menu need not be showing). */
+    private static android.view.View entry(android.view.View v, String item) {
+        if (v instanceof android.widget.TextView && item.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = entry(((android.view.ViewGroup) v).getChildAt(i), item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.PopupWindow topRightMenu(Activity a) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField("mTopRightMenu");
+            f.setAccessible(true);
+            return (android.widget.PopupWindow) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger down and up on {@code v} (DeleteOrderActivity's type row reacts to touches only). */
+    private static void touchUp(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 2, 2, 0));
+        idle();
     }
 
     /** From the repair's handling screen, 维修换机 with SB0001 and the free SB0003; returns the list it opens. */

@@ -48,6 +48,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // requests still running would reach the next test's server, the JVM's proxy by then
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         server.stop();
         // A new process on a device starts with fresh statics; Robolectric keeps one class loader for the run, so
         // the next test's app must not inherit ARouter's context and handler, the analytics singletons, RxBus's subscribers or FileProvider's

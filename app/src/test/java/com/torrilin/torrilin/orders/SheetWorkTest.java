@@ -1,0 +1,247 @@
+package com.torrilin.torrilin.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.taobao.hybridstackmanager.FlutterWrapperActivity;
+import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.ui.devices.HandlerDevListActivity;
+import com.torrilin.torrilin.ui.enterexit.DeleteOrderActivity;
+import com.torrilin.torrilin.ui.enterexit.DevEnterExitDetailActivity;
+import com.torrilin.torrilin.ui.enterexit.RejectOrAcceptActivity;
+import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
+import com.torrilin.torrilin.ui.enterexit.enter.MatchDevEditActivity;
+import com.torrilin.torrilin.ui.enterexit.enter.SerUserListActivtity;
+
+import org.junit.Test;
+
+/** Issue 8, jobs 3-6: engineers, devices of a sheet and their check, the handling, approval and voiding; handheld picks. */
+public class SheetWorkTest extends EnterExitScreens {
+
+    @Test
+    public void captainAssignsAServiceEngineer() throws Exception {
+        String code = entryApproved();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        waitFor("the assign button", () -> detail.findViewById(R.id.bt_assign).isShown());
+        click(detail, R.id.bt_assign);
+        SerUserListActivtity engineers = next(detail);
+        pickRow(engineers, "李工");
+        click(engineers, R.id.tv_confirm);
+
+        waitFor("the assignment", () -> engineers.isFinishing());
+        JsonObject sheet = record("devEnters", code);
+        assertEquals(30, sheet.get("status").getAsInt());
+        assertEquals("U002", sheet.get("serviceStaff").getAsString());
+    }
+
+    @Test
+    public void engineerAcceptsTheAssignment() throws Exception {
+        String code = entryAssigned("U002");
+        DevEnterExitDetailActivity detail = openSheetAsStaff(code);
+        waitFor("the accept button", () -> detail.findViewById(R.id.bt_accept).isShown());
+        click(detail, R.id.bt_accept);
+        RejectOrAcceptActivity accept = next(detail);
+        click(accept, R.id.bt_confirm);
+
+        waitFor("the acceptance", () -> accept.isFinishing());
+        assertEquals("已接单", lastToast());
+        assertEquals(40, record("devEnters", code).get("status").getAsInt());
+    }
+
+    @Test
+    public void engineerRefusesWithAReason() throws Exception {
+        String code = entryAssigned("U002");
+        DevEnterExitDetailActivity detail = openSheetAsStaff(code);
+        waitFor("the refuse button", () -> detail.findViewById(R.id.bt_reject).isShown());
+        click(detail, R.id.bt_reject);
+        RejectOrAcceptActivity refuse = next(detail);
+        click(refuse, R.id.bt_confirm);
+        assertEquals("请输入拒绝理由", lastToast());
+        ((EditText) refuse.findViewById(R.id.et_reason)).setText("当天不在上海");
+        click(refuse, R.id.bt_confirm);
+
+        waitFor("the refusal", () -> refuse.isFinishing());
+        JsonObject sheet = record("devEnters", code);
+        assertEquals(20, sheet.get("status").getAsInt());
+        assertFalse(sheet.has("serviceStaff"));
+    }
+
+    @Test
+    public void matchesChecksAndSubmitsTheEntryDevices() throws Exception {
+        String code = entryAccepted();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        selectDevice(detail, "SB0005");
+
+        scrollTo((RecyclerView) detail.findViewById(R.id.recycler_view), 1);
+        tap(containing(detail.getWindow().getDecorView(), "未验机"));
+        MatchDevEditActivity check = next(detail);
+        waitFor("the check items", () -> ((android.view.ViewGroup) check.findViewById(R.id.checkitem_container_layout)).getChildCount() > 0);
+        ((com.torrilin.torrilin.widget.item.InputRelativeLayout) check.findViewById(R.id.device_hours)).setRightText("65");
+        android.view.ViewGroup items = (android.view.ViewGroup) check.findViewById(R.id.checkitem_container_layout);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            tap(items.getChildAt(i).findViewById(R.id.item));
+            android.view.ViewGroup sheet = (android.view.ViewGroup) latestDialog().getWindow().getDecorView();
+            tap(firstOption(sheet));
+        }
+        addPhoto(check, (RecyclerView) check.findViewById(R.id.recycler_view));
+        click(check, R.id.tv_submit);
+        waitFor("the device check", () -> check.isFinishing());
+        returnResult(check, detail);
+        assertEquals(1, record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
+                .getAsJsonArray("matchList").get(0).getAsJsonObject().get("matchFlg").getAsInt());
+        waitShown(detail, "已验机");
+
+        RecyclerView rv = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        scrollTo(rv, rv.getAdapter().getItemCount() - 1);
+        addPhoto(detail, (RecyclerView) detail.findViewById(R.id.pic_recycler_view));
+        click(detail, R.id.bt_submit);
+        assertEquals("the device started renting on another day than planned", "请原填写原因", lastToast());
+        ((EditText) detail.findViewById(R.id.et_reason)).setText("客户提前用车");
+        click(detail, R.id.bt_submit);
+        waitFor("the handling", () -> detail.isFinishing());
+        assertEquals("提交成功", lastToast());
+        assertEquals(50, record("devEnters", code).get("status").getAsInt());
+        assertEquals("客户提前用车", record("devEnters", code).get("reason").getAsString());
+        assertEquals(3, record("devices", "SB0005").get("currStatus").getAsInt());
+    }
+
+    @Test
+    public void removesAMatchedDeviceAndTheHandlingNeedsPhotos() throws Exception {
+        String code = entryAccepted();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        click(detail, R.id.bt_submit);
+        assertEquals("请上传附件", lastToast());
+        selectDevice(detail, "SB0005");
+        assertEquals(1, record("devices", "SB0005").get("currStatus").getAsInt());
+        tap(findText(detail.getWindow().getDecorView(), "删除"));
+
+        waitFor("the removal", () -> count("POST /api-ser/api/ser/enter/delMatch") == 1);
+        waitFor("the row gone", () -> containing(detail.getWindow().getDecorView(), "SB0005") == null);
+        assertEquals(0, record("devices", "SB0005").get("currStatus").getAsInt());
+    }
+
+    @Test
+    public void selectingNoDeviceIsRefused() throws Exception {
+        String code = entryAccepted();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        showDemands(detail);
+        click(detail, R.id.bt_select_device);
+        SelectDevListActivity select = next(detail);
+        waitShown(select, "SB0005");
+        click(select, R.id.tv_confirm);
+        assertEquals("请选择设备", lastToast());
+        assertEquals(0, count("POST /api-ser/api/ser/enter/addEnterMatchDev"));
+    }
+
+    @Test
+    public void approverApprovesAnEntrySheet() throws Exception {
+        String code = entrySent();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        waitFor("the approve button", () -> detail.findViewById(R.id.bt_accept).isShown());
+        click(detail, R.id.bt_accept);
+        RejectOrAcceptActivity approve = next(detail);
+        click(approve, R.id.bt_confirm);
+
+        waitFor("the approval", () -> approve.isFinishing());
+        JsonObject sheet = record("devEnters", code);
+        assertEquals(5, sheet.get("approvalStatus").getAsInt());
+        assertEquals(20, sheet.get("status").getAsInt());
+    }
+
+    @Test
+    public void submitterWithdrawsAnEntrySheet() throws Exception {
+        String code = entrySent();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        more(detail, "撤回");
+        confirm();
+        waitFor("the withdrawal", () -> detail.isFinishing());
+        assertEquals("撤回成功", lastToast());
+        assertEquals(6, record("devEnters", code).get("approvalStatus").getAsInt());
+    }
+
+    @Test
+    public void voidsAWithdrawnExitSheet() throws Exception {
+        String code = exitSent();
+        api(PHONE, "POST", "/api-wfe/api/proc/withdrawAuditInst", "{\"bizNo\":\"" + code + "\"}");
+        DevEnterExitDetailActivity detail = openSheet(code, true);
+        more(detail, "作废");
+        DeleteOrderActivity cancel = next(detail);
+        touch(cancel, R.id.layout_type);
+        Activity types = next(cancel);
+        pickRow(types, "录入错误");
+        returnResult(types, cancel);
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("重复提交");
+        click(cancel, R.id.bt_confirm);
+
+        waitFor("the void", () -> cancel.isFinishing());
+        assertEquals(60, record("devExits", code).get("status").getAsInt());
+    }
+
+    @Test
+    public void createsALogisticsDemandForAnEntry() throws Exception {
+        String code = entryApproved();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        more(detail, "新增物流需求");
+        FlutterWrapperActivity page = next(detail);
+        assertEquals("hrd://zn_logistics_addEdit", page.getIntent().getStringExtra("url"));
+        assertEquals(1, count("GET /api-ser/api/v1/transportdemand/queryDemandChecker"));
+    }
+
+    @Test
+    public void picksHandheldDevicesToLoadATruck() {
+        Activity home = login(PHONE, PASSWORD);
+        waitFor("the home board", () -> flutterView(home.getWindow().getDecorView()) != null);
+        dart(home, "znlh_flutter_method", "gotoSelectDevice", map("categoryId", "TT0001", "type", "0", "maxNum", "1"));
+        HandlerDevListActivity pick = next(home);
+        waitShown(pick, "出厂编号: SB0003");
+        click(pick, R.id.tv_confirm);
+        assertEquals("请选择设备", lastToast());
+        pickRow(pick, "出厂编号: SB0003");
+        pickRow(pick, "出厂编号: SB0004");
+        assertEquals("已选需要的1台设备", lastToast());
+        click(pick, R.id.tv_confirm);
+
+        waitFor("the saved load", () -> pick.isFinishing());
+        JsonObject saved = server.store().find("messages", "kind", "truckLoad");
+        assertEquals("TT0001", saved.get("transportId").getAsString());
+        assertEquals(1, saved.getAsJsonArray("devices").size());
+        assertEquals("SB0003", saved.getAsJsonArray("devices").get(0).getAsJsonObject().get("devCode").getAsString());
+    }
+
+    /** 选择设备 on the first demand, ticks {@code dev}, 确定; waits for the device on the sheet. */
+    private void selectDevice(DevEnterExitDetailActivity detail, String dev) {
+        showDemands(detail);
+        click(detail, R.id.bt_select_device);
+        SelectDevListActivity select = next(detail);
+        pickRow(select, "出厂编号: " + dev);
+        click(select, R.id.tv_confirm);
+        waitFor("the device on the sheet", () -> select.isFinishing() && containing(detail.getWindow().getDecorView(), dev) != null);
+    }
+
+    /** Scrolls the sheet down to its first demand, in its edit state (选择设备 shown). */
+    private void showDemands(DevEnterExitDetailActivity detail) {
+        RecyclerView rv = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        waitFor("the demand with 选择设备", () -> {
+            scrollTo(rv, 1);
+            View b = detail.findViewById(R.id.bt_select_device);
+            return b != null && b.isShown();
+        });
+    }
+
+    private static View firstOption(android.view.ViewGroup sheet) {
+        java.util.List<String> all = texts(sheet);
+        for (String t : all) {
+            if (!t.isEmpty() && !"取消".equals(t)) {
+                return findText(sheet, t);
+            }
+        }
+        throw new AssertionError("no option in " + all);
+    }
+}

@@ -16,6 +16,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.base.BaseActivity;
+import com.torrilin.torrilin.ui.camera.CustomCameraActivity;
 import com.torrilin.torrilin.ui.common.CreditInfoActivity;
 import com.torrilin.torrilin.ui.contact.AuthSuccessActivity;
 import com.torrilin.torrilin.ui.contact.ContactActivity;
@@ -189,7 +190,7 @@ public class ContactTest extends CrmTest {
         assertEquals("张三", item(auth, R.id.layout_contact_name));
         click(auth, R.id.btn_submit);
         assertEquals("请上传身份证反面", lastToast());
-        choosePhoto(auth, R.id.iv_photo_back, "back.png");
+        takePhoto(auth, R.id.iv_photo_back);
         waitFor("back shown", () -> auth.findViewById(R.id.iv_id_card_back).getTag() != null);
         click(auth, R.id.btn_submit);
         waitFor("certified", CrmTest::started);
@@ -250,6 +251,29 @@ public class ContactTest extends CrmTest {
             out.write(("photo " + name).getBytes("UTF-8"));
         }
         shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** 拍照 for the photo button {@code id}: the camera screen hands the system camera a file, which it fills. */
+    private void takePhoto(ContactAuthActivity auth, int id) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        click(auth, id);
+        tapInDialog("拍照");
+        CustomCameraActivity screen = next(auth);
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File shot = new File(screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write("photo".getBytes("UTF-8"));
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        deliverResult(auth, screen);
     }
 
     private static JsonObject contact(String code, String name, String tel) {

@@ -1,5 +1,6 @@
 package com.torrilin.torrilin.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.stock.ui.AccurateStockActivity;
+import com.torrilin.torrilin.ui.claim.ClaimActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
 
 import org.junit.Test;
@@ -42,6 +44,58 @@ public class AccurateStockTest extends ServiceTest {
         Activity lockList = next(stock);
         waitForText(lockList, "DD0001");
         assertTrue(shown(lockList), shown(lockList).contains("张经理"));
+    }
+
+    @Test
+    public void aCityPickedInTheDrawerShowsThatCitysStock() {
+        AccurateStockActivity stock = accurateStock();
+        waitForText(stock, "已锁");
+        click(stock, R.id.tv_stock_address);
+        tapInDrawer(stock, "上海闵行店");
+        click(stock, R.id.btn_confirm);
+        waitForText(stock, "20米");
+        assertEquals("上海闵行店", ((TextView) stock.findViewById(R.id.tv_stock_address)).getText().toString());
+        assertTrue(shown(stock), shown(stock).contains("|2|总台量|"));
+    }
+
+    @Test
+    public void aDevicesClaimRecordOpensTheClaim() {
+        seed("claims", "{claimCode:'SP0001',status:10,statusName:'已创建',devCode:'SB0003',orderCode:'DD0001',"
+                + "customerCode:'CUS0001',customerName:'上海建工一建',createBy:'U001',createName:'张经理',"
+                + "createDate:'2024-04-06 10:00:00'}");
+        AccurateStockActivity stock = accurateStock();
+        waitForText(stock, "已锁");
+        stock.findViewById(R.id.rl_stock_category).performClick();
+        idle();
+        Activity detail = tapRow(next(stock), "SB0003");
+        tapText(detail, "客户索赔");
+        ClaimActivity claim = tapRow(detail, "SP0001");
+        waitForText(claim, "SB0003");
+        assertTrue(shown(claim), shown(claim).contains("DD0001"));
+    }
+
+    /** Taps the drawer's cell showing {@code text} (the drawer slides in without a frame clock, so it never counts as shown). */
+    private void tapInDrawer(Activity screen, String text) {
+        android.view.View[] cell = new android.view.View[1];
+        waitFor("\"" + text + "\" in the drawer", () -> (cell[0] = cell(screen.findViewById(R.id.drawer_content), text)) != null);
+        while (!cell[0].hasOnClickListeners()) {
+            cell[0] = (android.view.View) cell[0].getParent();
+        }
+        cell[0].performClick();
+        idle();
+    }
+
+    private static android.view.View cell(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = cell(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private AccurateStockActivity accurateStock() {

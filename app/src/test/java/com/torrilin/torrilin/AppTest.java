@@ -53,23 +53,27 @@ public abstract class AppTest {
         io.reactivex.schedulers.Schedulers.start();
         server.stop();
         // A new process on a device starts with fresh statics; Robolectric keeps one class loader for the run, so
-        // the next test's app must not inherit ARouter's context and handler, the analytics singletons, RxBus's subscribers or FileProvider's
-        // roots (the old app's directories) from this one.
+        // the next test's app must not inherit ARouter's context and handler, the analytics singletons, RxBus's subscribers, FileProvider's
+        // roots (the old app's directories), the app's own bus listeners or its progress dialog from this one.
         clearStatic(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
         clearStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         clearStatic(com.hwangjr.rxbus.RxBus.class, "sBus", null);
         clearStatic(com.solmeren.analytics.analyticslibrary.ZNAnalytics.class, "znAnalytics", null);
         clearStatic(com.solmeren.analytics.analyticslibrary.http.HttpManager.class, "httpManager", null);
         clearStatic(com.solmeren.analytics.analyticslibrary.exception.ExceptionHandler.class, "sCrashHandler", null);
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((java.util.Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache").get(null)).clear();
+        ((java.util.List<?>) field(com.solmeren.base.bus.BusManager.class, "mListeners").get(com.solmeren.base.bus.BusManager.get())).clear();
+        clearStatic(com.solmeren.http.ApiCallHelper.class, "mProgressDialog", null);
     }
 
     private static void clearStatic(Class<?> cls, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        field(cls, field).set(null, value);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
-        f.set(null, value);
+        return f;
     }
 
     /** The launcher activity from the manifest, started and shown, with its 2 s splash run out. */

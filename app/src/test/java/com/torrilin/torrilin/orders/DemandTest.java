@@ -107,6 +107,7 @@ public class DemandTest extends OrderScreens {
         DevDemandAddCheckActivity review = next(detail);
         waitShown(review, "王小红");
         assertTrue(shown(review).contains("装修"));
+        waitFor("the 同意 button", () -> findText(review.getWindow().getDecorView(), "同意") != null);
         tap(findText(review.getWindow().getDecorView(), "同意"));
         Activity accept = next(review);
         click(accept, R.id.bt_confirm);

@@ -44,21 +44,6 @@ abstract class OrderScreens extends AppTest {
         return super.next(from);
     }
 
-    /**
-     * A new process starts with fresh statics; Robolectric keeps one class loader for the run, so the app's own
-     * event bus (com.solmeren.base.bus) and progress dialog (ApiCallHelper) must not carry this test's screens into
-     * the next one.
-     */
-    @org.junit.After
-    public void forgetBusListeners() throws Exception {
-        java.lang.reflect.Field f = com.solmeren.base.bus.BusManager.class.getDeclaredField("mListeners");
-        f.setAccessible(true);
-        ((List<?>) f.get(com.solmeren.base.bus.BusManager.get())).clear();
-        java.lang.reflect.Field progress = com.solmeren.http.ApiCallHelper.class.getDeclaredField("mProgressDialog");
-        progress.setAccessible(true);
-        progress.set(null, null);
-    }
-
     /** Logs in and taps the home grid's entry {@code name}, scrolling the grid to it when it lies further down. */
     protected <T extends Activity> T openHomeFunction(String name) {
         Activity home = login(PHONE, PASSWORD);

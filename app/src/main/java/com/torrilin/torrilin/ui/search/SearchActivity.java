@@ -731,7 +731,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                         break;
                     case 48:
                         SALEBTBean salebt = (SALEBTBean) mAdapter.getItem(position);
-                        Intent btintentsale = new Intent(SearchActivity.this, BTActivity.class);
+                        Intent btintentsale = new Intent(SearchActivity.this, com.torrilin.torrilin.ui.salebt.SALEBTActivity.class);
                         btintentsale.putExtra("btCode", salebt.getStopCode());
                         startActivity(btintentsale);
                         break;

@@ -127,7 +127,7 @@ public abstract class AppTest {
                 Thread.currentThread().interrupt();
             }
         }
-        throw new AssertionError("timed out waiting for " + what, last);
+        throw new AssertionError("timed out waiting for " + what + "; the server had: " + server.requests(), last);
     }
 
     /** From the start: the login screen, phone and password typed, 登录 clicked; returns the screen it opens. */
@@ -183,6 +183,44 @@ public abstract class AppTest {
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps 更多 (tv_more) and then the menu's entry {@code name}, once the screen has built its menu
+     * (mTopRightMenu, after its record and buttons have loaded; before that, tv_more may open the approval log).
+     */
+    protected void more(Activity a, String name) {
+        waitFor("the 更多 entry " + name, () -> {
+            android.widget.PopupWindow menu = topRightMenu(a);
+            return menu != null && entry(menu.getContentView(), name) != null;
+        });
+        click(a, R.id.tv_more);
+        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        org.junit.Assert.assertTrue("the 更多 menu is not showing", shown == topRightMenu(a) && shown.isShowing());
+        entry(shown.getContentView(), name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The menu row showing {@code name} (the menu need not be showing). */
+    private static View entry(View v, String name) {
+        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = entry(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.PopupWindow topRightMenu(Activity a) {
+        try {
+            return (android.widget.PopupWindow) field(a.getClass(), "mTopRightMenu").get(a);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public interface Condition {

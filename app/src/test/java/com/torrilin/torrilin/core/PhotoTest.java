@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -49,11 +48,7 @@ public class PhotoTest extends CoreTest {
         waitText(orders, "订单号：DD0001");
         tapRow(orders.getWindow().getDecorView(), "订单号：DD0001", R.id.layout_order);
         Activity order = next(orders);
-        waitFor("the order's actions", () -> requested("GET", "/api-oms/api/buttonPermission/get"));
-        waitFor("the order", () -> !"".equals(((android.widget.TextView) order.findViewById(R.id.tv_more)).getText().toString()));
-        click(order, R.id.tv_more);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(menu.getContentView(), "新建来款");
+        more(order, "新建来款");
         ChargeAddActivity charge = next(order);
 
         // pick: the add cell opens the picker, which answers with one photo

@@ -75,7 +75,7 @@ public class WorkflowTest extends CoreTest {
     }
 
     /** Taps {@code item} in the title bar's "more" menu. */
-    private void more(Activity a, String item) {
+    private void titleMenu(Activity a, String item) {
         click(a, R.id.toolbar_more);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no more-menu", menu);
@@ -126,7 +126,7 @@ public class WorkflowTest extends CoreTest {
         BXHandlerActivity handler = openFromBacklog();
         waitFor("the buttons", () -> requested("GET", "/api-ser/api/ser/buttonPermission/get")
                 && findText(handler.getWindow().getDecorView(), "同意") != null);
-        more(handler, "撤回");
+        titleMenu(handler, "撤回");
         assertNotNull(findText(dialog().getWindow().getDecorView(), "是否撤回该单子?"));
         tapInDialog("撤回");
         waitFor("the withdrawal", handler::isFinishing);
@@ -141,7 +141,7 @@ public class WorkflowTest extends CoreTest {
         BXHandlerActivity handler = openFromBacklog();
         waitFor("the buttons", () -> findText(handler.getWindow().getDecorView(), "同意") != null);
         approval().addProperty("finished", true);  // meanwhile the approver decided
-        more(handler, "撤回");
+        titleMenu(handler, "撤回");
         tapInDialog("撤回");
         waitToast("撤回失败");
         assertFalse(handler.isFinishing());
@@ -155,7 +155,7 @@ public class WorkflowTest extends CoreTest {
         Activity detail = next(repairs);
         assertTrue(detail instanceof BXActivity);
         waitText(detail, "分派");
-        more(detail, "作废");
+        titleMenu(detail, "作废");
         Activity invalidate = next(detail);
         assertTrue(invalidate instanceof DeleteOrderActivity);
 

@@ -49,7 +49,7 @@ public class BalanceTest extends FinanceTest {
     public void newSettlementFromAnOrder() {
         seed("charges", "{payreqCode:'LK0002',orderCode:'DD0001',reportAmount:'3000',serviceStatus:2}");
         OrderDetailActivity order = openOrder("DD0001");
-        menu(order, "新建账单");
+        more(order, "新建账单");
         BalanceEditActivity edit = awaitNext(order);
         waitForText(edit, "SB0001");
         click(edit, R.id.rb_sum);
@@ -72,7 +72,7 @@ public class BalanceTest extends FinanceTest {
         assertEquals(1, saved.get(0).get("reqAndrefDisplayStatus").getAsInt());
 
         // a second one waits until this one is approved
-        menu(order, "新建账单");
+        more(order, "新建账单");
         waitFor("the refusal", () -> "该订单有未审批的账单，请审批后再新建".equals(lastToast()));
     }
 }

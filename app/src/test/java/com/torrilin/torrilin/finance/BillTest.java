@@ -35,7 +35,7 @@ public class BillTest extends FinanceTest {
     @Test
     public void newStatementSetsEachDevicesEndDate() {
         OrderDetailActivity order = openOrder("DD0001");
-        menu(order, "新建对账单");
+        more(order, "新建对账单");
         BillAddActivity add = next(order);
         waitForText(add, "2台");
         click(add, R.id.btn_submit);

@@ -39,7 +39,7 @@ public class ChargeTest extends FinanceTest {
     @Test
     public void newChargeFromAnOrderIsChecked() {
         OrderDetailActivity order = openOrder("DD0001");
-        menu(order, "新建来款");
+        more(order, "新建来款");
         ChargeAddActivity add = next(order);
         assertEquals("DD0001", ((ItemLayout) add.findViewById(R.id.layout_order_code)).getText());
 

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -100,17 +99,6 @@ public abstract class FinanceTest extends AppTest {
         row.performClick();
         idle();
         return next(screen);
-    }
-
-    /** Taps the title bar's 更多 and the menu entry {@code item}. */
-    protected void menu(Activity screen, String item) {
-        click(screen, R.id.tv_more);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no menu shown", popup);
-        TextView entry = containing(popup.getContentView(), item);
-        assertNotNull("no menu entry " + item, entry);
-        entry.performClick();
-        idle();
     }
 
     /** Waits until a view under the screen shows text containing {@code text}; returns it. */

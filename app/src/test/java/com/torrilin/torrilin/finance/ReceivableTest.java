@@ -45,7 +45,7 @@ public class ReceivableTest extends FinanceTest {
     @Test
     public void newAdjustmentFromAnOrderIsChecked() {
         OrderDetailActivity order = openOrder("DD0001");
-        menu(order, "应收调整");
+        more(order, "应收调整");
         ReceivableActivity add = next(order);
         waitForText(add, "DD0001");
 

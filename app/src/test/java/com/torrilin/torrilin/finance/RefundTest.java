@@ -28,7 +28,7 @@ public class RefundTest extends FinanceTest {
     public void newRefundFromAnOrderIsChecked() {
         seedPaidCharge();
         OrderDetailActivity order = openOrder("DD0001");
-        menu(order, "退款");
+        more(order, "退款");
         RefundActivity add = next(order);
         waitForText(add, "DD0001");
 

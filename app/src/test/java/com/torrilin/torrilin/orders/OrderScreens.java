@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrilin.torrilin.AppTest;
@@ -100,47 +99,6 @@ abstract class OrderScreens extends AppTest {
     protected static void tab(Activity detail, int index) {
         tabs(detail).getTabAt(index).performClick();
         idle();
-    }
-
-    /**
-     * Taps 更多 (tv_more) and then the popup's entry {@code name}, once the screen's buttons have arrived (before
-     * that, tv_more opens the approval log).
-     */
-    protected void more(Activity a, String name) {
-        waitFor("the 更多 entry " + name, () -> {
-            PopupWindow menu = topRightMenu(a);
-            return menu != null && entry(menu.getContentView(), name) != null;
-        });
-        click(a, R.id.tv_more);
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        org.junit.Assert.assertTrue("the 更多 menu is not showing", p == topRightMenu(a) && p.isShowing());
-        tap(findText(p.getContentView(), name));
-    }
-
-    /** The menu row showing {@code name} (the menu need not be showing). */
-    private static View entry(View v, String name) {
-        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = entry(((ViewGroup) v).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static PopupWindow topRightMenu(Activity a) {
-        try {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField("mTopRightMenu");
-            f.setAccessible(true);
-            return (PopupWindow) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the bottom operator button named {@code name}. */

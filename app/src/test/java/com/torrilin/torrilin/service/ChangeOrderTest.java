@@ -74,7 +74,7 @@ public class ChangeOrderTest extends ServiceTest {
         Activity list = saveSwap();
         String code = server.store().find("repairChanges", "repairCode", "BX0001").get("changeCode").getAsString();
         Activity detail = withdraw(list, code);
-        menuEntry(detail, "作废");
+        more(detail, "作废");
         Activity cancel = next(detail);
         touchUp(cancel.findViewById(R.id.layout_type));
         Activity types = next(cancel);
@@ -100,51 +100,11 @@ public class ChangeOrderTest extends ServiceTest {
     /** Opens the change order's detail, withdraws it from the 更多 menu and opens it again. */
     private Activity withdraw(Activity list, String code) {
         Activity detail = tapRow(list, code);
-        menuEntry(detail, "撤回");
+        more(detail, "撤回");
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the withdrawal", detail::isFinishing);
         return tapRow(list, code);
-    }
-
-    /**
-     * Taps 更多 and the entry {@code item} once the detail has built its menu: after the detail and then its
-     * buttons (bizType 12) have loaded, addMoreOperator fills mTopRightMenu.
-     */
-    private void menuEntry(Activity detail, String item) {
-        waitFor("the 更多 entry " + item, () -> {
-            android.widget.PopupWindow menu = topRightMenu(detail);
-            return menu != null && entry(menu.getContentView(), item) != null;
-        });
-        click(detail, R.id.tv_more);
-        android.widget.PopupWindow shown = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("the 更多 menu is not showing", shown == topRightMenu(detail) && shown.isShowing());
-        entry(shown.getContentView(), item).performClick();
-        idle();
-    }
-
-    /** The menu row showing {@code item} (the menu need not be showing). */
-    private static android.view.View entry(android.view.View v, String item) {
-        if (v instanceof android.widget.TextView && item.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = entry(((android.view.ViewGroup) v).getChildAt(i), item);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static android.widget.PopupWindow topRightMenu(Activity a) {
-        try {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField("mTopRightMenu");
-            f.setAccessible(true);
-            return (android.widget.PopupWindow) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A finger down and up on {@code v} (DeleteOrderActivity's type row reacts to touches only). */

@@ -196,7 +196,9 @@ public class CustomerListFragment extends LazyFragment {
                     @Override
                     public List<Customer> apply(List<Customer> customers) throws Exception {
                         // mList is reused. It is cleared on each response, and this same instance
-                        // is returned to the adapter. A null response gives an empty list.
+                        // is returned to the adapter. A null response gives an empty list. A page
+                        // switch and the first visible load may answer at once: one fills it at a time.
+                        synchronized (mList) {
                         mList.clear();
                         if (customers != null) {
                             for (int i = 0; i < customers.size(); i++) {
@@ -213,6 +215,7 @@ public class CustomerListFragment extends LazyFragment {
                                     }
                                 }
                             }
+                        }
                         }
                         return mList;
                     }

@@ -62,7 +62,7 @@ public class WorkflowTest extends CoreTest {
         server.store().insert("approvals", a);
     }
 
-    /** Logs in, opens the backlog and taps the repair's row; returns the repair screen it opens. */
+    /** Logs in, opens the backlog and taps the repair's row; returns the repair screen it opens, its record loaded. */
     private BXHandlerActivity openFromBacklog() {
         MainActivity home = home();
         tap(tabBar(home), "待办");
@@ -71,6 +71,8 @@ public class WorkflowTest extends CoreTest {
         waitFor("the repair screen", () -> peekStarted() != null);
         Activity handler = next(home);
         assertTrue(handler instanceof BXHandlerActivity);
+        waitFor("the repair's record", () -> "BX0001".equals(
+                ((com.torrilin.torrilin.widget.item.ItemLayout) handler.findViewById(R.id.item_repair_code)).getText()));
         return (BXHandlerActivity) handler;
     }
 

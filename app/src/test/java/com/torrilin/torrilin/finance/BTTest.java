@@ -27,6 +27,7 @@ public class BTTest extends FinanceTest {
                 + "createBy:'U001',createDate:'2024-04-05 09:30:00'}");
         Activity repairs = openFunction("报修");
         Activity handler = tapRow(repairs, "BX0002");
+        waitForText(handler, "SB0001 平台无法升起");                                     // its record loaded
         tapText(handler, "服务报停");
         tap(handler, R.id.item_device_no);
         Activity search = next(handler);

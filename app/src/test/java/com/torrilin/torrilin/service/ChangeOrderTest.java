@@ -121,7 +121,7 @@ public class ChangeOrderTest extends ServiceTest {
         bx.addProperty("status", 40);
         bx.addProperty("serviceStaff", "U001");
         Activity list = openFunction("报修");
-        BXHandlerActivity handler = tapRow(list, "BX0001");
+        BXHandlerActivity handler = openRepair(list);
         tapText(handler, "维修换机");
         tap(handler, R.id.item_device_no);
         Activity search = next(handler);

@@ -77,7 +77,7 @@ public class RepairTest extends ServiceTest {
         bx.addProperty("statusName", "待处理");
         bx.addProperty("serviceStaff", "U001");
         Activity list = openFunction("报修");
-        BXHandlerActivity handler = tapRow(list, "BX0001");
+        BXHandlerActivity handler = openRepair(list);
         tapText(handler, "电话完成");
         tap(handler, R.id.button_submit);
         assertEquals("处理结果不能为空", lastToast());
@@ -100,7 +100,7 @@ public class RepairTest extends ServiceTest {
         bx.addProperty("status", 40);
         bx.addProperty("serviceStaff", "U001");
         Activity list = openFunction("报修");
-        BXHandlerActivity handler = tapRow(list, "BX0001");
+        BXHandlerActivity handler = openRepair(list);
         waitForText(handler, "维修完成");
         tap(handler, R.id.button_submit);
         assertEquals("出厂编号不能为空", lastToast());
@@ -126,7 +126,7 @@ public class RepairTest extends ServiceTest {
         bx.addProperty("status", 40);
         bx.addProperty("serviceStaff", "U001");
         Activity list = openFunction("报修");
-        BXHandlerActivity handler = tapRow(list, "BX0001");
+        BXHandlerActivity handler = openRepair(list);
         tapText(handler, "维修换机");
         tap(handler, R.id.item_device_no);
         Activity search = next(handler);

@@ -103,7 +103,7 @@ public class SearchTest extends ServiceTest {
         assertTrue(search.isFinishing());
         assertEquals("浦东机场T3航站楼", ((ItemLayout) add.findViewById(R.id.item_project_name)).getText());
 
-        BXHandlerActivity handler = tapRow(list, "BX0001");
+        BXHandlerActivity handler = openRepair(list);
         // the handling form rebuilds its part rows when its own record arrives, and then shows its photo grid
         waitFor("the handling form's record", () -> handler.findViewById(R.id.pic_recycler_view).isShown());
         tap(handler, R.id.button_add_part);

@@ -94,6 +94,8 @@ public class PickersTest extends CoreTest {
         tapRow(repairs.getWindow().getDecorView(), "报修单号：BX0001", R.id.layout_order);
         Activity repair = next(repairs);
         assertTrue(repair instanceof BXActivity);
+        waitFor("the repair's record", () -> "BX0001".equals(
+                ((com.torrilin.torrilin.widget.item.ItemLayout) repair.findViewById(R.id.item_repair_code)).getText()));
         waitText(repair, "分派");
         click(repair, R.id.item_service_engineer);
         Intent request = peekStarted();

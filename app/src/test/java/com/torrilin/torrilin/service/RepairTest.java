@@ -63,7 +63,7 @@ public class RepairTest extends ServiceTest {
         bx.addProperty("statusName", "待接单");
         bx.addProperty("serviceStaff", "U001");
         Activity list = openFunction("报修");
-        BXActivity repair = tapRow(list, "BX0001");
+        BXActivity repair = openRepair(list);
         tapText(repair, "接单");
         Activity accept = next(repair);
         click(accept, R.id.bt_confirm);

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.ui.bx.BXHandlerActivity;
 import com.torrilin.torrilin.finance.FinanceTest;
 import com.torrilin.torrilin.adapter.MainFunctionAdapter;
 
@@ -35,9 +34,9 @@ public abstract class ServiceTest extends FinanceTest {
         return next(home);
     }
 
-    /** Taps BX0001 on the repair list; returns its handling screen once the repair's record has loaded. */
-    protected BXHandlerActivity openRepair(Activity list) {
-        BXHandlerActivity handler = tapRow(list, "BX0001");
+    /** Taps BX0001 on the repair list; returns the screen it opens once the repair's record has loaded. */
+    protected <T extends Activity> T openRepair(Activity list) {
+        T handler = tapRow(list, "BX0001");
         waitFor("the repair's record", () -> "BX0001".equals(
                 ((com.torrilin.torrilin.widget.item.ItemLayout) handler.findViewById(R.id.item_repair_code)).getText()));
         return handler;

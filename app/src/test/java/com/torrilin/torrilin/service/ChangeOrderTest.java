@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.repair.ui.RepairChangeModifyActivity;
-import com.torrilin.torrilin.ui.bx.BXHandlerActivity;
 import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
@@ -19,7 +18,7 @@ public class ChangeOrderTest extends ServiceTest {
 
     @Test
     public void theBrokenMachineIsCheckedOnAnApprovedChangeOrder() {
-        Activity list = saveSwap();
+        Activity list = saveSwap(swapScreen());
         JsonObject ch = server.store().find("repairChanges", "repairCode", "BX0001");
         ch.addProperty("status", 20);
         Activity detail = tapRow(list, ch.get("changeCode").getAsString());
@@ -50,7 +49,7 @@ public class ChangeOrderTest extends ServiceTest {
 
     @Test
     public void aWithdrawnChangeOrderIsModifiedFromItsDetail() {
-        Activity list = saveSwap();
+        Activity list = saveSwap(swapScreen());
         String code = server.store().find("repairChanges", "repairCode", "BX0001").get("changeCode").getAsString();
         Activity detail = withdraw(list, code);
         waitFor("the 修改 button", () -> button(detail.getWindow().getDecorView(), "修改") != null);
@@ -71,7 +70,7 @@ public class ChangeOrderTest extends ServiceTest {
 
     @Test
     public void aWithdrawnChangeOrderIsVoidedFromItsMenu() {
-        Activity list = saveSwap();
+        Activity list = saveSwap(swapScreen());
         String code = server.store().find("repairChanges", "repairCode", "BX0001").get("changeCode").getAsString();
         Activity detail = withdraw(list, code);
         more(detail, "作废");
@@ -113,32 +112,6 @@ public class ChangeOrderTest extends ServiceTest {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 2, 2, 0));
         idle();
-    }
-
-    /** From the repair's handling screen, 维修换机 with SB0001 and the free SB0003; returns the list it opens. */
-    private Activity saveSwap() {
-        JsonObject bx = server.store().get("repairs", "BX0001");
-        bx.addProperty("status", 40);
-        bx.addProperty("serviceStaff", "U001");
-        Activity list = openFunction("报修");
-        BXHandlerActivity handler = openRepair(list);
-        tapText(handler, "维修换机");
-        tap(handler, R.id.item_device_no);
-        Activity search = next(handler);
-        tapText(search, "SB0001");
-        returnTo(handler, search);
-        waitForText(handler, "DD0001");
-        tap(handler, R.id.button_next);
-        RepairChangeModifyActivity change = next(handler);
-        click(change, R.id.item_new_device_code);
-        Activity pick = next(change);
-        tapText(pick, "SB0003");
-        returnTo(change, pick);
-        ((ItemLayout) change.findViewById(R.id.item_change_fee)).setText("200");
-        ((EditText) change.findViewById(R.id.et_remark)).setText("液压泵损坏，现场换机");
-        click(change, R.id.btn_submit);
-        waitFor("the change order saved", change::isFinishing);
-        return next(change);
     }
 
     private static android.widget.Button button(android.view.View v, String text) {

@@ -120,36 +120,6 @@ public class RepairTest extends ServiceTest {
         assertTrue(list instanceof RepairChangeListActivity);
     }
 
-    /** From the repair's handling screen, 维修换机 with the rented SB0001: the change order screen. */
-    private RepairChangeModifyActivity swapScreen() {
-        JsonObject bx = server.store().get("repairs", "BX0001");
-        bx.addProperty("status", 40);
-        bx.addProperty("serviceStaff", "U001");
-        Activity list = openFunction("报修");
-        BXHandlerActivity handler = openRepair(list);
-        tapText(handler, "维修换机");
-        tap(handler, R.id.item_device_no);
-        Activity search = next(handler);
-        tapText(search, "SB0001");
-        returnTo(handler, search);
-        waitForText(handler, "DD0001");
-        tap(handler, R.id.button_next);
-        return next(handler);
-    }
-
-    /** Picks the free SB0003 as the new machine, a fee and a reason, submits; returns the screen it opens. */
-    private Activity saveSwap(RepairChangeModifyActivity change) {
-        click(change, R.id.item_new_device_code);
-        Activity pick = next(change);
-        tapText(pick, "SB0003");
-        returnTo(change, pick);
-        ((ItemLayout) change.findViewById(R.id.item_change_fee)).setText("200");
-        ((EditText) change.findViewById(R.id.et_remark)).setText("液压泵损坏，现场换机");
-        click(change, R.id.btn_submit);
-        waitFor("the change order saved", change::isFinishing);
-        return next(change);
-    }
-
     private static PhoneCompleteFragment phoneFragment(BXHandlerActivity handler) {
         for (android.support.v4.app.Fragment f : handler.getSupportFragmentManager().getFragments()) {
             if (f instanceof PhoneCompleteFragment) {

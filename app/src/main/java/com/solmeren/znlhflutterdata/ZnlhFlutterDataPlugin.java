@@ -140,8 +140,9 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
         } else if ("getProxyInfo".equals(call.method)) {
             result.success(IpUtils.getProxyInfo(mContext));
         } else if ("getQRcodeInfo".equals(call.method)) {
-            // REQUEST_CODE routes the scan result back to onActivityResult, which answers
-            // pendingResult; without a scan screen the call is answered with an error.
+            // The scan screen (QRScanActivity) returns under REQUEST_CODE to onActivityResult,
+            // which answers pendingResult with its "code"; a route ARouter cannot find is answered
+            // with an error.
             pendingResult = result;
             ARouter.getInstance().build("/qrcode/scan")
                     .withInt("enterType", ENTER_TYPE_FlUTTER_SERVICE)

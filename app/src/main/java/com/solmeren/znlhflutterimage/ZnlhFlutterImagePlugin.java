@@ -322,8 +322,8 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                 FileUtils.deletePic(context, cacheKey, imageId, relativeUrl, path);
             }
         } else if ("getQRcodeInfo".equals(call.method)) {
-            // The scan screen returns under REQUEST_CODE, and its "code" extra becomes the reply.
-            // Without a scan screen the call is answered with an error.
+            // The scan screen (QRScanActivity) returns under REQUEST_CODE, and its "code" extra
+            // becomes the reply. A route ARouter cannot find is answered with an error.
             ARouter.getInstance()
                     .build("/qrcode/scan")
                     .withInt("enterType", ENTER_TYPE_FlUTTER_SERVICE)

@@ -27,13 +27,17 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.solmeren.map.MapSelectActivity;
 import com.solmeren.base.utils.SPUtils;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
+import com.torrilin.torrilin.host.ShadowCameraFrame;
+import com.torrilin.torrilin.host.ShadowSurfaceViewWithSurface;
 import com.torrilin.torrilin.ui.LoginActivity;
+import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.main.MainActivity;
 
 import io.flutter.view.FlutterView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -51,8 +55,10 @@ public class ChannelTest extends BridgeTest {
 
     /** znlh_flutter_data: host, token, user agent and role info of the logged-in user; relogin and the QR code open screens. */
     @Test
+    @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
     public void dataChannelAnswersFromTheLogin() {
-        FlutterView dart = dashboard(home());
+        MainActivity home = home();
+        FlutterView dart = dashboard(home);
         assertEquals("http://api.example", answer(dart.invokeMethod("znlh_flutter_data", "httpHost", null)));
         assertEquals(SPUtils.get(app, "token", ""), answer(dart.invokeMethod("znlh_flutter_data", "httpToken", null)));
         assertTrue(((String) answer(dart.invokeMethod("znlh_flutter_data", "httpUserAgent", null)))
@@ -61,8 +67,13 @@ public class ChannelTest extends BridgeTest {
         assertEquals(server.store().find("users", "phone", PHONE).get("userCode").getAsString(), role.get("userCode"));
         assertEquals(SPUtils.get(app, "userName", ""), role.get("chineseName"));
 
-        assertEquals("error(no_scanner, no screen serves /qrcode/scan)",
-                await(dart.invokeMethod("znlh_flutter_data", "getQRcodeInfo", null)).toString());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FlutterView.Reply scanned = dart.invokeMethod("znlh_flutter_data", "getQRcodeInfo", null);
+        QRScanActivity scan = next(home);
+        ShadowCameraFrame.showQRCode("ZN0005");
+        waitFor("the scan", scan::isFinishing);
+        finishInto(scan, home);
+        assertEquals("ZN0005", answer(scanned));
         assertEquals(true, answer(dart.invokeMethod("znlh_flutter_data", "relogin", null)));
         Intent relogin = started();
         assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.solmeren.camera.ZNLHCameraActivity;
 import com.torrilin.torrilin.host.MediaStoreProvider;
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.main.MainActivity;
 import com.torrilin.torrilin.ui.main.PhotoViewActivity;
 
@@ -30,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,7 +119,7 @@ public class ImageChannelTest extends BridgeTest {
         assertEquals(new ArrayList<>(), answer(dart.invokeMethod("znlh_flutter_data", "getImgIds", key)));
     }
 
-    /** previewImages opens the photo viewer; pickCheckImage opens the watermark camera and its shots land in the cache. */
+    /** previewImages opens the photo viewer; pickCheckImage opens the watermark camera and its shots land in the cache; a scan left with back answers no code. */
     @Test
     public void opensPreviewAndCheckCamera() {
         MainActivity home = home();
@@ -140,7 +142,11 @@ public class ImageChannelTest extends BridgeTest {
         List<?> ids = (List<?>) answer(dart.invokeMethod("znlh_flutter_data", "getImgIds", map("params", map("cacheKey", "check-DD0001"))));
         assertEquals(1, ids.size());
 
-        assertEquals("error(no_scanner, no screen serves /qrcode/scan)", await(dart.invokeMethod(IMAGE, "getQRcodeInfo", null)).toString());
+        FlutterView.Reply scan = dart.invokeMethod(IMAGE, "getQRcodeInfo", null);
+        QRScanActivity scanner = next(home);
+        scanner.onBackPressed();                                                // cancelled: no code
+        finishInto(scanner, home);
+        assertEquals(Collections.emptyList(), answer(scan));
     }
 
     private FlutterView.Reply await(FlutterView.Reply reply) {

@@ -3,6 +3,9 @@ package com.torrilin.torrilin.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,9 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.host.ShadowCameraFrame;
+import com.torrilin.torrilin.host.ShadowSurfaceViewWithSurface;
+import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.devices.HandlerDevListActivity;
 import com.torrilin.torrilin.ui.enterexit.DeleteOrderActivity;
 import com.torrilin.torrilin.ui.enterexit.DevEnterExitDetailActivity;
@@ -21,8 +27,10 @@ import com.torrilin.torrilin.ui.enterexit.enter.MatchDevEditActivity;
 import com.torrilin.torrilin.ui.enterexit.enter.SerUserListActivtity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Issue 8, jobs 3-6: engineers, devices of a sheet and their check, the handling, approval and voiding; handheld picks. */
+/** Issue 8, jobs 3-6: engineers, devices of a sheet (picked or scanned) and their check, the handling, approval and voiding; handheld picks. */
 public class SheetWorkTest extends EnterExitScreens {
 
     @Test
@@ -138,6 +146,25 @@ public class SheetWorkTest extends EnterExitScreens {
         click(select, R.id.tv_confirm);
         assertEquals("请选择设备", lastToast());
         assertEquals(0, count("POST /api-ser/api/ser/enter/addEnterMatchDev"));
+    }
+
+    @Test
+    @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
+    public void scansADeviceOntoTheEntrySheet() throws Exception {
+        String code = entryAccepted();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        showDemands(detail);
+        click(detail, R.id.bt_select_device);
+        SelectDevListActivity select = next(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(select, R.id.iv_scan);
+        QRScanActivity scan = next(select);
+        ShadowCameraFrame.showQRCode("ZN0005");                                  // the plate of SB0005
+        waitFor("the scan", scan::isFinishing);
+        waitFor("the device on the sheet", () -> select.isFinishing() && containing(detail.getWindow().getDecorView(), "SB0005") != null);
+        assertEquals(1, count("GET /api-sku/api/ims/validateSelfIdentity"));
+        assertEquals("SB0005", record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
+                .getAsJsonArray("matchList").get(0).getAsJsonObject().get("devCode").getAsString());
     }
 
     @Test

@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("credit", ARouter$$Group$$credit.class);
     routes.put("map", ARouter$$Group$$map.class);
     routes.put("product", ARouter$$Group$$product.class);
+    routes.put("qrcode", ARouter$$Group$$qrcode.class);
     routes.put("transfer", ARouter$$Group$$transfer.class);
   }
 }

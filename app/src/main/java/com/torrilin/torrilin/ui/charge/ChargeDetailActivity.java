@@ -379,8 +379,7 @@ public class ChargeDetailActivity extends BaseActivity {
                 button.setText(buttonOperator.getButtonName());
                 button.setTextColor(0xffffffff);
                 button.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
-                // The code is stored as the tag, but the shared listener does not read it, so
-                // every button does the same thing.
+                // The code is stored as the tag; the shared listener acts on it.
                 button.setTag(buttonOperator.getButtonCode());
                 button.setOnClickListener(mOnClickListener);
                 linearLayout.addView(button, lpButton);
@@ -389,12 +388,20 @@ public class ChargeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Opens the add screen with the current detail and finishes this one, so going back from the
-     * add screen skips this detail screen.
+     * AUDIT_1001 (agree) and AUDIT_1002 (reject) open the approval page for this charge. Any other
+     * code opens the add screen with the current detail and finishes this one, so going back from
+     * the add screen skips this detail screen.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if ("AUDIT_1002".equals(view.getTag())) {//拒绝
+                navigator.navigateToRejectOrAccept(null, 0, false, null, mChargeCode, true);
+                return;
+            } else if ("AUDIT_1001".equals(view.getTag())) {//同意
+                navigator.navigateToRejectOrAccept(null, 0, true, null, mChargeCode, true);
+                return;
+            }
             Intent intent = new Intent(ChargeDetailActivity.this, ChargeAddActivity.class);
             // Stored under the key "chargeDetail". This compiles only while ChargeDetail is
             // Serializable or Parcelable.

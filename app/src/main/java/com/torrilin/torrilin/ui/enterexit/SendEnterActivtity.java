@@ -650,7 +650,7 @@ public class SendEnterActivtity extends BaseActivity {
         if (mDevEnter != null) {
             // Editing mode prefills both fees from the existing enter. A null fee shows as empty.
             layoutCustomerFreight.setText(mDevEnter.getAddTransFee() == null ? "" : String.valueOf(mDevEnter.getAddTransFee()));
-            layoutPrepayBond.setText(mDevEnter.getPrepayBond() == null ? "" : String.valueOf(mDevEnter.getPrepayBond()));
+            layoutPrepayBond.setText(mDevEnter.getAddBailFee() == null ? "" : String.valueOf(mDevEnter.getAddBailFee()));
         }
         mAdapter.addFooterView(mFooterView);
         mFooterView.setVisibility(View.GONE);
@@ -699,6 +699,7 @@ public class SendEnterActivtity extends BaseActivity {
     private Runnable mFootViewRunnable = new Runnable() {
         @Override
         public void run() {
+            autoCalculateFreight();
         }
     };
 

@@ -19,6 +19,7 @@ import com.torrilin.torrilin.entity.element.LoginInfo;
 import com.torrilin.torrilin.flutter.FlutterNavigator;
 import com.torrilin.torrilin.model.CommonModel;
 import com.torrilin.torrilin.model.LoginModel;
+import com.torrilin.torrilin.ui.bill.BillListActivity;
 import com.torrilin.torrilin.util.rx.RxUtil;
 
 import io.reactivex.Observer;
@@ -63,6 +64,7 @@ public class FunctionFragment extends BaseFragment {
         ICONS.put("库存", R.mipmap.ic_hint_dev);
         ICONS.put("来款", R.mipmap.ic_charge);
         ICONS.put("账单", R.mipmap.ic_balance);
+        ICONS.put("对账单", R.mipmap.ic_list_bill);
         ICONS.put("应收调整", R.mipmap.ic_list_receivable);
         ICONS.put("退款", R.mipmap.ic_list_refund);
         ICONS.put("调拨", R.mipmap.ic_change_dev);
@@ -248,7 +250,7 @@ public class FunctionFragment extends BaseFragment {
                 navigator.navigateToProjectList();
                 break;
             case "联系人":
-                FlutterNavigator.navigateToContact(activity, new HashMap());
+                navigator.navigateToContact();
                 break;
             case "产品":
                 navigator.navigateToProductList();
@@ -267,6 +269,9 @@ public class FunctionFragment extends BaseFragment {
                 break;
             case "账单":
                 navigator.navigateToBalanceList();
+                break;
+            case "对账单":
+                startActivity(new Intent(activity, BillListActivity.class));
                 break;
             case "应收调整":
                 navigator.navigateToReceivableList();

@@ -42,6 +42,7 @@ import com.torrilin.torrilin.ui.balance.BalanceDetailActivity;
 import com.torrilin.torrilin.ui.bx.BXActivity;
 import com.torrilin.torrilin.ui.bx.BXHandlerActivity;
 import com.torrilin.torrilin.ui.main.MainActivity;
+import com.torrilin.torrilin.ui.transfer.TransferDetailActivity;
 import com.torrilin.torrilin.util.DensityUtils;
 import com.torrilin.torrilin.util.rx.RxUtil;
 import com.torrilin.torrilin.widget.divider.LinearSpacingItemDecoration;
@@ -343,8 +344,8 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
     }
 
     /**
-     * These values are matched against Approval.getBizType(). A bizType not listed, such as 8,
-     * falls through the switch and the tap does nothing.
+     * These values are matched against Approval.getBizType(). A bizType not listed falls through
+     * the switch and the tap does nothing.
      */
     private static final int ACTION_ORDER_MOVEIN = 0;
     private static final int ACTION_ORDER_MOVEOUT = 1;
@@ -354,6 +355,7 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
     private static final int ACTION_ZN_EXIT = 5;
     private static final int ACTION_ZN_WEIXIU = 6;
     private static final int ACTION_ZN_GUAKAO = 7;
+    private static final int ACTION_TRANSFER = 8;//调拨
     private static final int ACTION_ORDER_BUCHONG_KOUFEI = 9;
     private static final int ACTION_DEV_BALANCE = 10;
     private static final int ACTION_BX = 11;
@@ -420,6 +422,13 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
                 break;
             case ACTION_ZN_GUAKAO:
                 getStatus("maintenanceDevice", bizNo, instNo, entrance);
+                break;
+            case ACTION_TRANSFER:
+                Intent intentTransfer = new Intent(getContext(), TransferDetailActivity.class);
+                intentTransfer.putExtra("transferCode", bizNo);
+                intentTransfer.putExtra("instNo", instNo);
+                intentTransfer.putExtra("waitDeal", entrance == 1);
+                startActivityForResult(intentTransfer, 1);
                 break;
             case ACTION_ORDER_BUCHONG_KOUFEI:
                 navigator.navigateToChargeDetail(bizNo, entrance,0);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
+import com.torrilin.torrilin.flutter.FlutterNavigator;
 import com.torrilin.torrilin.ui.common.CreditInfoActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
 import com.torrilin.torrilin.ui.enterexit.SendEnterActivtity;
@@ -33,14 +34,15 @@ public class FlutterPageTest extends BridgeTest {
     private static final String[] CHANNELS = {"hybrid_stack_manager", "znlh_flutter_data", "znlh_flutter_event",
             "znlh_flutter_image", "znlh_flutter_map", "znlh_flutter_method"};
 
-    /** The home dashboard tab, a FlutterNavigator page from the grid (with params) and the home FAB's pages. */
+    /** The home dashboard tab, a FlutterNavigator page opened with params and the home FAB's pages. */
     @Test
     public void appOpensFlutterPagesWithTheirRouteAndParams() {
         MainActivity home = home();
         assertPlugins(dashboard(home));
         assertEquals("hrd://board_main", entry(dashboard(home)).get("url"));
 
-        FlutterWrapperActivity contacts = openGrid(home, "联系人");   // FlutterNavigator.navigateToContact(activity, params)
+        FlutterNavigator.navigateToContact(home, new HashMap());
+        FlutterWrapperActivity contacts = next(home);
         Map<?, ?> entry = entry(contacts.getFlutterView());
         assertEquals("hrd://contacts_all_list", entry.get("url"));
         assertEquals(new HashMap<>(), entry.get("params"));

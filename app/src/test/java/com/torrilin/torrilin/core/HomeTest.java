@@ -61,7 +61,7 @@ public class HomeTest extends CoreTest {
         screens.put("订单", "ui.order.OrderListActivity");
         screens.put("客户", "ui.customer.CustomerListActivity");
         screens.put("工程", "ui.project.ProjectListActivtity");
-        screens.put("联系人", "hrd://contacts_all_list");
+        screens.put("联系人", "ui.contact.ContactActivity");
         screens.put("进退场", "ui.enterexit.DevEnterExitListActivity");
         screens.put("来款", "ui.charge.ChargeListActivity");
         screens.put("账单", "ui.balance.BalanceListActivity");
@@ -78,6 +78,7 @@ public class HomeTest extends CoreTest {
         screens.put("产品", "ui.product.ProductActivity");
         screens.put("找车", "ui.findcar.FindCarMapActivity");
         screens.put("门店", "ui.order.StoreListActivity");
+        screens.put("对账单", "ui.bill.BillListActivity");
         List<String> shown = new ArrayList<>();
         for (TabEntity e : ((MainFunctionAdapter) list.getAdapter()).getData()) {
             shown.add(e.getTabTitle());

@@ -15,7 +15,6 @@ import android.view.View;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.ui.camera.CustomCameraActivity;
 import com.torrilin.torrilin.ui.common.CreditInfoActivity;
 import com.torrilin.torrilin.ui.contact.AuthSuccessActivity;
@@ -230,11 +229,9 @@ public class ContactTest extends CrmTest {
         assertEquals("CON0002", order.findViewById(R.id.item_contact_name).getTag());
     }
 
-    /** Logs in; the native contact list has no home-grid entry (联系人 opens the Flutter page): its Navigator route. */
+    /** Logs in and opens the home grid's 联系人: the native contact list. */
     private ContactActivity openContacts() {
-        BaseActivity home = (BaseActivity) login(PHONE, PASSWORD);
-        home.navigator.navigateToContact();
-        ContactActivity list = next(home);
+        ContactActivity list = openFunction("联系人");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
         waitFor("contacts", () -> count(rows) == 2);
         return list;

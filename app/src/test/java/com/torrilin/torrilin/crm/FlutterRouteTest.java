@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.flutter.FlutterNavigator;
 import com.torrilin.torrilin.ui.common.CreditInfoActivity;
 import com.torrilin.torrilin.ui.contact.AuthSuccessActivity;
 import com.torrilin.torrilin.ui.contact.ContactAuthActivity;
@@ -24,13 +25,13 @@ import java.util.HashMap;
 
 import io.flutter.view.FlutterView;
 
-/** Jobs 4 and 5 from the Flutter contacts page (home grid 联系人): ID-card certification and the credit page. */
+/** Jobs 4 and 5 from the Flutter contacts page (FlutterNavigator.navigateToContact): ID-card certification and the credit page. */
 public class FlutterRouteTest extends CrmTest {
 
     @Test
     public void flutterContactsPageCertifiesCustomersContact() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FlutterWrapperActivity page = openFunction("联系人");
+        FlutterWrapperActivity page = flutterContacts();
         assertEquals("hrd://contacts_all_list", page.getPageUrl());
         HashMap<String, Object> args = new HashMap<>();
         args.put("customerCode", "CUS0002");
@@ -52,7 +53,7 @@ public class FlutterRouteTest extends CrmTest {
 
     @Test
     public void flutterPageOpensNativeCreditDetail() {
-        FlutterWrapperActivity page = openFunction("联系人");
+        FlutterWrapperActivity page = flutterContacts();
         HashMap<String, Object> args = new HashMap<>();
         HashMap<String, Object> params = new HashMap<>();
         params.put("bizType", "2");
@@ -66,6 +67,13 @@ public class FlutterRouteTest extends CrmTest {
         waitFor("credit", () -> !text(credit, R.id.tv_credit_level).isEmpty());
         assertEquals("上海建工一建集团有限公司", item(credit, R.id.tv_credit_enterprise));
         assertEquals("陈工", item(credit, R.id.tv_credit_real_name));
+    }
+
+    /** Logs in and opens the Flutter contacts page from the home screen (the grid's 联系人 opens the native list). */
+    private FlutterWrapperActivity flutterContacts() {
+        Activity home = login(PHONE, PASSWORD);
+        FlutterNavigator.navigateToContact(home, new HashMap());
+        return next(home);
     }
 
     private void choosePhoto(Activity auth, int id, String name) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
@@ -88,5 +89,13 @@ public class ChargeTest extends FinanceTest {
         assertTrue(screen, screen.contains("7200"));
         assertTrue(screen, screen.contains("银行转账"));
         assertTrue(screen, screen.contains("待核销"));
+
+        tapText(detail, "同意");
+        Activity accept = next(detail);
+        click(accept, R.id.bt_confirm);
+        waitFor("the approval", accept::isFinishing);
+        JsonObject charge = server.store().get("charges", "LK0001");
+        assertEquals(5, charge.get("approveStatus").getAsInt());
+        assertEquals(2, charge.get("serviceStatus").getAsInt());
     }
 }

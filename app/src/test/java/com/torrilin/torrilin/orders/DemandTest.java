@@ -13,6 +13,7 @@ import com.torrilin.torrilin.ui.order.ChangeDevActivity;
 import com.torrilin.torrilin.ui.order.DevDemandAddActivity;
 import com.torrilin.torrilin.ui.order.DevDemandAddCheckActivity;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
+import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
 
@@ -44,6 +45,34 @@ public class DemandTest extends OrderScreens {
         assertEquals("2", dev.get("num").getAsString());
         assertEquals("1", request.get("workType").getAsString());
         assertTrue("the order detail closes for a fresh load", detail.isFinishing());
+    }
+
+    @Test
+    public void prepaidOrdersAddRequestCarriesItsBond() {
+        record("orders", "DD0002").addProperty("status", 30);  // 预付, bond ratio 30%
+        OrderDetailActivity detail = openOrder("DD0002");
+        more(detail, "加机");
+        DevDemandAddActivity add = next(detail);
+        fillDemandRow(add, add.findViewById(R.id.layout_add_device_container), "8米剪叉", 1, "20", "120", "2600");
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.layout_customer_bearfreight, "300");
+        type(form, R.id.layout_actualfreight, "280");
+        click(add, R.id.layout_worktype);
+        pickRow(next(add), "装修");
+        type(form, R.id.layout_close_address, "上海市闵行区莘庄");
+        type(form, R.id.layout_open_address, "浦东一号库");
+        type(form, R.id.layout_kilometre, "12");
+        ItemLayout rent = (ItemLayout) form.findViewById(R.id.layout_prepay_rent);
+        rent.getEtRight().requestFocus();
+        type(form, R.id.layout_prepay_rent, "5000");
+        ((ItemLayout) form.findViewById(R.id.layout_prepay_freight)).getEtRight().requestFocus();
+        assertEquals("1500.00", ((ItemLayout) form.findViewById(R.id.layout_prepay_bond)).getText());
+        type(form, R.id.layout_prepay_freight, "200");
+        click(add, R.id.submit_button);
+
+        waitFor("the add request", () -> add.isFinishing());
+        JsonObject request = server.store().find("orderApps", "orderCode", "DD0002");
+        assertEquals(1500, request.get("prepayAppendBond").getAsDouble(), 0);
     }
 
     @Test

@@ -3,11 +3,16 @@ package com.torrilin.torrilin.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
 import com.torrilin.torrilin.R;
@@ -15,9 +20,11 @@ import com.torrilin.torrilin.ui.enterexit.DevEnterExitDetailActivity;
 import com.torrilin.torrilin.ui.enterexit.SendEnterActivtity;
 import com.torrilin.torrilin.ui.enterexit.exit.SendExitActivtity;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
+import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /** Issue 8, jobs 1-2: browse entry/exit sheets and open one natively; send an entry and an exit; resubmit a returned one. */
@@ -53,6 +60,30 @@ public class EnterExitTest extends EnterExitScreens {
         assertEquals(10, sheet.get("status").getAsInt());
         assertEquals(1, sheet.getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject().get("num").getAsInt());
         assertEquals(0, record("orderDevs", "OD0002").get("remainNum").getAsInt());
+    }
+
+    @Test
+    public void anAddedDeviceGetsItsFreightFromThePicker() {
+        signedOrder();
+        record("orders", "DD0002").addProperty("source", 1);
+        OrderDetailActivity order = openOrder("DD0002");
+        more(order, "发起进场");
+        SendEnterActivtity send = next(order);
+        waitShown(send, "10米");
+        pickTime(send, R.id.layout_enter_time);
+        View picker = send.findViewById(R.id.tv_picker_num);
+        picker.findViewById(R.id.iv_plus).performClick();
+        picker.findViewById(R.id.iv_plus).performClick();  // one more than the order has left: an added device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the picker's pause before the freight
+        ItemLayout freight = fee(send, R.id.layout_freight);
+        waitFor("the freight", () -> "272.00".equals(freight.getText()));
+        fee(send, R.id.layout_prepay_bond).setText("900");
+        click(send, R.id.tv_submit);
+
+        waitFor("the entry sheet", () -> send.isFinishing());
+        JsonObject sheet = server.store().find("devEnters", "orderCode", "DD0002");
+        assertEquals(272, sheet.get("addTransFee").getAsDouble(), 0);
+        assertEquals(900, sheet.get("addBailFee").getAsDouble(), 0);
     }
 
     @Test
@@ -112,6 +143,29 @@ public class EnterExitTest extends EnterExitScreens {
         assertEquals("提交成功", lastToast());
         assertEquals(2, record("devEnters", code).get("approvalStatus").getAsInt());
         assertTrue(!record("devEnters", code).get("planQuitDate").getAsString().startsWith("2031-01-10"));
+    }
+
+    @Test
+    public void resubmittedEntryKeepsItsAddedDevicesBond() throws Exception {
+        signedOrder();
+        String code = api(PHONE, "POST", "/api-ser/api/ser/enter/createDevEnter", "{\"orderCode\":\"DD0002\","
+                + "\"planQuitDate\":\"2031-01-10 09:00\",\"balanceType\":\"1\",\"storeCode\":\"ST001\","
+                + "\"addBailFee\":900,\"addTransFee\":300,"
+                + "\"serDevEnterDemandList\":[{\"orderDevCode\":\"OD0002\",\"num\":2,\"addNum\":1,\"type\":0}]}")
+                .get("data").getAsString();
+        api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"2\",\"comment\":\"时间不对\"}");
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        waitFor("the resubmit button", () -> detail.findViewById(R.id.bt_update).isShown());
+        click(detail, R.id.bt_update);
+        SendEnterActivtity send = next(detail);
+        waitShown(send, "10米");
+        assertEquals("900.00", fee(send, R.id.layout_prepay_bond).getText());
+        pickTime(send, R.id.layout_enter_time);
+        click(send, R.id.tv_submit);
+
+        waitFor("the resubmission", () -> send.isFinishing());
+        assertEquals(900, record("devEnters", code).get("addBailFee").getAsDouble(), 0);
+        assertEquals(2, record("devEnters", code).get("approvalStatus").getAsInt());
     }
 
     @Test
@@ -177,6 +231,12 @@ public class EnterExitTest extends EnterExitScreens {
     }
 
     /** Opens the date-time picker of row {@code id} and picks tomorrow 09:30. */
+    /** A row of the entry sheet's fee footer (the list's footer). */
+    private static ItemLayout fee(SendEnterActivtity send, int id) {
+        RecyclerView list = (RecyclerView) send.findViewById(R.id.recycler_view);
+        return (ItemLayout) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(id);
+    }
+
     private static void pickTime(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();

@@ -186,6 +186,77 @@ public abstract class AppTest {
     }
 
     /**
+     * Asserts that a user sees {@code v} and can tap it on a 1080x1920 screen: with the screen laid out at that size
+     * (and scrolled to it), it is shown, has a size, its centre (a TextView's: its text's) is in the window, and no
+     * other view is drawn there: none after it (a view, or a group with a background), no image or text before it.
+     */
+    protected static void assertTappable(Activity a, View v) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        String name = v.getId() == View.NO_ID ? v.toString() : a.getResources().getResourceEntryName(v.getId());
+        org.junit.Assert.assertTrue(name + " is not shown", v.isShown());
+        org.junit.Assert.assertTrue(name + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        if (v instanceof TextView && ((TextView) v).length() > 0 && ((TextView) v).getLayout() != null) {
+            TextView tv = (TextView) v;
+            android.text.Layout text = tv.getLayout();
+            x = at[0] + tv.getTotalPaddingLeft() + (int) (text.getLineLeft(0) + text.getLineRight(0)) / 2 - tv.getScrollX();
+            y = at[1] + tv.getTotalPaddingTop() + (text.getLineTop(0) + text.getLineBottom(0)) / 2 - tv.getScrollY();
+        }
+        org.junit.Assert.assertTrue(name + " is outside the window", seen(v).contains(x, y));
+        java.util.List<View> drawn = new java.util.ArrayList<>();
+        drawOrder(root, drawn);
+        boolean after = false;
+        for (View w : drawn) {
+            after |= w == v;
+            if (w == v || related(v, w) || related(w, v) || !w.isShown() || !seen(w).contains(x, y)) {
+                continue;
+            }
+            boolean content = w instanceof android.widget.ImageView ? ((android.widget.ImageView) w).getDrawable() != null
+                    : w instanceof TextView && ((TextView) w).length() > 0;
+            if (after ? !(w instanceof ViewGroup) || w.getBackground() != null : content) {
+                fail(name + " is covered by " + w);
+            }
+        }
+    }
+
+    /** The part of {@code v} that its parents (the window the last) show, in the window's coordinates. */
+    private static android.graphics.Rect seen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset((int) c.getX() - p.getScrollX(), (int) c.getY() - p.getScrollY());
+            if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) {
+                r.setEmpty();
+            }
+        }
+        return r;
+    }
+
+    private static void drawOrder(View v, java.util.List<View> drawn) {
+        drawn.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            drawOrder(((ViewGroup) v).getChildAt(i), drawn);
+        }
+    }
+
+    /** Whether {@code ancestor} holds {@code v}. */
+    private static boolean related(View v, View ancestor) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Taps 更多 (tv_more) and then the menu's entry {@code name}, once the screen has built its menu
      * (mTopRightMenu, after its record and buttons have loaded; before that, tv_more may open the approval log).
      */
@@ -194,6 +265,7 @@ public abstract class AppTest {
             android.widget.PopupWindow menu = topRightMenu(a);
             return menu != null && entry(menu.getContentView(), name) != null;
         });
+        assertTappable(a, a.findViewById(R.id.tv_more));
         click(a, R.id.tv_more);
         android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         org.junit.Assert.assertTrue("the 更多 menu is not showing", shown == topRightMenu(a) && shown.isShowing());

@@ -58,6 +58,7 @@ public class CustomerCertifyTest extends CrmTest {
         waitFor("credit", () -> "A".equals(text(credit, R.id.tv_credit_level)));
         assertEquals("信用分数: 76", text(credit, R.id.tv_credit_score));
         assertEquals("后付", item(credit, R.id.tv_credit_payment_method));
+        assertTappable(credit, credit.findViewById(R.id.tv_credit_payment_method));
         assertEquals("周强", item(credit, R.id.tv_credit_legal));
     }
 

@@ -73,6 +73,7 @@ public class CustomerEditTest extends CrmTest {
     @Test
     public void editsCustomerFromItsDetails() {
         CustomerDetailActivtity detail = openDetail(1, "张三");
+        assertTappable(detail, detail.findViewById(R.id.tv_more_operation));
         click(detail, R.id.tv_more_operation);
         tapInDialog("编辑");
         CustomerEditActivtity edit = next(detail);

@@ -31,6 +31,7 @@ public class ReceivableTest extends FinanceTest {
         Activity list = openFunction("应收调整");
         ReceivableActivity detail = tapRow(list, "应收调整单号：YS0001");
         waitForText(detail, "少算租金");
+        assertTappable(detail, detail.findViewById(R.id.layout_customer_name).findViewById(R.id.tv_right));
         String screen = shown(detail);
         assertTrue(screen, screen.contains("新增应收"));
         assertTrue(screen, screen.contains("800"));

@@ -65,6 +65,7 @@ public class DemandTest extends OrderScreens {
         OrderDetailActivity detail = openOrder("DD0002");
         more(detail, "换机");
         ChangeDevActivity change = next(detail);
+        assertEquals("库存数量", ((android.widget.TextView) change.findViewById(R.id.store).findViewById(R.id.tv_left)).getText().toString());
         click(change, R.id.high_back);
         assertEquals("请选择高度类型/前", lastToast());
 

@@ -33,15 +33,21 @@ public class EnterExitTest extends EnterExitScreens {
         waitShown(detail, "出厂编号: SB0001");
         assertTrue(shown(detail).contains("出厂编号: SB0002"));
         assertTrue(shown(detail).contains("已验机"));
+        assertTrue(shown(detail).contains("已锁库存:0"));
     }
 
     @Test
     public void sendsADeviceEntryFromAnOrder() {
         signedOrder();
+        // SB0006 is ready and locked for the demand (awaiting payment); SB0005 is free
+        record("devices", "SB0006").addProperty("currStatus", 0);
+        record("devices", "SB0006").addProperty("lockedFor", "OD0002");
+        record("orderDevs", "OD0002").addProperty("lockFlag", 1);
         OrderDetailActivity order = openOrder("DD0002");
         more(order, "发起进场");
         SendEnterActivtity send = next(order);
         waitShown(send, "10米");
+        assertTrue(shown(send).contains("可用数量：1"));
         pickTime(send, R.id.layout_enter_time);
         send.findViewById(R.id.tv_picker_num).findViewById(R.id.iv_plus).performClick();
         ((EditText) send.findViewById(R.id.et_desp)).setText("上午送到");
@@ -52,6 +58,7 @@ public class EnterExitTest extends EnterExitScreens {
         JsonObject sheet = server.store().find("devEnters", "orderCode", "DD0002");
         assertEquals(10, sheet.get("status").getAsInt());
         assertEquals(1, sheet.getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject().get("num").getAsInt());
+        assertEquals(1, sheet.getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject().get("lockedNum").getAsInt());
         assertEquals(0, record("orderDevs", "OD0002").get("remainNum").getAsInt());
     }
 

@@ -128,6 +128,25 @@ public class SheetWorkTest extends EnterExitScreens {
     }
 
     @Test
+    public void devicesPickedInTwoGoesAreListedOnce() throws Exception {
+        signedOrder();
+        record("devices", "SB0006").addProperty("currStatus", 0);
+        String code = api(PHONE, "POST", "/api-ser/api/ser/enter/createDevEnter", "{\"orderCode\":\"DD0002\",\"planQuitDate\":"
+                + "\"2031-01-10 09:00\",\"balanceType\":\"1\",\"storeCode\":\"ST001\",\"serDevEnterDemandList\":"
+                + "[{\"orderDevCode\":\"OD0002\",\"num\":2,\"addNum\":1,\"type\":0}]}").get("data").getAsString();
+        api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"1\",\"comment\":\"\"}");
+        api(PHONE, "POST", "/api-ser/api/ser/enter/enterAssign", "{\"devEnterCode\":\"" + code + "\",\"assignCode\":\"U001\"}");
+        api(PHONE, "POST", "/api-ser/api/ser/enter/enterAccept", "{\"devEnterCode\":\"" + code + "\",\"status\":\"1\"}");
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        selectDevice(detail, "SB0005");
+        selectDevice(detail, "SB0006");
+
+        java.util.List<String> rows = texts(detail.getWindow().getDecorView());
+        rows.removeIf(t -> !t.startsWith("出厂编号: SB000"));
+        assertEquals(2, rows.size());
+    }
+
+    @Test
     public void selectingNoDeviceIsRefused() throws Exception {
         String code = entryAccepted();
         DevEnterExitDetailActivity detail = openSheet(code, false);
@@ -198,21 +217,44 @@ public class SheetWorkTest extends EnterExitScreens {
     public void picksHandheldDevicesToLoadATruck() {
         Activity home = login(PHONE, PASSWORD);
         waitFor("the home board", () -> flutterView(home.getWindow().getDecorView()) != null);
-        dart(home, "znlh_flutter_method", "gotoSelectDevice", map("categoryId", "TT0001", "type", "0", "maxNum", "1"));
+        dart(home, "znlh_flutter_method", "gotoSelectDevice", map("categoryId", "JC0001", "type", "0", "maxNum", "1"));
         HandlerDevListActivity pick = next(home);
-        waitShown(pick, "出厂编号: SB0003");
+        waitShown(pick, "出厂编号: SB0001");
+        assertFalse("only the sheet's devices", shown(pick).contains("SB0003"));
         click(pick, R.id.tv_confirm);
         assertEquals("请选择设备", lastToast());
-        pickRow(pick, "出厂编号: SB0003");
-        pickRow(pick, "出厂编号: SB0004");
+        pickRow(pick, "出厂编号: SB0001");
+        pickRow(pick, "出厂编号: SB0002");
         assertEquals("已选需要的1台设备", lastToast());
         click(pick, R.id.tv_confirm);
 
         waitFor("the saved load", () -> pick.isFinishing());
         JsonObject saved = server.store().find("messages", "kind", "truckLoad");
-        assertEquals("TT0001", saved.get("transportId").getAsString());
+        assertEquals("JC0001", saved.get("transportId").getAsString());
         assertEquals(1, saved.getAsJsonArray("devices").size());
-        assertEquals("SB0003", saved.getAsJsonArray("devices").get(0).getAsJsonObject().get("devCode").getAsString());
+        assertEquals("SB0001", saved.getAsJsonArray("devices").get(0).getAsJsonObject().get("devCode").getAsString());
+    }
+
+    @Test
+    public void aHandheldPickNoLongerOnTheSheetIsRefused() throws Exception {
+        String code = entryAccepted();
+        String demand = record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
+                .get("devEnterDemandCode").getAsString();
+        String match = "{\"devEnterCode\":\"" + code + "\",\"devEnterDemandCode\":\"" + demand + "\",\"devCode\":\"SB0005\"}";
+        String matchCode = api(PHONE, "POST", "/api-ser/api/ser/enter/addEnterMatchDev", match).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("devEnterMatchCode").getAsString();
+        Activity home = login(PHONE, PASSWORD);
+        waitFor("the home board", () -> flutterView(home.getWindow().getDecorView()) != null);
+        dart(home, "znlh_flutter_method", "gotoSelectDevice", map("categoryId", code, "type", "0", "maxNum", "1"));
+        HandlerDevListActivity pick = next(home);
+        waitShown(pick, "出厂编号: SB0005");
+        api(PHONE, "POST", "/api-ser/api/ser/enter/delMatch", "{\"devEnterMatchCode\":\"" + matchCode + "\"}");
+        pickRow(pick, "出厂编号: SB0005");
+        click(pick, R.id.tv_confirm);
+
+        waitFor("the refusal", () -> "设备SB0005不在该单据".equals(lastToast()));
+        assertFalse(pick.isFinishing());
+        assertEquals(null, server.store().find("messages", "kind", "truckLoad"));
     }
 
     /** 选择设备 on the first demand, ticks {@code dev}, 确定; waits for the device on the sheet. */

@@ -133,13 +133,13 @@ public class SearchPickTest extends ServiceTest {
 
     @Test
     public void theHandheldLoadAndUnloadListsTickTheDevicePicked() {
-        // types 57 (load: free devices) and 58 (unload: rented ones), the list Dart opens with gotoSelectDevice
+        // types 57 (load) and 58 (unload), the list of the sheet JC0001's devices Dart opens with gotoSelectDevice
         Activity home = login(PHONE, PASSWORD);
         waitFor("the home board", () -> flutterView(home.getWindow().getDecorView()) != null);
-        String[][] kinds = {{"0", "0005", "SB0005", "SB0003"}, {"1", "0002", "SB0002", "SB0001"}};
+        String[][] kinds = {{"0", "0002", "SB0002", "SB0001"}, {"1", "0001", "SB0001", "SB0002"}};
         for (String[] k : kinds) {
             HashMap<String, Object> args = new HashMap<>();
-            args.put("categoryId", "TT0001");
+            args.put("categoryId", "JC0001");
             args.put("type", k[0]);
             args.put("maxNum", "1");
             flutterView(home.getWindow().getDecorView()).invokeMethod("znlh_flutter_method", "gotoSelectDevice", args);

@@ -59,8 +59,8 @@ final class Entries {
                 J.put(v, "addNum", 0);
                 J.put(v, "orderDevType", J.num(d, "type", 0));
                 J.put(v, "stockNum", Orders.freeCount(c.store, J.str(d, "category"), J.str(d, "shigh"), J.str(d, "warehouseCode"), null));
-                J.put(v, "rentingNum", rentedOf(c.store, J.str(d, "orderDevCode")));
-                J.put(v, "lockedNum", 0);
+                J.put(v, "rentingNum", J.num(v, "stockNum", 0));
+                J.put(v, "lockedNum", lockedOf(c.store, J.str(d, "orderDevCode")));
                 J.put(v, "storeCode", J.str(o, "storeCode"));
                 J.put(v, "storeName", J.str(o, "storeName"));
                 v.add("matchList", new JsonArray());
@@ -181,13 +181,22 @@ final class Entries {
             }
             return true;
         });
-        r.post("/api-ser/api/v1/truckTransport/selectLoadDevices", R, c -> truckDevices(c, true));
-        r.post("/api-ser/api/v1/truckTransport/selectunLoadDevices", R, c -> truckDevices(c, false));
+        r.post("/api-ser/api/v1/truckTransport/selectLoadDevices", R, c -> truckDevices(c));
+        r.post("/api-ser/api/v1/truckTransport/selectunLoadDevices", R, c -> truckDevices(c));
         r.post("/api-tms/api/v1/truckTransport/saveSelectedDevices", R, c -> {
             JsonObject b = c.body();
             List<JsonObject> devs = J.objects(J.arrAt(b, "devices"));
             if (devs.isEmpty()) {
                 throw new Fail(500, "请选择设备");
+            }
+            List<String> onSheet = new ArrayList<>();
+            for (JsonObject d : sheetDevices(c.store, J.str(b, "id"))) {
+                onSheet.add(J.str(d, "devCode"));
+            }
+            for (JsonObject d : devs) {
+                if (!onSheet.contains(J.str(d, "devCode"))) {
+                    throw new Fail(500, "设备" + J.str(d, "devCode") + "不在该单据");
+                }
             }
             c.store.insert("messages", c.stampNew(J.obj("kind", "truckLoad", "transportId", J.str(b, "id"), "devices", J.arr(devs))));
             return new StubServer.Msg("保存成功", null);
@@ -358,6 +367,7 @@ final class Entries {
             throw new Fail(500, "接单后才能选择设备");
         }
         JsonArray list = J.arrAt(l.demand, "matchList");
+        JsonArray added = new JsonArray();
         String left = k.enter ? "notEnterNum" : "notExitNum";
         for (String code : devCodes.split(",")) {
             JsonObject d = Dev.must(c.store, code.trim());
@@ -378,13 +388,14 @@ final class Entries {
                     k.code, J.str(l.sheet, k.code), "matchFlg", 0, "createDate", J.now(), "createBy", c.userCode(),
                     "enterTime", J.str(d, "rentDate"));
             list.add(m);
+            added.add(m.deepCopy());
             J.put(l.demand, left, J.num(l.demand, left, 0) - 1);
             if (k.enter) {
                 Dev.setStatus(d, Dev.TO_ENTER);
                 J.put(d, "lockedFor", J.str(l.demand, "orderDevCode"));
             }
         }
-        return list.deepCopy();
+        return added;
     }
 
     private static Object initMatch(Ctx c, Kind k, String matchCode) {
@@ -655,6 +666,17 @@ final class Entries {
         return n;
     }
 
+    /** Devices locked for an order demand. */
+    private static int lockedOf(Store st, String orderDevCode) {
+        int n = 0;
+        for (JsonObject d : st.rows("devices")) {
+            if (orderDevCode != null && orderDevCode.equals(J.str(d, "lockedFor"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** Devices of an order demand already in an exit sheet that is still open and not yet picked. */
     private static int inOpenExit(Store st, String orderDevCode) {
         int n = 0;
@@ -720,14 +742,30 @@ final class Entries {
         return new StubServer.Msg("短信已发送", null);
     }
 
-    private static Object truckDevices(Ctx c, boolean load) {
+    /** The devices matched on the entry or exit sheet {@code code} (the sheet a truck transport is for). */
+    private static List<JsonObject> sheetDevices(Store st, String code) {
+        JsonObject s = code == null ? null : st.get("devEnters", code);
+        Kind k = s != null ? IN : OUT;
+        s = s != null ? s : code == null ? null : st.get("devExits", code);
+        if (s == null || J.num(s, "status", 0) == 60) {
+            throw new Fail(404, "单据不存在");
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : Orders.matches(s, k.demands)) {
+            JsonObject d = Dev.get(st, J.str(m, "devCode"));
+            if (d != null) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    private static Object truckDevices(Ctx c) {
         JsonObject b = c.body();
         String key = J.str(b, "searchKey");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : c.store.rows("devices")) {
-            int st = Dev.status(d);
-            boolean fits = load ? (st == Dev.FREE || st == Dev.TO_ENTER) : st == Dev.RENTED;
-            if (fits && (key == null || key.isEmpty() || J.str(d, "devCode").contains(key) || J.str(d, "selfIdentity", "").contains(key))) {
+        for (JsonObject d : sheetDevices(c.store, J.str(b, "addDevTypeId"))) {
+            if (key == null || key.isEmpty() || J.str(d, "devCode").contains(key) || J.str(d, "selfIdentity", "").contains(key)) {
                 out.add(J.obj("brandName", J.str(d, "brand"), "devCode", J.str(d, "devCode"), "devSelfCode", J.str(d, "selfIdentity"),
                         "productName", J.str(d, "productName")));
             }

@@ -119,13 +119,19 @@ public class MapScreensTest extends BridgeTest {
     @Test
     public void findsCarsWithTheFilter() {
         server.store().get("devices", "SB0002").addProperty("communicateState", "0");   // SB0002 reports online
+        server.store().get("devices", "SB0002").addProperty("runStatus", "1");          // and runs
+        server.store().get("devices", "SB0001").addProperty("gpsTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 181 * 60000L)));     // SB0001 reported 3 hours ago
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AMapLocationClient.setDevicePosition(31.1446, 121.8086);
         FindCarMapActivity find = openGrid(home(), "找车");
         waitFor("the cars nearby", () -> "2".equals(text(find, R.id.total_tv)));
         AMap map = map(find);
         assertEquals(3, map.getMarkers().size());                          // two cars and the user
+        assertEquals("2", text(find, R.id.totalbyproject_tv));              // both rented at the T3 site
 
+        map.performMarkerClick(marker(map, "SB0001"));
+        assertEquals("离线3小时", text(find, R.id.gps_time_tv));
         map.performMarkerClick(marker(map, "SB0002"));
         assertTrue(find.findViewById(R.id.nav_ll).isShown());
         assertEquals("SB0002", text(find, R.id.identity_text));
@@ -140,6 +146,7 @@ public class MapScreensTest extends BridgeTest {
         DrawerLayout drawer = find.findViewById(R.id.drawer_layout);
         drawer.openDrawer(find.findViewById(R.id.drawer_content), false);   // the slide-in ends (the host draws no frames)
         layout(find);
+        assertTrue(findText(find.findViewById(R.id.drawer_content), "运行中") != null);
         tapText(find, "在线");
         click(find, R.id.btn_confirm);
         waitFor("the filtered cars", () -> "1".equals(text(find, R.id.total_tv)));

@@ -234,6 +234,10 @@ public abstract class FinanceTest extends AppTest {
         View cell = grid.getLayoutManager().findViewByPosition(before - 1);
         cell.findViewById(R.id.iv_picture).performClick();
         idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (sheet != null && sheet.isShowing() && findText(sheet.getWindow().getDecorView(), "相册") != null) {
+            choose("相册");   // a grid that asks camera or album first
+        }
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("no image picker opened", picker);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));

@@ -40,6 +40,25 @@ public class ClaimMoreTest extends ServiceTest {
         assertTrue(view.getIntent().getStringArrayListExtra("urls").get(0).startsWith("file://"));
     }
 
+    @Test
+    public void thePaperClaimIsUploadedApartFromThePhotos() {
+        seed("claims", "{claimCode:'SP0001',status:20,statusName:'待确认',approvalStatus:5,devCode:'SB0001',orderCode:'DD0001',"
+                + "customerCode:'CUS0001',customerName:'上海建工一建',claimMoney:'500',claimDesc:'护栏撞弯',"
+                + "filePath:['http://api.gateway.example/files/APP/claim/p1.jpg'],orderCreateBy:'U001',"
+                + "createBy:'U001',createName:'张经理',createDate:'2024-04-06 10:00:00'}");
+        ClaimActivity claim = tapRow(openFunction("索赔"), "SP0001");
+        waitFor("the claim's photo", () -> rowCount(claim, R.id.pic_recycler_view) == 1);
+        tapText(claim, "上传资料");
+        Activity upload = next(claim);
+        addPhoto(upload, R.id.recycler_view);
+        click(upload, R.id.button_submit);
+        waitFor("the paper claim uploaded", upload::isFinishing);
+        JsonObject saved = server.store().get("claims", "SP0001");
+        assertEquals(30, saved.get("status").getAsInt());
+        assertEquals(1, saved.getAsJsonArray("filePath").size());
+        assertEquals(1, saved.getAsJsonArray("addedFilePath").size());
+    }
+
     private ClaimActivity filledClaim() {
         Activity list = openFunction("索赔");
         click(list, R.id.iv_contact_create);

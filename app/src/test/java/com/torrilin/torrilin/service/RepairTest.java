@@ -108,6 +108,26 @@ public class RepairTest extends ServiceTest {
     }
 
     @Test
+    public void aRejectedHandlingShowsItsPhotoAndIsResubmitted() {
+        JsonObject bx = server.store().get("repairs", "BX0001");
+        bx.addProperty("status", 40);
+        bx.addProperty("serviceStaff", "U001");
+        bx.addProperty("repairType", 3);
+        bx.addProperty("approvalStatus", 4);
+        seed("repairResults", "{repairCode:'BX0001',repairType:3,devCode:'SB0001',devType:'JC0808',customerName:'上海建工一建',"
+                + "orderCode:'DD0001',devHour:320,troubleType:2,troubleTypeName:'液压故障',troubleProperties:'1',"
+                + "troublePropertiesName:'正常损耗',troubleAppearance:'平台无法升起',troubleReason:'液压泵磨损',"
+                + "dealResult:'更换液压泵',filePath:['http://api.gateway.example/files/APP/WX/bx1.jpg']}");
+        Activity list = openFunction("报修");
+        BXHandlerActivity handler = openRepair(list);
+        waitFor("the handling's photo", () -> rowCount(handler, R.id.pic_recycler_view) == 1);
+        tapText(handler, "提交");
+        tap(handler, R.id.button_resubmit);
+        waitFor("the handling resubmitted", () -> server.store().get("repairs", "BX0001").get("status").getAsInt() == 50);
+        assertEquals(1, server.store().get("repairResults", "BX0001").getAsJsonArray("filePath").size());
+    }
+
+    @Test
     public void aRepairHandledByAMachineSwapRaisesAChangeOrder() {
         RepairChangeModifyActivity change = swapScreen();
         click(change, R.id.btn_submit);

@@ -55,6 +55,8 @@ public class StockTest extends ServiceTest {
         Activity stock = openGrid("库存");
         DeviceListActivity devices = tapRow(stock, "剪叉式高空作业平台 8米");
         waitForText(devices, "SB0001");
+        assertEquals("the product's devices in the store", "4",
+                ((android.widget.TextView) devices.findViewById(R.id.all_num_textview)).getText().toString());
         click(devices, R.id.daizu_tab);
         waitFor("the free devices", () -> !shown(devices).contains("SB0001"));
         assertTrue(shown(devices), shown(devices).contains("SB0003|") && shown(devices).contains("SB0004|"));

@@ -496,6 +496,8 @@ final class Service {
                 .like("searchKey", "claimCode", "devCode", "customerName", "orderCode").noAuto().page());
         r.get("/api-ser/api/ser/claim/claimDetail", R, c -> {
             JsonObject cl = c.must("claims", c.need("claimCode")).deepCopy();
+            cl.add("filePathList", pathList(cl.remove("filePath")));
+            cl.add("addedFilePathList", pathList(cl.remove("addedFilePath")));
             return cl;
         });
         r.post("/api-ser/api/ser/claim/claimAddOrUpdate", R, c -> {
@@ -541,12 +543,7 @@ final class Service {
             if (J.num(cl, "status", 0) != 20) {
                 throw new Fail(500, "当前状态不可确认");
             }
-            List<String> added = J.strings(c.body().get("addedFilePath"));
-            JsonArray files = J.arrAt(cl, "filePath") == null ? new JsonArray() : J.arrAt(cl, "filePath");
-            for (String f : added) {
-                files.add(f);
-            }
-            cl.add("filePath", files);
+            cl.add("addedFilePath", J.arr(J.strings(c.body().get("addedFilePath"))));
             J.put(cl, "status", 30);
             Finance.statusName(cl, CLAIM_STATUS);
             Flow.note(c, J.str(cl, "claimCode"), "索赔确认", "");
@@ -687,10 +684,20 @@ final class Service {
             J.put(v, "category", J.str(d, "category"));
             J.put(v, "brandName", J.str(d, "brand"));
         }
+        v.add("filePathList", pathList(v.remove("filePath")));
         if (v.has("devHour") && !v.get("devHour").isJsonNull()) {
             J.put(v, "devHour", J.toInt(J.str(v, "devHour"), 0));
         }
         return v;
+    }
+
+    /** Stored picture paths as the app reads them: {relativePath, absolutePath} each. */
+    private static JsonArray pathList(com.google.gson.JsonElement paths) {
+        JsonArray out = new JsonArray();
+        for (String p : J.strings(paths)) {
+            out.add(J.obj("relativePath", p, "absolutePath", p));
+        }
+        return out;
     }
 
     private static JsonObject changeDevice(Store s, JsonObject d, String checkType) {

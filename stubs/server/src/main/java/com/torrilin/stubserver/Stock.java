@@ -76,14 +76,18 @@ final class Stock {
             String status = c.p("currStatus");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject d : c.store.rows("devices")) {
+                rows.add(device(d));
+            }
+            List<JsonObject> product = c.q(rows).eq("productIdentity", "productIdentity").like("store", "storeName", "storeCode")
+                    .noAuto().list();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject d : c.q(product).like("identityLike", "identity", "selfIdentity").noAuto().list()) {
                 if ((status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(Dev.status(d))))) {
-                    rows.add(device(d));
+                    list.add(d);
                 }
             }
-            List<JsonObject> list = c.q(rows).eq("productIdentity", "productIdentity").like("store", "storeName", "storeCode")
-                    .like("identityLike", "identity", "selfIdentity").noAuto().list();
             JsonObject page = Q.page(c, list);
-            page.add("stockVo", heads(c.store.rows("devices")));
+            page.add("stockVo", heads(product));
             return page;
         });
         r.get("/api-sku/api/ims/device/searchDevice", R, c -> {
@@ -174,9 +178,9 @@ final class Stock {
                 }
                 int st = Dev.status(d);
                 if (st == Dev.FREE) {
-                    J.put(row, "kzDevCount", J.num(row, "kzDevCount", 0) + 1);
+                    String count = J.isEmpty(d, "lockedFor") ? "kzDevCount" : "ysDevCount";
+                    J.put(row, count, J.num(row, count, 0) + 1);
                 } else if (st == Dev.RENTED || st == Dev.STOPPED) {
-                    J.put(row, "ysDevCount", J.num(row, "ysDevCount", 0) + 1);
                     rented++;
                 } else if (st == Dev.REFURBISH) {
                     J.put(row, "zbDevCount", String.valueOf(J.num(row, "zbDevCount", 0) + 1));
@@ -199,15 +203,20 @@ final class Stock {
                 }
             }
             JsonObject page = Q.page(c, list);
+            List<JsonObject> kind = new ArrayList<>();
             int free = 0;
-            int rented = 0;
+            int locked = 0;
             for (JsonObject d : devs) {
-                free += Dev.status(d) == Dev.FREE ? 1 : 0;
-                rented += Dev.status(d) == Dev.RENTED ? 1 : 0;
+                if ((c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
+                        && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category")))) {
+                    kind.add(d);
+                    free += Dev.status(d) == Dev.FREE ? 1 : 0;
+                    locked += Dev.status(d) == Dev.FREE && !J.isEmpty(d, "lockedFor") ? 1 : 0;
+                }
             }
             return J.obj("category", c.p("category"), "shigh", c.p("shigh"), "cityCode", c.p("storeCode"),
                     "warehouseCode", c.p("warehouseCode"), "pageNo", J.num(page, "pageNum", 1), "pageSize", J.num(page, "pageSize", 20),
-                    "kzCount", free, "ysCount", rented, "dzCount", free, "statisticsList", statistics(devs), "devList", page);
+                    "kzCount", free - locked, "ysCount", locked, "dzCount", free, "statisticsList", statistics(kind), "devList", page);
         });
         r.get("/api-wms/api/warehouse/cargo/locked", R, c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -322,6 +331,8 @@ final class Stock {
                 options.put(f[0], new LinkedHashMap<>());
             }
             int total = 0;
+            String nearest = null;
+            double nearestKm = 0;
             for (JsonObject d : c.store.rows("devices")) {
                 if (J.isEmpty(d, "latitude")) {
                     continue;
@@ -330,12 +341,15 @@ final class Stock {
                 if (km * 1000 > radius) {
                     continue;
                 }
+                long offline = offlineMinutes(d);
                 JsonObject car = J.obj("rentStatus", String.valueOf(Dev.status(d)), "rentStatusDesc", Dev.statusName(Dev.status(d)),
-                        "runStatus", "0", "communicateState", J.str(d, "communicateState", "1"), "brand", J.str(d, "brand"),
+                        "runStatus", J.str(d, "runStatus", "0"), "communicateState", J.str(d, "communicateState", "1"), "brand", J.str(d, "brand"),
                         "shight", J.str(d, "shigh"), "shightDesc", J.str(d, "shighName"), "identity", J.str(d, "devCode"), "selfIdentity", J.str(d, "selfIdentity"),
                         "address", J.str(d, "address"), "model", J.str(d, "model"), "categoryName", J.str(d, "categoryName"),
                         "categoryCode", J.str(d, "category"), "distance", (int) Math.round(km * 1000),
-                        "distanceDesc", String.format("%.1fkm", km), "gpsDuration", 0, "gpsDurationDesc", "刚刚",
+                        "distanceDesc", String.format("%.1fkm", km), "gpsDuration", Math.max(offline, 0),
+                        "gpsDurationDesc", offline < 0 ? null : offline < 1 ? "刚刚" : offline < 60 ? offline + "分钟"
+                                : offline < 24 * 60 ? offline / 60 + "小时" : offline / (24 * 60) + "天",
                         "carLongitude", J.str(d, "longitude"), "carLatitude", J.str(d, "latitude"), "isLast", false);
                 boolean chosen = true;
                 for (String[] f : FIND_CAR_FILTERS) {
@@ -352,12 +366,16 @@ final class Stock {
                 }
                 String group = J.str(d, "projectName", J.str(d, "warehouseName", "其他"));
                 groups.computeIfAbsent(group, k -> new ArrayList<>()).add(car);
+                if (nearest == null || km < nearestKm) {
+                    nearest = group;
+                    nearestKm = km;
+                }
                 total++;
             }
             JsonArray cargo = new JsonArray();
             for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
                 cargo.add(J.obj("groupName", e.getKey(), "radiusDesc", "", "totalByCar", e.getValue().size(),
-                        "totalByProject", 1, "cargoResults", J.arr(e.getValue())));
+                        "totalByProject", rentedAt(c.store, e.getKey()), "cargoResults", J.arr(e.getValue())));
             }
             JsonArray filters = new JsonArray();
             for (String[] f : FIND_CAR_FILTERS) {
@@ -369,7 +387,7 @@ final class Stock {
                 }
                 filters.add(J.obj("conditionName", f[0], "searchFilterVOList", opts));
             }
-            return J.obj("total", total, "totalByCar", total, "totalByProject", groups.size(),
+            return J.obj("total", total, "totalByCar", total, "totalByProject", nearest == null ? 0 : rentedAt(c.store, nearest),
                     "cargoList", "2".equals(flag) ? new JsonArray() : cargo, "filterInfoList", "0".equals(flag) ? new JsonArray() : filters);
         });
     }
@@ -380,6 +398,28 @@ final class Stock {
             {"运行状态", "runStatus", ""}, {"品牌", "brand", ""}, {"平台高度", "shight", "shightDesc"}};
 
     // ------------------------------------------------------------------ helpers
+
+    /** Minutes since the device's GPS last reported (gpsTime), or -1 when it never did. */
+    private static long offlineMinutes(JsonObject d) {
+        if (J.isEmpty(d, "gpsTime")) {
+            return -1;
+        }
+        try {
+            java.util.Date at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(J.str(d, "gpsTime"));
+            return (System.currentTimeMillis() - at.getTime()) / 60000;
+        } catch (java.text.ParseException e) {
+            return -1;
+        }
+    }
+
+    /** The devices rented at the project named {@code project}. */
+    private static int rentedAt(Store s, String project) {
+        int n = 0;
+        for (JsonObject d : s.rows("devices")) {
+            n += project.equals(J.str(d, "projectName")) && Dev.status(d) == Dev.RENTED ? 1 : 0;
+        }
+        return n;
+    }
 
     interface Keep {
         boolean test(JsonObject d);

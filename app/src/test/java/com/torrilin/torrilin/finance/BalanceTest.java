@@ -11,6 +11,7 @@ import com.torrilin.torrilin.ui.balance.BalanceDetailActivity;
 import com.torrilin.torrilin.ui.balance.BalanceDevListActivity;
 import com.torrilin.torrilin.ui.balance.BalanceEditActivity;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
+import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ public class BalanceTest extends FinanceTest {
     private void seedSettlement() {
         seed("settlements", "{settlementCode:'ZD0001',orderCode:'DD0001',customerName:'上海建工一建',"
                 + "projectName:'浦东机场T3航站楼',serviceStatus:1,delFlag:0,createDate:'2024-04-01 10:00:00',"
-                + "signDate:'2024-02-20 10:00:00',settlementDevList:["
+                + "applyDate:'2024-04-01 10:00:00',settlementDevList:["
                 + "{devFactoryCode:'SB0001',devModelCode:'JC0808',beginDate:'2024-03-01',endDate:'2024-03-31'},"
                 + "{devFactoryCode:'SB0002',devModelCode:'JC0808',beginDate:'2024-03-01',endDate:'2024-03-31'}]}");
     }
@@ -37,6 +38,7 @@ public class BalanceTest extends FinanceTest {
         assertTrue(screen, screen.contains("上海建工一建"));
         assertTrue(screen, screen.contains("DD0001"));
         assertTrue(screen, screen.contains("浦东机场T3航站楼"));
+        assertEquals("2024-02-20", ((ItemLayout) detail.findViewById(R.id.layout_sign_time)).getText());
 
         click(detail, R.id.layout_devices);
         BalanceDevListActivity devices = next(detail);

@@ -79,6 +79,7 @@ public class ChargeTest extends FinanceTest {
 
     @Test
     public void detailShowsTheCharge() {
+        server.store().get("charges", "LK0001").addProperty("createDate", "2024-03-21 09:00:00");
         ChargeListActivity list = openFunction("来款");
         ChargeDetailActivity detail = tapRow(list, "收款单号：LK0001");
         waitForText(detail, "LK0001");
@@ -88,5 +89,7 @@ public class ChargeTest extends FinanceTest {
         assertTrue(screen, screen.contains("7200"));
         assertTrue(screen, screen.contains("银行转账"));
         assertTrue(screen, screen.contains("待核销"));
+        assertEquals("2024-03-20", ((ItemLayout) detail.findViewById(R.id.layout_charge_date)).getText());
+        assertEquals("2024-02-20", ((ItemLayout) detail.findViewById(R.id.layout_sign_time)).getText());
     }
 }

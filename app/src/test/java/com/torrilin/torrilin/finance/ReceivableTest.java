@@ -84,6 +84,8 @@ public class ReceivableTest extends FinanceTest {
         assertEquals(1, saved.size());
         assertEquals(500, saved.get(0).get("adjAmount").getAsDouble(), 0);
         assertEquals("1", saved.get(0).get("adjTypeCode").getAsString());
+        assertEquals("调增", saved.get(0).get("adjDetailName").getAsString());
+        assertEquals("1台", saved.get(0).get("adjDevNum").getAsString());
         assertEquals("SB0002", saved.get(0).getAsJsonArray("finReceivablesAdjDeviceRelVos").get(0)
                 .getAsJsonObject().get("deviceId").getAsString());
     }

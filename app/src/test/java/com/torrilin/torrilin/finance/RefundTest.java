@@ -21,7 +21,8 @@ public class RefundTest extends FinanceTest {
 
     private void seedPaidCharge() {
         seed("charges", "{payreqCode:'LK0002',orderCode:'DD0001',customerName:'上海建工一建',payReqCustName:'上海建工一建',"
-                + "reportAmount:'3000',verifiedAmount:'3000',serviceStatus:2,source:0,paymentTime:'2024-03-25 00:00'}");
+                + "reportAmount:'3000',verifiedAmount:'3000',serviceStatus:2,source:0,paymentTime:'2024-03-25 00:00',"
+                + "bondType:'预付保证金'}");
     }
 
     @Test
@@ -31,6 +32,8 @@ public class RefundTest extends FinanceTest {
         more(order, "退款");
         RefundActivity add = next(order);
         waitForText(add, "DD0001");
+        // the charge's deposit type as the app sends it counts in the deposit balance
+        waitFor("the deposit balance", () -> "3000.00".equals(((ItemLayout) add.findViewById(R.id.layout_refund_bond)).getText()));
 
         click(add, R.id.tv_confirm);
         assertEquals("收款人不能为空", lastToast());

@@ -73,6 +73,7 @@ public class SALEBTTest extends FinanceTest {
         JsonArray devs = saved.get(0).getAsJsonArray("devList");
         assertEquals(1, devs.size());
         assertEquals("SB0002", devs.get(0).getAsJsonObject().get("devCode").getAsString());
+        assertEquals("3.0", devs.get(0).getAsJsonObject().get("stopDays").getAsString());
         assertTrue(next(add) instanceof SALEBTListActivity);
     }
 

@@ -242,8 +242,7 @@ final class Finance {
             }
             JsonObject rec = upsert(c, "receivables", "adjReceivableCode", b, 16);
             Link.dictName(c.store, rec, "adjTypeCode", "fms_adj_type", "adjTypeName");
-            Link.dictName(c.store, rec, "adjDetailCode", "fms_adj_detail_type", "adjDetailName");
-            J.put(rec, "adjDevNum", String.valueOf(J.objects(J.arrAt(rec, "finReceivablesAdjDeviceRelVos")).size()));
+            J.putIfEmpty(rec, "adjDevNum", J.objects(J.arrAt(rec, "finReceivablesAdjDeviceRelVos")).size() + "台");
             return new StubServer.Msg("提交成功", J.str(rec, "adjReceivableCode"));
         });
         r.post("/api-fms/api/v1/adjustment/cancelReceivablesAdj", R, c -> cancel(c, "receivables", "adjReceivableCode"));
@@ -406,6 +405,7 @@ final class Finance {
                 J.put(v, "stopDevStatusDesc", "待报停");
                 J.put(v, "stopBeginTime", begin);
                 J.put(v, "stopEndTime", end);
+                J.put(v, "stopDays", stopDays(begin, end));
                 J.put(v, "devType", J.str(dev, "model"));
                 list.add(v);
             }
@@ -806,12 +806,12 @@ final class Finance {
         double amount = J.toDouble(J.str(ch, "reportAmount"), 0);
         boolean done = J.num(ch, "serviceStatus", 1) == 2;
         JsonObject v = J.obj("reqNo", J.str(ch, "payreqCode"), "payreqCode", J.str(ch, "payreqCode"), "eamount", amount,
-                "deposit", "1".equals(J.str(ch, "bondType")) ? money(amount) : "0.00",
+                "deposit", bond(ch) ? BOND : J.str(ch, "bondType"),
                 "orderNo", J.str(ch, "orderCode"), "projectName", J.str(ch, "projectName"), "projectCode", J.str(ch, "projectCode"),
-                "stime", J.str(ch, "paymentTime"), "payType", payType == null ? J.str(ch, "payType") : payType,
+                "stime", J.str(ch, "signTime", signDate(s, J.str(ch, "orderCode"))), "payType", payType == null ? J.str(ch, "payType") : payType,
                 "customerCode", J.str(ch, "customerCode"), "customerName", J.str(ch, "customerName"),
                 "createBy", J.str(ch, "createBy"), "createName", J.str(ch, "createName"), "storeCode", J.str(ch, "storeCode"),
-                "storeName", J.str(ch, "storeName"), "arecord", J.str(ch, "applyRemark"), "rtime", J.str(ch, "createDate"),
+                "storeName", J.str(ch, "storeName"), "arecord", J.str(ch, "applyRemark"), "rtime", J.str(ch, "paymentTime"),
                 "rmode", payType, "fileid", J.str(ch, "paymentImg"), "source", String.valueOf(J.num(ch, "source", 0)),
                 "serviceStatus", J.num(ch, "serviceStatus", 1));
         JsonArray items = new JsonArray();
@@ -825,8 +825,21 @@ final class Finance {
 
     private static JsonObject settlementView(Store s, JsonObject st) {
         JsonObject v = st.deepCopy();
-        J.putIfEmpty(v, "signDate", J.str(st, "applyDate"));
+        J.putIfEmpty(v, "signDate", signDate(s, J.str(st, "orderCode")));
         return v;
+    }
+
+    /** The order's sign date, as the app sends it (the order's create time). */
+    private static String signDate(Store s, String order) {
+        JsonObject o = order == null ? null : s.get("orders", order);
+        return o == null ? null : J.str(o, "createTime");
+    }
+
+    /** The name of the deposit type the app sends (款项类型); the seed's records use the code "1". */
+    static final String BOND = "预付保证金";
+
+    private static boolean bond(JsonObject ch) {
+        return "1".equals(J.str(ch, "bondType")) || BOND.equals(J.str(ch, "bondType"));
     }
 
     /** The order's devices that were or are rented (by devCode), with their rental dates. */
@@ -876,7 +889,7 @@ final class Finance {
             if (J.num(ch, "serviceStatus", 1) == 2) {
                 double a = J.toDouble(J.str(ch, "reportAmount"), 0);
                 paid += a;
-                if ("1".equals(J.str(ch, "bondType"))) {
+                if (bond(ch)) {
                     bond += a;
                 }
             }
@@ -966,6 +979,25 @@ final class Finance {
 
     static String dateOnly(String s) {
         return s == null ? null : s.length() >= 10 ? s.substring(0, 10) : s;
+    }
+
+    /** Stop days in half days, as the app counts them: a start from 10:00 (15:00) skips half (all) of its day,
+     * an end before 15:00 (10:00) half (all) of its day. */
+    static String stopDays(String begin, String end) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            java.util.Calendar b = java.util.Calendar.getInstance();
+            b.setTime(f.parse(begin));
+            java.util.Calendar e = java.util.Calendar.getInstance();
+            e.setTime(f.parse(end));
+            int bh = b.get(java.util.Calendar.HOUR_OF_DAY);
+            int eh = e.get(java.util.Calendar.HOUR_OF_DAY);
+            float days = days(begin.substring(0, 10), end.substring(0, 10)) - (bh < 10 ? 0f : bh < 15 ? 0.5f : 1f)
+                    - (eh < 10 ? 1f : eh < 15 ? 0.5f : 0f);
+            return String.valueOf(days);
+        } catch (Exception x) {
+            throw new Fail(500, "日期格式错误");
+        }
     }
 
     static int days(String begin, String end) {

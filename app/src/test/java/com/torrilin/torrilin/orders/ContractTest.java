@@ -38,6 +38,16 @@ public class ContractTest extends OrderScreens {
         assertEquals("11010519491231002X", sign.getAsJsonArray("omsOrderSignPersonList").get(0).getAsJsonObject().get("idcard").getAsString());
         assertTrue(!sign.get("fileid").getAsString().isEmpty());
         assertEquals(30, record("orders", "DD0002").get("status").getAsInt());
+
+        // an e-signed contract opens as a PDF from its preview address
+        sign.addProperty("signSource", 1);
+        OrderDetailActivity again = openOrder(orderList, "DD0002");
+        tab(again, 2);
+        waitFor("the contract", () -> again.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture) != null);
+        tap(again.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture));
+        Activity pdf = next(again);
+        assertTrue(pdf instanceof com.torrilin.torrilin.ui.pdf.PDFViewActivity);
+        assertTrue(pdf.getIntent().getStringExtra("pdfUrl").startsWith("http"));
     }
 
     @Test
@@ -87,6 +97,7 @@ public class ContractTest extends OrderScreens {
         OrderDetailActivity detail = openOrder("DD0001");
         tab(detail, 2);
         waitShown(detail, "未盖章");
+        waitShown(detail, "310101198001011234");
         more(detail, "延期补录");
         View dialog = latestDialog().getWindow().getDecorView();
         type(dialog, R.id.layout_delay_days, "5");
@@ -105,6 +116,15 @@ public class ContractTest extends OrderScreens {
         waitShown(view, "客户盖章流程慢");
         assertTrue(shown(view).contains("张经理"));
         waitFor("the approver's buttons", () -> view.findViewById(R.id.button_approval_accept).isShown());
+        tap(view.findViewById(R.id.button_approval_accept));
+        Activity accept = next(view);
+        click(accept, R.id.bt_confirm);
+        waitFor("the approval", () -> accept.isFinishing());
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.add(java.util.Calendar.DAY_OF_MONTH, 5);
+        OrderDetailActivity signed = openOrder(orderList, "DD0001");
+        tab(signed, 2);
+        waitShown(signed, String.format("未盖章 限期%1$tm月%1$td日", due));
     }
 
     @Test

@@ -93,6 +93,20 @@ public class DemandTest extends OrderScreens {
         assertEquals("OD0002", request.getAsJsonObject("omsOrderDevBefore").get("orderDevCode").getAsString());
         assertEquals("12", request.getAsJsonObject("omsOrderDevAfter").get("shigh").getAsString());
         assertEquals(1, request.getAsJsonObject("omsOrderDevAfter").get("num").getAsInt());
+
+        // once approved, the new demand is listed as a change of the first one
+        OrderDetailActivity again = openOrder(orderList, "DD0002");
+        tab(again, 5);
+        pickRow(again, "换为");
+        DevDemandAddCheckActivity review = next(again);
+        waitFor("the 同意 button", () -> findText(review.getWindow().getDecorView(), "同意") != null);
+        tap(findText(review.getWindow().getDecorView(), "同意"));
+        Activity accept = next(review);
+        click(accept, R.id.bt_confirm);
+        waitFor("the approval", () -> accept.isFinishing());
+        OrderDetailActivity changed = openOrder(orderList, "DD0002");
+        tab(changed, 1);
+        waitShown(changed, "(1)换机需求(初始需求2)");
     }
 
     @Test
@@ -115,11 +129,14 @@ public class DemandTest extends OrderScreens {
         waitFor("the approval", () -> accept.isFinishing());
         assertEquals(2, server.store().findAll("orderDevs", "orderCode", "DD0002").size());
         assertEquals(5, server.store().find("orderApps", "orderCode", "DD0002").get("approvalStatus").getAsInt());
+        OrderDetailActivity again = openOrder(orderList, "DD0002");
+        tab(again, 1);
+        waitShown(again, "(1)加机需求");
     }
 
     @Test
     public void reschedulesADemandAndReleasesItsLockedVehicles() {
-        record("orderDevs", "OD0002").addProperty("lockFlag", 1);
+        record("devices", "SB0004").addProperty("lockedFor", "OD0002");
         OrderDetailActivity detail = openOrder("DD0002");
         tab(detail, 1);
         waitShown(detail, "10米");
@@ -134,7 +151,7 @@ public class DemandTest extends OrderScreens {
         waitShown(detail, date + " 用车");
         tap(demandRow(detail).findViewById(R.id.oper_layout));
         tap(findText(latestDialog().getWindow().getDecorView(), "释放已锁车辆"));
-        waitFor("the release", () -> record("orderDevs", "OD0002").get("lockFlag").getAsInt() == 0);
+        waitFor("the release", () -> !record("devices", "SB0004").has("lockedFor"));
     }
 
     @Test

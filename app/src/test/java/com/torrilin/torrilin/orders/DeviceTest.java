@@ -31,6 +31,7 @@ public class DeviceTest extends OrderScreens {
 
     @Test
     public void showsTheOrdersDevicesOnTheMap() {
+        record("devices", "SB0003").addProperty("orderCode", "DD0001");
         OrderDetailActivity detail = openOrder("DD0001");
         waitFor("the map button", () -> detail.findViewById(R.id.fab_map_order_device).isShown());
         click(detail, R.id.fab_map_order_device);
@@ -39,7 +40,9 @@ public class DeviceTest extends OrderScreens {
         android.os.Bundle extras = map.getIntent().getBundleExtra("bundle");
         assertEquals("DD0001", extras.getString("code"));
         ArrayList<Parcelable> devices = extras.getParcelableArrayList("deviceCoordinate");
-        assertEquals(2, devices.size());
-        assertEquals(1, extras.getParcelableArrayList("fenceCoordinate").size());
+        assertEquals(3, devices.size());
+        ArrayList<com.solmeren.map.data.FenceCoordinate> fences = extras.getParcelableArrayList("fenceCoordinate");
+        assertEquals(1, fences.size());
+        assertEquals("3台", fences.get(0).getReleDevDesc());
     }
 }

@@ -42,6 +42,9 @@ public class WorkflowTest extends OrderScreens {
 
         waitFor("the withdrawal", () -> detail.isFinishing());
         assertEquals(6, record("orders", code).get("approveStatus").getAsInt());
+        OrderDetailActivity again = openOrder(orderList, code);
+        more(again, "查看日志");
+        waitShown(next(again), "撤回");
     }
 
     @Test
@@ -103,6 +106,9 @@ public class WorkflowTest extends OrderScreens {
         assertEquals("订单已结束", lastToast());
         assertEquals(10, org.robolectric.Shadows.shadowOf(detail).getResultCode());
         assertEquals(50, record("orders", "DD0001").get("status").getAsInt());
+        // a finished order can no longer be voided: its only action left is the log (no 更多 menu with 作废)
+        OrderDetailActivity again = openOrder(orderList, "DD0001");
+        waitFor("only the log", () -> "审批日志".equals(text(again, R.id.tv_more)));
     }
 
     @Test

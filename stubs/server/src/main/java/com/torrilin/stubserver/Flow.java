@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ final class Flow {
         Hook onWithdraw;
         Buttons buttons;
         String voidCheckField;
-        String voidValue;
+        List<String> voidValues;
 
         Def(int bizType, String coll, String name, String approverRole, int approvedValue, String... statusFields) {
             this.bizType = bizType;
@@ -72,10 +73,10 @@ final class Flow {
             return this;
         }
 
-        /** The record counts as voided (no void button) when field equals value. */
-        Def voidedWhen(String field, String value) {
+        /** No void button when field equals one of the values (voided, or past what may be voided). */
+        Def voidedWhen(String field, String... values) {
             voidCheckField = field;
-            voidValue = value;
+            voidValues = Arrays.asList(values);
             return this;
         }
     }
@@ -202,7 +203,7 @@ final class Flow {
         J.put(a, "status", WITHDRAWN);
         J.put(a, "finished", true);
         J.put(a, "upateTime", J.now());
-        log(c, a, "3", "3", "撤回", "");
+        note(c, bizNo, "撤回", "");
         JsonObject rec = c.store.get(d.coll, bizNo);
         if (rec != null) {
             setStatus(rec, d, WITHDRAWN);
@@ -311,7 +312,7 @@ final class Flow {
         if (d.buttons != null) {
             d.buttons.add(c, rec, a, out);
         }
-        boolean voided = d.voidCheckField != null && d.voidValue.equals(J.str(rec, d.voidCheckField));
+        boolean voided = d.voidCheckField != null && d.voidValues.contains(J.str(rec, d.voidCheckField));
         if (a == null && !voided && c.userCode().equals(J.str(rec, "createBy"))) {
             out.add(button("AUDIT_1004", "作废", "1"));
         }

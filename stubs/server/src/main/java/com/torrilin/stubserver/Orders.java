@@ -274,7 +274,7 @@ final class Orders {
                     "monthRentPrice", J.str(b, "monthRentPrice"), "useDate", J.str(b, "useDate"),
                     "warehouseCode", J.str(b, "warehouseCode"), "warehouseName", J.str(b, "warehouseName"),
                     "remarks", J.str(b, "remarks"), "originOrderDevCode", J.str(before, "orderDevCode"),
-                    "originOrderDevType", 1);
+                    "originOrderDevType", J.num(before, "type", 0));
             Dev.names(c.store, after);
             JsonObject app = c.stampNew(J.obj("orderCode", J.str(o, "orderCode"), "kind", "change",
                     "omsOrderDevBefore", before.deepCopy(), "omsOrderDevAfter", after, "remarks", J.str(b, "remarks"),
@@ -298,7 +298,7 @@ final class Orders {
         });
         r.post("/api-oms/api/orderdev/handUnlock", R, c -> {
             JsonObject d = c.must("orderDevs", c.need("orderDevCode"));
-            if (J.num(d, "lockFlag", 0) != 1) {
+            if (J.num(d, "lockFlag", 0) != 1 && !locked(c.store, d)) {
                 throw new Fail(500, "该需求没有锁定车辆");
             }
             unlock(c.store, d);
@@ -404,7 +404,7 @@ final class Orders {
             if (urls.isEmpty()) {
                 throw new Fail(404, "暂无合同");
             }
-            return urls.get(0);
+            return J.obj("url", urls.get(0));
         });
 
         // ---------------------------------------------------------------- prices, stock, freight
@@ -506,7 +506,7 @@ final class Orders {
             }
             JsonArray fences = new JsonArray();
             for (JsonObject f : c.store.findAll("gpsFences", "orderCode", order)) {
-                fences.add(f.deepCopy());
+                fences.add(J.put(f.deepCopy(), "releDevDesc", Dev.ofOrder(c.store, order).size() + "台"));
             }
             return J.obj("devList", devs, "fenceList", fences);
         });
@@ -521,13 +521,13 @@ final class Orders {
                         J.put(o, "status", 20);
                     }
                 })
-                .voidedWhen("status", "90")
+                .voidedWhen("status", "90", "50", "60")
                 .buttons(Orders::orderButtons);
         Flow.define(2, "orderApps", "加机申请", "门店总经理", Flow.APPROVED_DONE, "approvalStatus")
                 .approve((c, app, a) -> {
                     JsonObject o = c.store.get("orders", J.str(app, "orderCode"));
                     for (JsonObject d : J.objects(J.arrAt(app, "omsOrderDevAppends"))) {
-                        addOrderDev(c, o, d.deepCopy());
+                        addOrderDev(c, o, J.put(d.deepCopy(), "type", 2));
                     }
                 });
         Flow.define(3, "orderApps", "换机申请", "门店总经理", Flow.APPROVED_DONE, "approvalStatus")
@@ -540,13 +540,14 @@ final class Orders {
                         J.put(before, "num", Math.max(0, J.num(before, "num", 0) - n));
                         J.put(before, "remainNum", Math.max(0, J.num(before, "remainNum", 0) - n));
                     }
-                    addOrderDev(c, o, after);
+                    addOrderDev(c, o, J.put(after, "type", 1));
                 });
         Flow.define(18, "contractDelays", "延期补录合同", "门店总经理", Flow.APPROVED_DONE, "approvalStatus")
                 .approve((c, d, a) -> {
                     JsonObject s = c.store.find("orderSigns", "orderCode", J.str(d, "orderCode"));
                     if (s != null) {
-                        J.put(s, "deadline", J.str(d, "delayDays") + "天后");
+                        String from = J.str(s, "deadline", J.today()).substring(0, 10);
+                        J.put(s, "deadline", java.time.LocalDate.parse(from).plusDays(J.num(d, "delayDays", 0)).toString());
                     }
                 });
         Flow.define(19, "contractFills", "补录合同", "门店总经理", Flow.APPROVED_DONE, "approvalStatus")
@@ -695,6 +696,16 @@ final class Orders {
         }
     }
 
+    /** Whether devices are locked for the demand (matched to an entry sheet, not entered yet). */
+    private static boolean locked(Store s, JsonObject d) {
+        for (JsonObject dev : s.rows("devices")) {
+            if (J.str(d, "orderDevCode").equals(J.str(dev, "lockedFor"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JsonObject history(Ctx c, JsonObject o, JsonObject target, int type, String description, int num) {
         String coll = null;
         for (String cand : new String[]{"orderApps", "contractFills", "contractDelays"}) {
@@ -733,6 +744,9 @@ final class Orders {
             JsonObject dv = d.deepCopy();
             // a demand can still be rescheduled (use date, locked vehicles) while some of it has not entered
             J.put(dv, "operateFlag", open && J.num(d, "remainNum", 0) > 0);
+            if (locked(s, d)) {
+                J.put(dv, "lockFlag", 1);
+            }
             devs.add(dv);
         }
         v.add("orderDevList", devs);

@@ -61,7 +61,7 @@ public class PickersTest extends CoreTest {
         Activity credit = next(contact);
         assertTrue(credit instanceof CreditInfoActivity);
         waitText(credit, "陈工");
-        assertNotNull(findText(credit.getWindow().getDecorView(), "3101**********1234"));
+        assertNotNull(findText(credit.getWindow().getDecorView(), "310***********1234"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ContactTest extends CrmTest {
         CreditInfoActivity credit = next(detail);
         waitFor("credit", () -> !text(credit, R.id.tv_credit_level).isEmpty());
         assertEquals("陈工", item(credit, R.id.tv_credit_real_name));
-        assertEquals("3101**********1234", item(credit, R.id.tv_credit_idcard_num));
+        assertEquals("310***********1234", item(credit, R.id.tv_credit_idcard_num));
     }
 
     @Test

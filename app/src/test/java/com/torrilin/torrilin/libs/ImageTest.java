@@ -75,6 +75,9 @@ public class ImageTest extends LibsTest {
         List<String> requests = server.requests();
         assertTrue(requests.indexOf("GET api.example /api-oss/api/v2/oss/getSecurityToken")
                 < requests.indexOf("PUT example-oss-bucket.oss-cn-shanghai.aliyuncs.com /" + key));
+        // the STS token the upload used is still valid after it
+        String expiration = server.store().rows("stsTokens").get(0).get("expiration").getAsString();
+        assertTrue(expiration, expiration.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())) > 0);
     }
 
     @Test

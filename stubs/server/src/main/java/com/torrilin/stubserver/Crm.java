@@ -145,7 +145,7 @@ final class Crm {
             JsonObject ct = c.store.get("contacts", c.need("custCode"));
             JsonObject cr = credit(c.store, c.must("customers", ct == null ? c.need("custCode") : J.str(ct, "customerCode")));
             if (ct != null) {
-                J.put(cr, "idcardNum", mask(J.str(ct, "idcardNum")));
+                J.put(cr, "idcardNum", J.str(ct, "idcardNum", ""));
                 J.put(cr, "realName", J.str(ct, "realName", ""));
             }
             return cr;
@@ -610,15 +610,8 @@ final class Crm {
                 "cautionMoneyPercent", "先付".equals(pay) ? "30%" : "0%", "cautionMoneyPercentValue", "先付".equals(pay) ? "30" : "0",
                 "enterpriseName", ent ? J.str(cu, "enterpriseName") : "", "businessNum", ent ? J.str(cu, "enterpriseCredit") : "",
                 "legalPerson", ent ? J.str(cu, "legalPerson") : "",
-                "idcardNum", main == null ? "" : mask(J.str(main, "idcardNum")),
+                "idcardNum", main == null ? "" : J.str(main, "idcardNum", ""),
                 "realName", main == null ? "" : J.str(main, "realName", ""));
-    }
-
-    private static String mask(String id) {
-        if (id == null || id.length() < 8) {
-            return "";
-        }
-        return id.substring(0, 4) + "**********" + id.substring(id.length() - 4);
     }
 
     private static void dictNames(Store s, JsonObject cu) {

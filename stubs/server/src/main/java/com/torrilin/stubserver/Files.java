@@ -2,7 +2,8 @@
 // serves them back at the URL it hands out (http://api.gateway.example/files/..., or the OSS bucket
 // host for objects put through the Aliyun SDK), so the app's proxy routes those URLs back here.
 // Also the image-group API (getFileId / uploadImg / uploadFinal / getUrl / deleteUrl), the v2 upload,
-// the STS token for the OSS SDK and the two OCR calls.
+// the STS token for the OSS SDK, and a plain stand-in for the OCR service (the two OCR calls): it reads
+// nothing from the photo and answers one of the seed's sample identities, picked by the image's hash.
 package com.torrilin.stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +12,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static com.torrilin.stubserver.Routes.R;
@@ -93,20 +96,20 @@ final class Files {
             first.add("list", all);
             return first;
         });
-        // the STS credentials handed out are kept: OSS accepts an upload signed with them only
+        // the STS credentials handed out (valid for an hour) are kept: OSS accepts an upload signed with them only
         r.get("/api-oss/api/v2/oss/getSecurityToken", R, c -> c.store.insert("stsTokens", J.obj(
                 "accessKeyId", "STS.stub-" + c.userCode(),
                 "accessKeySecret", "stub-secret",
                 "securityToken", "stub-sts-" + c.store.nextSeq(),
-                "expiration", J.now(),
+                "expiration", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600000L)),
                 "bucket", "example-oss-bucket")).deepCopy());
         r.post("/api-crm/api/v2/auth/user/verify/ocrIDCard", R, c -> ocr(c, "ocrPersons"));
         r.post("/api-vip/api/enterprise/verify/ocrIDCard", R, c -> ocr(c, "ocrEnterprises"));
     }
 
     /**
-     * The stand-in cannot read a photo: it keeps the uploaded image and answers with one of the sample
-     * identities in seed.json ("ocrPersons"/"ocrEnterprises"), picked by the image's content.
+     * The plain stand-in for the OCR service cannot read a photo: it keeps the uploaded image and answers
+     * with one of the sample identities in seed.json ("ocrPersons"/"ocrEnterprises"), picked by the image's hash.
      */
     private static JsonObject ocr(Ctx c, String sampleKey) {
         List<Req.Part> files = c.req.files();

@@ -52,6 +52,14 @@ public abstract class AppTest {
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         server.stop();
+        // requests cut off by the stop answer their errors to the main looper: let them land now, in this test's
+        // app, not in the next test's setup (where no ActivityThread is there to lay their views out)
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("RxCachedThreadScheduler")) {
+                t.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         // A new process on a device starts with fresh statics; Robolectric keeps one class loader for the run, so
         // the next test's app must not inherit ARouter's context and handler, the analytics singletons, RxBus's subscribers, FileProvider's
         // roots (the old app's directories), the app's own bus listeners or its progress dialog from this one.

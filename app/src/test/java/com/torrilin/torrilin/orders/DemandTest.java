@@ -25,15 +25,7 @@ public class DemandTest extends OrderScreens {
         OrderDetailActivity detail = openOrder("DD0001");
         more(detail, "加机");
         DevDemandAddActivity add = next(detail);
-        fillDemandRow(add, add.findViewById(R.id.layout_add_device_container), "8米剪叉", 2, "20", "120", "2600");
-        View form = add.getWindow().getDecorView();
-        type(form, R.id.layout_customer_bearfreight, "300");
-        type(form, R.id.layout_actualfreight, "280");
-        click(add, R.id.layout_worktype);
-        pickRow(next(add), "钢结构");
-        type(form, R.id.layout_close_address, "上海市浦东新区机场大道");
-        type(form, R.id.layout_open_address, "浦东一号库");
-        type(form, R.id.layout_kilometre, "35");
+        fillAddForm(add, 2);
         click(add, R.id.submit_button);
 
         waitFor("the add request", () -> add.isFinishing());
@@ -53,15 +45,7 @@ public class DemandTest extends OrderScreens {
         OrderDetailActivity detail = openOrder("DD0002");
         more(detail, "加机");
         DevDemandAddActivity add = next(detail);
-        fillDemandRow(add, add.findViewById(R.id.layout_add_device_container), "8米剪叉", 1, "20", "120", "2600");
-        View form = add.getWindow().getDecorView();
-        type(form, R.id.layout_customer_bearfreight, "300");
-        type(form, R.id.layout_actualfreight, "280");
-        click(add, R.id.layout_worktype);
-        pickRow(next(add), "装修");
-        type(form, R.id.layout_close_address, "上海市闵行区莘庄");
-        type(form, R.id.layout_open_address, "浦东一号库");
-        type(form, R.id.layout_kilometre, "12");
+        View form = fillAddForm(add, 1);
         ItemLayout rent = (ItemLayout) form.findViewById(R.id.layout_prepay_rent);
         rent.getEtRight().requestFocus();
         type(form, R.id.layout_prepay_rent, "5000");
@@ -197,6 +181,20 @@ public class DemandTest extends OrderScreens {
         assertEquals("用车日期需大于当前日期", lastToast());
         assertEquals(0, count("POST /api-oms/api/orderdev/modifyUseDate"));
         assertEquals("2030-05-01", record("orderDevs", "OD0002").get("useDate").getAsString());
+    }
+
+    /** Fills the 加机 form: a row of {@code num} 8米剪叉, the freight, the work type and the route; returns the form. */
+    private View fillAddForm(DevDemandAddActivity add, int num) {
+        fillDemandRow(add, add.findViewById(R.id.layout_add_device_container), "8米剪叉", num, "20", "120", "2600");
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.layout_customer_bearfreight, "300");
+        type(form, R.id.layout_actualfreight, "280");
+        click(add, R.id.layout_worktype);
+        pickRow(next(add), "钢结构");
+        type(form, R.id.layout_close_address, "上海市浦东新区机场大道");
+        type(form, R.id.layout_open_address, "浦东一号库");
+        type(form, R.id.layout_kilometre, "35");
+        return form;
     }
 
     private static View demandRow(OrderDetailActivity detail) {

@@ -137,12 +137,7 @@ public class EnterExitTest extends EnterExitScreens {
     @Test
     public void resubmitsARejectedEntryFromItsDetail() throws Exception {
         String code = entrySent();
-        api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"2\",\"comment\":\"时间不对\"}");
-        DevEnterExitDetailActivity detail = openSheet(code, false);
-        waitFor("the resubmit button", () -> detail.findViewById(R.id.bt_update).isShown());
-        click(detail, R.id.bt_update);
-        SendEnterActivtity send = next(detail);
-        waitShown(send, "10米");
+        SendEnterActivtity send = reopenReturned(code);
         pickTime(send, R.id.layout_enter_time);
         click(send, R.id.tv_submit);
 
@@ -160,12 +155,7 @@ public class EnterExitTest extends EnterExitScreens {
                 + "\"addBailFee\":900,\"addTransFee\":300,"
                 + "\"serDevEnterDemandList\":[{\"orderDevCode\":\"OD0002\",\"num\":2,\"addNum\":1,\"type\":0}]}")
                 .get("data").getAsString();
-        api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"2\",\"comment\":\"时间不对\"}");
-        DevEnterExitDetailActivity detail = openSheet(code, false);
-        waitFor("the resubmit button", () -> detail.findViewById(R.id.bt_update).isShown());
-        click(detail, R.id.bt_update);
-        SendEnterActivtity send = next(detail);
-        waitShown(send, "10米");
+        SendEnterActivtity send = reopenReturned(code);
         assertEquals("900.00", fee(send, R.id.layout_prepay_bond).getText());
         pickTime(send, R.id.layout_enter_time);
         click(send, R.id.tv_submit);
@@ -237,13 +227,24 @@ public class EnterExitTest extends EnterExitScreens {
         assertEquals(1, record("devices", "SB0005").get("currStatus").getAsInt());
     }
 
-    /** Opens the date-time picker of row {@code id} and picks tomorrow 09:30. */
+    /** Returns entry sheet {@code code} (rejected as 时间不对) and opens it again from its detail's resubmit button. */
+    private SendEnterActivtity reopenReturned(String code) throws Exception {
+        api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"2\",\"comment\":\"时间不对\"}");
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        waitFor("the resubmit button", () -> detail.findViewById(R.id.bt_update).isShown());
+        click(detail, R.id.bt_update);
+        SendEnterActivtity send = next(detail);
+        waitShown(send, "10米");
+        return send;
+    }
+
     /** A row of the entry sheet's fee footer (the list's footer). */
     private static ItemLayout fee(SendEnterActivtity send, int id) {
         RecyclerView list = (RecyclerView) send.findViewById(R.id.recycler_view);
         return (ItemLayout) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(id);
     }
 
+    /** Opens the date-time picker of row {@code id} and picks tomorrow 09:30. */
     private static void pickTime(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();

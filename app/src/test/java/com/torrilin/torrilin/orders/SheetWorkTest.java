@@ -158,9 +158,7 @@ public class SheetWorkTest extends EnterExitScreens {
     public void selectingNoDeviceIsRefused() throws Exception {
         String code = entryAccepted();
         DevEnterExitDetailActivity detail = openSheet(code, false);
-        showDemands(detail);
-        click(detail, R.id.bt_select_device);
-        SelectDevListActivity select = next(detail);
+        SelectDevListActivity select = openSelect(detail);
         waitShown(select, "SB0005");
         click(select, R.id.tv_confirm);
         assertEquals("请选择设备", lastToast());
@@ -172,9 +170,7 @@ public class SheetWorkTest extends EnterExitScreens {
     public void scansADeviceOntoTheEntrySheet() throws Exception {
         String code = entryAccepted();
         DevEnterExitDetailActivity detail = openSheet(code, false);
-        showDemands(detail);
-        click(detail, R.id.bt_select_device);
-        SelectDevListActivity select = next(detail);
+        SelectDevListActivity select = openSelect(detail);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(select, R.id.iv_scan);
         QRScanActivity scan = next(select);
@@ -284,11 +280,17 @@ public class SheetWorkTest extends EnterExitScreens {
         assertEquals(null, server.store().find("messages", "kind", "truckLoad"));
     }
 
-    /** 选择设备 on the first demand, ticks {@code dev}, 确定; waits for the device on the sheet. */
-    private void selectDevice(DevEnterExitDetailActivity detail, String dev) {
+    /** 选择设备 on the first demand; returns the device list it opens. */
+    private SelectDevListActivity openSelect(DevEnterExitDetailActivity detail) {
         showDemands(detail);
         click(detail, R.id.bt_select_device);
         SelectDevListActivity select = next(detail);
+        return select;
+    }
+
+    /** 选择设备 on the first demand, ticks {@code dev}, 确定; waits for the device on the sheet. */
+    private void selectDevice(DevEnterExitDetailActivity detail, String dev) {
+        SelectDevListActivity select = openSelect(detail);
         pickRow(select, "出厂编号: " + dev);
         click(select, R.id.tv_confirm);
         waitFor("the device on the sheet", () -> select.isFinishing() && containing(detail.getWindow().getDecorView(), dev) != null);

@@ -128,6 +128,17 @@ final class Dev {
         return out;
     }
 
+    /** Devices locked for an order demand (matched to an entry sheet, not entered yet). */
+    static int lockedFor(Store s, String orderDevCode) {
+        int n = 0;
+        for (JsonObject d : s.rows("devices")) {
+            if (orderDevCode != null && orderDevCode.equals(J.str(d, "lockedFor"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** The shape of the device pickers (PendingDeviceItem / StoreDeviceItem / ZBBYDeviceInfo). */
     static JsonObject pickView(Store s, JsonObject d) {
         JsonObject v = J.obj(

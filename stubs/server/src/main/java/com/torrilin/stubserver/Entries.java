@@ -60,7 +60,7 @@ final class Entries {
                 J.put(v, "orderDevType", J.num(d, "type", 0));
                 J.put(v, "stockNum", Orders.freeCount(c.store, J.str(d, "category"), J.str(d, "shigh"), J.str(d, "warehouseCode"), null));
                 J.put(v, "rentingNum", J.num(v, "stockNum", 0));
-                J.put(v, "lockedNum", lockedOf(c.store, J.str(d, "orderDevCode")));
+                J.put(v, "lockedNum", Dev.lockedFor(c.store, J.str(d, "orderDevCode")));
                 J.put(v, "storeCode", J.str(o, "storeCode"));
                 J.put(v, "storeName", J.str(o, "storeName"));
                 v.add("matchList", new JsonArray());
@@ -660,17 +660,6 @@ final class Entries {
         int n = 0;
         for (JsonObject d : st.rows("devices")) {
             if (Dev.status(d) == Dev.RENTED && orderDevCode != null && orderDevCode.equals(J.str(d, "orderDevCode"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** Devices locked for an order demand. */
-    private static int lockedOf(Store st, String orderDevCode) {
-        int n = 0;
-        for (JsonObject d : st.rows("devices")) {
-            if (orderDevCode != null && orderDevCode.equals(J.str(d, "lockedFor"))) {
                 n++;
             }
         }

@@ -298,7 +298,7 @@ final class Orders {
         });
         r.post("/api-oms/api/orderdev/handUnlock", R, c -> {
             JsonObject d = c.must("orderDevs", c.need("orderDevCode"));
-            if (J.num(d, "lockFlag", 0) != 1 && !locked(c.store, d)) {
+            if (J.num(d, "lockFlag", 0) != 1 && Dev.lockedFor(c.store, J.str(d, "orderDevCode")) == 0) {
                 throw new Fail(500, "该需求没有锁定车辆");
             }
             unlock(c.store, d);
@@ -696,16 +696,6 @@ final class Orders {
         }
     }
 
-    /** Whether devices are locked for the demand (matched to an entry sheet, not entered yet). */
-    private static boolean locked(Store s, JsonObject d) {
-        for (JsonObject dev : s.rows("devices")) {
-            if (J.str(d, "orderDevCode").equals(J.str(dev, "lockedFor"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static JsonObject history(Ctx c, JsonObject o, JsonObject target, int type, String description, int num) {
         String coll = null;
         for (String cand : new String[]{"orderApps", "contractFills", "contractDelays"}) {
@@ -744,7 +734,7 @@ final class Orders {
             JsonObject dv = d.deepCopy();
             // a demand can still be rescheduled (use date, locked vehicles) while some of it has not entered
             J.put(dv, "operateFlag", open && J.num(d, "remainNum", 0) > 0);
-            if (locked(s, d)) {
+            if (Dev.lockedFor(s, J.str(d, "orderDevCode")) > 0) {
                 J.put(dv, "lockFlag", 1);
             }
             devs.add(dv);

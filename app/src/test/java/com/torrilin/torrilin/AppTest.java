@@ -62,7 +62,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         // A new process on a device starts with fresh statics; Robolectric keeps one class loader for the run, so
         // the next test's app must not inherit ARouter's context and handler, the analytics singletons, RxBus's subscribers, FileProvider's
-        // roots (the old app's directories), the app's own bus listeners or its progress dialog from this one.
+        // roots (the old app's directories), the app's own bus listeners, its progress dialog or a QR code still held
+        // before the camera (or a preview waiting for it) from this one.
         clearStatic(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
         clearStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         clearStatic(com.hwangjr.rxbus.RxBus.class, "sBus", null);
@@ -72,6 +73,8 @@ public abstract class AppTest {
         ((java.util.Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache").get(null)).clear();
         ((java.util.List<?>) field(com.solmeren.base.bus.BusManager.class, "mListeners").get(com.solmeren.base.bus.BusManager.get())).clear();
         clearStatic(com.solmeren.http.ApiCallHelper.class, "mProgressDialog", null);
+        clearStatic(com.torrilin.torrilin.host.ShadowCameraFrame.class, "qrCode", null);
+        clearStatic(com.torrilin.torrilin.host.ShadowCameraFrame.class, "waiting", null);
     }
 
     private static void clearStatic(Class<?> cls, String field, Object value) throws Exception {

@@ -17,6 +17,7 @@ import com.taobao.hybridstackmanager.FlutterWrapperActivity;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.host.ShadowCameraFrame;
 import com.torrilin.torrilin.host.ShadowSurfaceViewWithSurface;
+import com.torrilin.torrilin.stock.ui.AccurateStockActivity;
 import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.devices.HandlerDevListActivity;
 import com.torrilin.torrilin.ui.enterexit.DeleteOrderActivity;
@@ -180,6 +181,26 @@ public class SheetWorkTest extends EnterExitScreens {
         assertEquals(1, count("GET /api-sku/api/ims/validateSelfIdentity"));
         assertEquals("SB0005", record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
                 .getAsJsonArray("matchList").get(0).getAsJsonObject().get("devCode").getAsString());
+    }
+
+    @Test
+    @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
+    public void aScanInAccurateStockLeavesTheEntrySheetBeneath() throws Exception {
+        String code = entryAccepted();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        SelectDevListActivity select = openSelect(detail);
+        waitShown(select, "前往库存");
+        tap(containing(select.getWindow().getDecorView(), "前往库存"));
+        AccurateStockActivity stock = next(select);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTappable(stock, stock.findViewById(R.id.iv_scan));
+        click(stock, R.id.iv_scan);
+        QRScanActivity scan = next(stock);
+        ShadowCameraFrame.showQRCode("ZN0005");                                  // the plate of SB0005
+        waitFor("the scan", scan::isFinishing);
+        waitShown(next(scan), "SB0005");                                         // its detail
+        assertEquals(0, record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
+                .getAsJsonArray("matchList").size());                            // the sheet beneath got no device
     }
 
     @Test

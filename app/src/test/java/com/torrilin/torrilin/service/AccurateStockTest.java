@@ -2,6 +2,9 @@ package com.torrilin.torrilin.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,13 +13,18 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.host.ShadowCameraFrame;
+import com.torrilin.torrilin.host.ShadowSurfaceViewWithSurface;
 import com.torrilin.torrilin.stock.ui.AccurateStockActivity;
+import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.claim.ClaimActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 精准库存 (accurate stock), opened from the device picker's "前往库存" header. */
 public class AccurateStockTest extends ServiceTest {
@@ -77,6 +85,30 @@ public class AccurateStockTest extends ServiceTest {
         ClaimActivity claim = tapRow(detail, "SP0001");
         waitForText(claim, "SB0003");
         assertTrue(shown(claim), shown(claim).contains("DD0001"));
+    }
+
+    @Test
+    @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
+    public void theScanOpensTheScannedDevicesDetail() {
+        AccurateStockActivity stock = accurateStock();
+        Activity detail = scan(stock, "ZN0005");                                 // the plate of SB0005
+        waitForText(detail, "SB0005");
+        assertTrue(shown(detail), shown(detail).contains("JC1012"));
+        detail.finish();
+        scan(stock, "ZN0099");                                                   // a plate the server doesn't know
+        waitFor("识别失败", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "识别失败") != null);
+    }
+
+    /** Taps the scan icon and holds a QR code of {@code code} before the camera; returns the screen the scan opens. */
+    private Activity scan(AccurateStockActivity stock, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTappable(stock, stock.findViewById(R.id.iv_scan));
+        click(stock, R.id.iv_scan);
+        QRScanActivity scan = next(stock);
+        ShadowCameraFrame.showQRCode(code);
+        waitFor("the scan", scan::isFinishing);
+        return next(scan);
     }
 
     /** Taps the drawer's cell showing {@code text} (the drawer slides in without a frame clock, so it never counts as shown). */

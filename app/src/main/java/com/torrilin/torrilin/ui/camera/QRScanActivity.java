@@ -18,6 +18,7 @@ import com.solmeren.base.bus.BusEvent;
 import com.solmeren.base.bus.BusManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.arouter.Navigator;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +28,8 @@ import rx.functions.Action1;
 /**
  * Scans a QR code: the back camera's preview frames are decoded until one holds a QR code. Its text is posted on
  * the app's bus as "eventScan" (the native scan buttons listen there) and returned as the "code" extra with
- * RESULT_OK (the Flutter plugins' getQRcodeInfo), and the screen closes. Back closes it with no code.
+ * RESULT_OK (the Flutter plugins' getQRcodeInfo), and the screen closes. Back closes it with no code. From
+ * accurate stock ("enterType" 1) the code is not posted: it opens the scanned device's detail.
  */
 @Route(path = "/qrcode/scan")
 public class QRScanActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -107,7 +109,11 @@ public class QRScanActivity extends AppCompatActivity implements SurfaceHolder.C
         try {
             String code = mReader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
                     data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
-            BusManager.post(new BusEvent("eventScan", code));
+            if (getIntent().getIntExtra("enterType", 0) == 1) {
+                new Navigator().navigateToDeviceInfo(code, null);
+            } else {
+                BusManager.post(new BusEvent("eventScan", code));
+            }
             Intent intent = new Intent();
             intent.putExtra("code", code);
             setResult(RESULT_OK, intent);

@@ -132,7 +132,7 @@ public class ZNLHCameraActivity extends AppCompatActivity implements View.OnClic
             watermarkLl.setVisibility(View.VISIBLE);
             timeTv = findViewById(R.id.time_tv);
             TextView addrTv = findViewById(R.id.addr_tv);
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = format.format(new Date());
             timeTv.setText(time);
             if (TextUtils.isEmpty(address)) {
@@ -166,7 +166,7 @@ public class ZNLHCameraActivity extends AppCompatActivity implements View.OnClic
                 // The time label is refreshed and the overlay is rendered to a bitmap just before
                 // capture, so the stamp carries the capture time and the current address.
                 if (isNeedWaterMark) {
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String time = format.format(new Date());
                     timeTv.setText(time);
                     mCameraSurfaceView.setAddrBitmap(convertViewToBitmap(watermarkLl));

@@ -138,6 +138,9 @@ public class MapScreensTest extends BridgeTest {
         assertEquals("鼎力  JC0808", text(find, R.id.model_tv));
         assertEquals("", text(find, R.id.gps_time_tv));                      // online: no offline time
         installGaode();
+        assertTappable(find, find.findViewById(R.id.model_tv));
+        assertTappable(find, find.findViewById(R.id.detail_tv));
+        assertTappable(find, find.findViewById(R.id.navigation_img));
         click(find, R.id.navigation_img);                                    // navigate to the car
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图"));
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("dname=上海市浦东新区机场大道"));

@@ -22,6 +22,7 @@ import com.torrilin.torrilin.host.MediaStoreProvider;
 import com.torrilin.torrilin.host.ShadowCameraFrame;
 import com.torrilin.torrilin.host.ShadowSurfaceViewWithSurface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import io.flutter.view.FlutterView;
 
@@ -49,9 +52,16 @@ import io.flutter.view.FlutterView;
 @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
 public class ImageTest extends LibsTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void gallery() {
         MediaStoreProvider.install();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -108,11 +118,15 @@ public class ImageTest extends LibsTest {
         FlutterView.Reply picked = dashboard.invokeMethod("znlh_flutter_image", "pickCheckImage", args);
 
         ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        // the clock reads 15:xx: the afternoon where the user is
+        TimeZone.setDefault(new SimpleTimeZone((int) (15 - System.currentTimeMillis() / 3600000 % 24) * 3600000, "afternoon"));
         ActivityController<ZNLHCameraActivity> controller =
                 Robolectric.buildActivity(ZNLHCameraActivity.class, opened.intent).setup();
         ZNLHCameraActivity camera = controller.get();
         assertEquals("上海市浦东新区世纪大道100号", ((TextView) camera.findViewById(R.id.addr_tv)).getText().toString());
+        assertAfternoon(camera);
         shoot(camera);
+        assertAfternoon(camera);                                    // the time stamped on the photo
         shoot(camera);
         assertEquals("2", ((TextView) camera.findViewById(R.id.tv_number)).getText().toString());
         click(camera, R.id.bt_complete);
@@ -146,6 +160,11 @@ public class ImageTest extends LibsTest {
         int stamp = shot.getPixel(shot.getWidth() / 10, shot.getHeight() - shot.getHeight() / 20);
         int scene = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 10);
         assertTrue(Color.red(stamp) + 60 < Color.red(scene));
+    }
+
+    private static void assertAfternoon(ZNLHCameraActivity camera) {
+        String time = ((TextView) camera.findViewById(R.id.time_tv)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 1[56]:\\d\\d:\\d\\d"));
     }
 
     private static void shoot(ZNLHCameraActivity camera) {

@@ -55,6 +55,8 @@ public class ProjectTest extends CrmTest {
         assertEquals("陌拜", item(more, R.id.info_source));
         assertEquals("在建", item(more, R.id.project_status));
         assertEquals("10", item(more, R.id.shear_fork_count));
+        assertEquals("上海浦东店", item(more, R.id.layout_store));
+        assertEquals("24", item(more, R.id.build_cycle));
     }
 
     @Test
@@ -113,6 +115,7 @@ public class ProjectTest extends CrmTest {
         ProjectCreateActivtity form = next(more);
         assertEquals("浦东机场T3航站楼", item(form, R.id.project_name));
         assertEquals("在建", item(form, R.id.project_status));
+        assertEquals("上海浦东店", item(form, R.id.layout_store));
         fill(form, R.id.project_name, "浦东机场T3航站楼二期");
         click(form, R.id.tv_submit);
         waitFor("saved", form::isFinishing);

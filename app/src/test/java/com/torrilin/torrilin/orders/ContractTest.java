@@ -2,16 +2,22 @@ package com.torrilin.torrilin.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 7, job 4: the order's contract: upload the signed one, re-upload the stamped one, apply for a delay and view it. */
 public class ContractTest extends OrderScreens {
@@ -39,7 +45,7 @@ public class ContractTest extends OrderScreens {
         assertTrue(!sign.get("fileid").getAsString().isEmpty());
         assertEquals(30, record("orders", "DD0002").get("status").getAsInt());
 
-        // an e-signed contract opens as a PDF from its preview address
+        // an e-signed contract opens its preview page: a page naming the contract and linking its file
         sign.addProperty("signSource", 1);
         OrderDetailActivity again = openOrder(orderList, "DD0002");
         tab(again, 2);
@@ -47,7 +53,12 @@ public class ContractTest extends OrderScreens {
         tap(again.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture));
         Activity pdf = next(again);
         assertTrue(pdf instanceof com.torrilin.torrilin.ui.pdf.PDFViewActivity);
-        assertTrue(pdf.getIntent().getStringExtra("pdfUrl").startsWith("http"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        String page = "contract/" + sign.get("orderSignCode").getAsString() + ".html";
+        assertTrue(shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/files/" + page));
+        String html = new String(server.store().file(page).bytes, StandardCharsets.UTF_8);
+        assertTrue(html.contains(sign.get("orderSignCode").getAsString()));
+        assertTrue(html.contains(server.store().find("images", "fileId", sign.get("fileid").getAsString()).get("path").getAsString()));
     }
 
     @Test

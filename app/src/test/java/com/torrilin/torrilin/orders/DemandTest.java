@@ -16,6 +16,7 @@ import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Issue 7, job 3: device demands of an order: add, change a model, review a request, use date, locked vehicles. */
 public class DemandTest extends OrderScreens {
@@ -73,6 +74,7 @@ public class DemandTest extends OrderScreens {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the review lists the new demand under the old one
     public void changesADeviceModel() {
         record("orders", "DD0002").addProperty("status", 30);
         OrderDetailActivity detail = openOrder("DD0002");
@@ -113,6 +115,7 @@ public class DemandTest extends OrderScreens {
         tab(again, 5);
         pickRow(again, "换为");
         DevDemandAddCheckActivity review = next(again);
+        waitShown(review, "创建于:" + request.getAsJsonObject("omsOrderDevAfter").get("createTime").getAsString());
         waitFor("the 同意 button", () -> findText(review.getWindow().getDecorView(), "同意") != null);
         tap(findText(review.getWindow().getDecorView(), "同意"));
         Activity accept = next(review);
@@ -135,6 +138,8 @@ public class DemandTest extends OrderScreens {
         DevDemandAddCheckActivity review = next(detail);
         waitShown(review, "王小红");
         assertTrue(shown(review).contains("装修"));
+        JsonObject row = server.store().find("orderApps", "orderCode", "DD0002").getAsJsonArray("omsOrderDevAppends").get(0).getAsJsonObject();
+        assertTrue(shown(review).contains("创建于:" + row.get("createTime").getAsString()));
         waitFor("the 同意 button", () -> findText(review.getWindow().getDecorView(), "同意") != null);
         tap(findText(review.getWindow().getDecorView(), "同意"));
         Activity accept = next(review);

@@ -402,7 +402,13 @@ final class Crm {
             return Q.page(c, rows);
         });
         r.get("/api-crm/api/v2/crm/project/crmProjectByStoreCode", C, projectList);
-        r.get("/api-vip/api/project/crmProjectDetailed", C, c -> c.must("projects", c.need("projectCode")).deepCopy());
+        r.get("/api-vip/api/project/crmProjectDetailed", C, c -> {
+            JsonObject p = c.must("projects", c.need("projectCode")).deepCopy();
+            // the app reads the project's store as deptName
+            JsonObject st = c.store.get("stores", J.str(p, "storeCode"));
+            J.put(p, "deptName", st == null ? null : J.str(st, "deptName"));
+            return p;
+        });
         r.get("/api-vip/api/project/nameCheck", R, c -> {
             JsonObject dup = duplicate(c, c.need("projectName"), c.p("projectCode"));
             if (dup != null) {

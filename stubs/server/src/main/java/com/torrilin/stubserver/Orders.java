@@ -7,6 +7,7 @@ package com.torrilin.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,6 +232,7 @@ final class Orders {
                 Dev.names(c.store, d);
                 Link.fill(c.store, d);
                 J.put(d, "orderCode", J.str(o, "orderCode"));
+                J.put(d, "createTime", J.now());
                 appends.add(d);
             }
             b.remove("orderDevList");
@@ -274,7 +276,7 @@ final class Orders {
                     "monthRentPrice", J.str(b, "monthRentPrice"), "useDate", J.str(b, "useDate"),
                     "warehouseCode", J.str(b, "warehouseCode"), "warehouseName", J.str(b, "warehouseName"),
                     "remarks", J.str(b, "remarks"), "originOrderDevCode", J.str(before, "orderDevCode"),
-                    "originOrderDevType", J.num(before, "type", 0));
+                    "originOrderDevType", J.num(before, "type", 0), "createTime", J.now());
             Dev.names(c.store, after);
             JsonObject app = c.stampNew(J.obj("orderCode", J.str(o, "orderCode"), "kind", "change",
                     "omsOrderDevBefore", before.deepCopy(), "omsOrderDevAfter", after, "remarks", J.str(b, "remarks"),
@@ -404,7 +406,12 @@ final class Orders {
             if (urls.isEmpty()) {
                 throw new Fail(404, "暂无合同");
             }
-            return J.obj("url", urls.get(0));
+            // the screen shows the address in a web view: a page naming the contract and linking its file
+            String html = "<html><body><h3>合同 " + J.str(s, "orderSignCode") + "</h3><p>订单：" + J.str(o, "orderCode")
+                    + "</p><p>客户：" + J.str(o, "customerName", "") + "</p><p><a href=\"" + urls.get(0) + "\">合同文件</a></p></body></html>";
+            Store.StoredFile f = c.store.putFile("contract/" + J.str(s, "orderSignCode") + ".html", "text/html;charset=UTF-8",
+                    html.getBytes(StandardCharsets.UTF_8), null);
+            return J.obj("url", Files.url(f));
         });
 
         // ---------------------------------------------------------------- prices, stock, freight

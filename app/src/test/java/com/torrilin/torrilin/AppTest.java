@@ -140,7 +140,11 @@ public abstract class AppTest {
 
     /** From the start: the login screen, phone and password typed, 登录 clicked; returns the screen it opens. */
     protected Activity login(String phone, String password) {
-        LoginActivity login = (LoginActivity) launch();
+        return signIn((LoginActivity) launch(), phone, password);
+    }
+
+    /** On the login screen: phone and password typed, 登录 clicked; returns the screen it opens. */
+    protected Activity signIn(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         click(login, R.id.tv_login);
@@ -151,7 +155,11 @@ public abstract class AppTest {
 
     /** Logs in from the start, then opens the home grid's function {@code name}; returns the screen it opens. */
     protected <T extends Activity> T openFunction(String name) {
-        Activity home = login(PHONE, PASSWORD);
+        return openFunction(login(PHONE, PASSWORD), name);
+    }
+
+    /** On the home screen's grid, opens the function {@code name}; returns the screen it opens. */
+    protected <T extends Activity> T openFunction(Activity home, String name) {
         waitFor("the function grid", () -> findText(home.getWindow().getDecorView(), name) != null);
         View cell = findText(home.getWindow().getDecorView(), name);
         while (cell.getId() != R.id.layout_main_item) {

@@ -3,7 +3,6 @@ package com.torrilin.torrilin.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,12 +10,10 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.ui.main.BacklogFragment;
 import com.torrilin.torrilin.ui.main.MainActivity;
 import com.torrilin.torrilin.ui.main.backlog.ApproveFragment;
-import com.torrilin.torrilin.ui.transfer.TransferDetailActivity;
 
 import com.solmeren.base.bus.BusEvent;
 import com.solmeren.base.bus.BusManager;
@@ -124,26 +121,5 @@ public class BacklogTest extends CoreTest {
             assertEquals(expected[i][2], intent.getStringExtra(expected[i][1]));
             assertEquals("opened from the pending list", 1, intent.getIntExtra("entrance", -1));
         }
-    }
-
-    @Test
-    public void aTransferIsApprovedFromThePendingList() {
-        server.store().insert("transfers", new JsonParser().parse("{allotCode:'DB0001',status:10,approvalStatus:2,"
-                + "oldStoreCode:'ST001',oldStoreName:'上海浦东店',storeCode:'ST002',storeName:'上海闵行店',"
-                + "reason:'闵行店项目集中',createBy:'U003'}").getAsJsonObject());
-        approval("DB0001", 8, "调拨-上海浦东店→上海闵行店", "门店总经理", "U003", false);
-        MainActivity home = home();
-        ApproveFragment pending = backlog(home).get(0);
-        waitFor("the pending list", () -> rows(pending) == 2);
-        row(list(pending), 0).findViewById(R.id.layout_order).performClick();  // newest first
-        TransferDetailActivity detail = next(home);
-        waitText(detail, "同意");
-        tap(detail, "同意");
-        Activity accept = next(detail);
-        click(accept, R.id.bt_confirm);
-        waitFor("the approval", accept::isFinishing);
-        JsonObject transfer = server.store().get("transfers", "DB0001");
-        assertEquals(5, transfer.get("approvalStatus").getAsInt());
-        assertEquals(20, transfer.get("status").getAsInt());
     }
 }

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.flyco.tablayout.CommonTabLayout;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.ui.transfer.TransferDetailActivity;
 import com.torrilin.torrilin.ui.transfer.TransferDetailMoreActivity;
@@ -21,7 +28,10 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** 调拨: a new transfer, a transfer's detail, matching and removing devices, resubmitting a rejected one. */
+/**
+ * 调拨: a new transfer approved, dispatched, taken on by its out staff and its devices matched out; a transfer's
+ * detail, matching and removing devices, resubmitting a rejected one.
+ */
 public class TransferTest extends FinanceTest {
 
     private void seedTransfer(String code, int status, int approval, String createBy, int matched) {
@@ -39,8 +49,9 @@ public class TransferTest extends FinanceTest {
     }
 
     @Test
-    public void newTransferIsChecked() {
-        TransferListActivity list = openFunction("调拨");
+    public void aNewTransferIsApprovedDispatchedTakenOnAndMatchedOut() {
+        Activity home = login(PHONE, PASSWORD);
+        TransferListActivity list = openFunction(home, "调拨");
         click(list, R.id.iv_contact_create);
         TransferEditActivity add = next(list);
         tapText(add, "提交");
@@ -79,6 +90,109 @@ public class TransferTest extends FinanceTest {
         assertEquals("8", need.get("shigh").getAsString());
         assertEquals(2, need.get("number").getAsInt());
         assertEquals(2, t.get("approvalStatus").getAsInt());
+        String code = t.get("allotCode").getAsString();
+
+        // the store manager approves it from 待办 and, as 服务队长, names 李工 to take the devices out
+        tab(home, "待办");
+        pullDown(home);  // the list loaded at login, before the transfer was sent
+        TransferDetailActivity approval = tapRow(home, "调拨-上海浦东店→上海闵行店");
+        tapText(approval, "同意");
+        Activity approve = next(approval);
+        click(approve, R.id.bt_confirm);
+        waitFor("the approval", approve::isFinishing);
+        assertEquals(5, transfer(code).get("approvalStatus").getAsInt());
+        assertEquals(20, transfer(code).get("status").getAsInt());
+        tab(home, "功能");
+        TransferDetailActivity detail = tapRow(openFunction(home, "调拨"), "调拨单号：" + code);
+        tapText(detail, "分派");
+        Activity staff = next(detail);
+        tapText(staff, "李工");
+        click(staff, R.id.tv_confirm);
+        waitFor("the dispatch", staff::isFinishing);
+        assertEquals("U002", transfer(code).get("outServiceStaff").getAsString());
+
+        // 李工 takes it on (a refusal needs a reason) and matches the devices out
+        tab(home, "我的");
+        tapText(home, "退出登录");
+        choose("确定");
+        Activity own = signIn(awaitNext(home), "13800000002", "888888");
+        detail = tapRow(openFunction(own, "调拨"), "调拨单号：" + code);
+        tapText(detail, "拒绝");
+        Activity refuse = next(detail);
+        click(refuse, R.id.bt_confirm);
+        assertEquals("请输入拒绝理由", lastToast());
+        refuse.onBackPressed();
+        assertTappable(detail, waitForText(detail, "同意"));
+        tapText(detail, "同意");
+        Activity accept = next(detail);
+        click(accept, R.id.bt_confirm);
+        waitFor("the acceptance", accept::isFinishing);
+        assertEquals("已接单", lastToast());
+        assertEquals(40, transfer(code).get("status").getAsInt());
+        JsonObject log = server.store().find("logs", "stepName", "接受指派");
+        assertEquals(code, log.get("bizNo").getAsString());
+        assertEquals("U002", log.get("createBy").getAsString());
+
+        TransferDetailMoreActivity more = tapRow(openFunction(own, "调拨"), "调拨单号：" + code);
+        waitForText(more, "李工");
+        waitForRow(more, R.id.recycler_view, 1, "已选设备：0/2");
+        tap(more, R.id.bt_select_device);
+        Activity select = next(more);
+        tapText(select, "出厂编号: SB0003");
+        tapText(select, "出厂编号: SB0004");
+        click(select, R.id.tv_confirm);
+        returnTo(more, select);
+        waitForRow(more, R.id.recycler_view, 1, "已选设备：2/2");
+        assertEquals(50, transfer(code).get("status").getAsInt());
+        for (String dev : new String[]{"SB0003", "SB0004"}) {
+            JsonObject d = server.store().get("devices", dev);
+            assertEquals(code, d.get("lockedFor").getAsString());
+            assertEquals("ST001", d.get("storeCode").getAsString());
+        }
+    }
+
+    /** Taps the home screen's bottom tab {@code name} (功能, 待办, 看板, 我的). */
+    private static void tab(Activity home, String name) {
+        View v = findText(tabBar(home.getWindow().getDecorView()), name);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        assertTappable(home, v);
+        v.performClick();
+        idle();
+    }
+
+    /** Drags the screen down from its upper part, as a user pulls a list to refresh it. */
+    private static void pullDown(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));  // ends the tab's page scroll
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 600, 0));
+        for (int y = 650; y <= 1400; y += 50) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 540, 1400, 0));
+        idle();
+    }
+
+    private static View tabBar(View v) {
+        if (v instanceof CommonTabLayout && ((CommonTabLayout) v).getTabCount() == 5) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View bar = tabBar(((ViewGroup) v).getChildAt(i));
+            if (bar != null) {
+                return bar;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject transfer(String code) {
+        return server.store().get("transfers", code);
     }
 
     private void pickStore(Activity edit, int row, String name) {

@@ -338,11 +338,14 @@ final class Entries {
     }
 
     private static Object accept(Ctx c, Kind k, String code) {
-        JsonObject s = c.must(k.coll, code);
+        // the app's transfer screen takes on a transfer through enterAccept too, its out-service staff named as a sheet's
+        JsonObject t = k.enter ? c.store.get("transfers", code) : null;
+        JsonObject s = t != null ? t : c.must(k.coll, code);
+        String staff = t != null ? "outServiceStaff" : "serviceStaff";
         if (J.num(s, "status", 0) != 30) {
             throw new Fail(500, "当前状态不可接单");
         }
-        if (!c.userCode().equals(J.str(s, "serviceStaff"))) {
+        if (!c.userCode().equals(J.str(s, staff))) {
             throw new Fail(403, "只有被指派的服务人员可以处理");
         }
         boolean ok = "1".equals(c.p("status"));
@@ -354,8 +357,8 @@ final class Entries {
             J.put(s, "status", 40);
         } else {
             J.put(s, "status", 20);
-            J.remove(s, "serviceStaff");
-            J.remove(s, "staff");
+            J.remove(s, staff);
+            J.remove(s, t != null ? "outServiceStaffName" : "staff");
         }
         Flow.note(c, code, ok ? "接受指派" : "拒绝指派", comment == null ? "" : comment.trim());
         return new StubServer.Msg(ok ? "已接单" : "已拒绝", null);

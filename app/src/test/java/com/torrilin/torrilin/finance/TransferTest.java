@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.ui.LoginActivity;
 import com.torrilin.torrilin.ui.transfer.TransferDetailActivity;
 import com.torrilin.torrilin.ui.transfer.TransferDetailMoreActivity;
 import com.torrilin.torrilin.ui.transfer.TransferEditActivity;
@@ -49,7 +50,7 @@ public class TransferTest extends FinanceTest {
     }
 
     @Test
-    public void aNewTransferIsApprovedDispatchedTakenOnAndMatchedOut() {
+    public void aNewTransferIsApprovedDispatchedTakenOnMatchedOutAndTakenIn() {
         Activity home = login(PHONE, PASSWORD);
         TransferListActivity list = openFunction(home, "调拨");
         click(list, R.id.iv_contact_create);
@@ -103,20 +104,16 @@ public class TransferTest extends FinanceTest {
         assertEquals(5, transfer(code).get("approvalStatus").getAsInt());
         assertEquals(20, transfer(code).get("status").getAsInt());
         tab(home, "功能");
-        TransferDetailActivity detail = tapRow(openFunction(home, "调拨"), "调拨单号：" + code);
-        tapText(detail, "分派");
-        Activity staff = next(detail);
-        tapText(staff, "李工");
-        click(staff, R.id.tv_confirm);
-        waitFor("the dispatch", staff::isFinishing);
+        dispatch(home, code, "李工");
         assertEquals("U002", transfer(code).get("outServiceStaff").getAsString());
 
         // 李工 takes it on (a refusal needs a reason) and matches the devices out
-        tab(home, "我的");
-        tapText(home, "退出登录");
-        choose("确定");
-        Activity own = signIn(awaitNext(home), "13800000002", "888888");
-        detail = tapRow(openFunction(own, "调拨"), "调拨单号：" + code);
+        Activity reset = next(signIn(logOut(home), "13800000002", "888888"));  // his first login asks for his own password
+        ((EditText) reset.findViewById(R.id.et_new_pwd)).setText("135790");
+        ((EditText) reset.findViewById(R.id.et_confirm_pwd)).setText("135790");
+        click(reset, R.id.tv_submit);
+        Activity own = next(reset);
+        TransferDetailActivity detail = tapRow(openFunction(own, "调拨"), "调拨单号：" + code);
         tapText(detail, "拒绝");
         Activity refuse = next(detail);
         click(refuse, R.id.bt_confirm);
@@ -149,6 +146,35 @@ public class TransferTest extends FinanceTest {
             assertEquals(code, d.get("lockedFor").getAsString());
             assertEquals("ST001", d.get("storeCode").getAsString());
         }
+
+        // the 服务队长 names the incoming staff, and the devices are taken into 上海闵行店
+        dispatch(signIn(logOut(own), PHONE, PASSWORD), code, "张经理");
+        assertEquals(80, transfer(code).get("status").getAsInt());
+        assertEquals("U001", transfer(code).get("enterServiceStaff").getAsString());
+        for (String dev : new String[]{"SB0003", "SB0004"}) {
+            JsonObject d = server.store().get("devices", dev);
+            assertFalse(d.has("lockedFor"));
+            assertEquals("ST002", d.get("storeCode").getAsString());
+        }
+    }
+
+    /** Opens the transfer from 调拨 and names {@code name} on its 分派 bar. */
+    private void dispatch(Activity home, String code, String name) {
+        TransferDetailActivity detail = tapRow(openFunction(home, "调拨"), "调拨单号：" + code);
+        assertTappable(detail, waitForText(detail, "分派"));
+        tapText(detail, "分派");
+        Activity staff = next(detail);
+        tapText(staff, name);
+        click(staff, R.id.tv_confirm);
+        waitFor("the dispatch", staff::isFinishing);
+    }
+
+    /** Logs out from 我的 and answers with the login screen. */
+    private LoginActivity logOut(Activity home) {
+        tab(home, "我的");
+        tapText(home, "退出登录");
+        choose("确定");
+        return awaitNext(home);
     }
 
     /** Taps the home screen's bottom tab {@code name} (功能, 待办, 看板, 我的). */

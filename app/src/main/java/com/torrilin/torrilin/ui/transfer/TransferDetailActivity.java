@@ -234,8 +234,8 @@ public class TransferDetailActivity extends BaseActivity {
     /**
      * No bar is shown unless both status and approval status are non-null. Status 10 shows
      * agree/reject, but only when opened as a pending item with a non-empty instance number.
-     * Status 20 shows dispatch, but only if the saved role contains the ser_captain string. Status
-     * 30 shows agree/reject, but only to the user whose saved code equals the out service staff.
+     * Status 20 (outgoing staff) and 50 (incoming staff) show dispatch, but only if the saved role
+     * contains the ser_captain string. Status 30 shows agree/reject, but only to the user whose saved code equals the out service staff.
      * Any other status shows nothing.
      */
     private void addFootBar() {
@@ -247,6 +247,7 @@ public class TransferDetailActivity extends BaseActivity {
                     }
                     break;
                 case 20:
+                case 50:
                     // If no role is saved the value is an empty string, so the role check fails
                     // and no dispatch bar is shown.
                     String userRole = (String) SPUtils.get(TransferDetailActivity.this, "userRole", "");
@@ -314,12 +315,13 @@ public class TransferDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(TransferDetailActivity.this, SerUserListActivtity.class);
-                    // Dispatch lists staff of the outgoing (old) store. The list is flagged as a
-                    // transfer, not an entry.
-                    intent.putExtra("storeCode", mTransfer.getOldStoreCode());
+                    // Dispatch lists staff of the outgoing (old) store, or at status 50 of the
+                    // incoming store. The list is flagged as a transfer, and as an entry at 50.
+                    boolean isEnter = mTransfer.getStatus() == 50;
+                    intent.putExtra("storeCode", isEnter ? mTransfer.getStoreCode() : mTransfer.getOldStoreCode());
                     intent.putExtra("transferCode", mTransferCode);
                     intent.putExtra("isTransfer", true);
-                    intent.putExtra("isEnter", false);
+                    intent.putExtra("isEnter", isEnter);
                     startActivityForResult(intent, REQUEST_CODE_REFRESH);
                 }
             });

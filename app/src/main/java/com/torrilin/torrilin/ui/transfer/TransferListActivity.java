@@ -121,14 +121,14 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
                         // no break
                     case 20:
                     case 30:
+                    case 50:
                         intent = new Intent(TransferListActivity.this, TransferDetailActivity.class);
                         intent.putExtra("transferCode", transfer.getAllotCode());
                         startActivityForResult(intent, 1);
                         break;
-                    // Statuses 40 to 90 open the longer detail screen. Any status not listed opens
-                    // nothing and shows no message.
+                    // Status 40 and 60 to 90 open the longer detail screen. Any status not listed
+                    // opens nothing and shows no message.
                     case 40:
-                    case 50:
                     case 60:
                     case 70:
                     case 80:

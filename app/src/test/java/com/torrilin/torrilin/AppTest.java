@@ -151,7 +151,11 @@ public abstract class AppTest {
 
     /** Logs in from the start, then opens the home grid's function {@code name}; returns the screen it opens. */
     protected <T extends Activity> T openFunction(String name) {
-        Activity home = login(PHONE, PASSWORD);
+        return openFunction(login(PHONE, PASSWORD), name);
+    }
+
+    /** On the home screen {@code home}, opens the function {@code name}; returns the screen it opens. */
+    protected <T extends Activity> T openFunction(Activity home, String name) {
         waitFor("the function grid", () -> findText(home.getWindow().getDecorView(), name) != null);
         View cell = findText(home.getWindow().getDecorView(), name);
         while (cell.getId() != R.id.layout_main_item) {

@@ -9,8 +9,11 @@ import android.Manifest;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
@@ -25,6 +28,7 @@ import com.torrilin.torrilin.ui.enterexit.RejectOrAcceptActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
 import com.torrilin.torrilin.ui.enterexit.enter.MatchDevEditActivity;
 import com.torrilin.torrilin.ui.enterexit.enter.SerUserListActivtity;
+import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +156,46 @@ public class SheetWorkTest extends EnterExitScreens {
         java.util.List<String> rows = texts(detail.getWindow().getDecorView());
         rows.removeIf(t -> !t.startsWith("出厂编号: SB000"));
         assertEquals(2, rows.size());
+    }
+
+    @Test
+    public void aDevicePickedForTheSheetIsLockedInStockTillTheOrderReleasesIt() throws Exception {
+        String code = entryAccepted();
+        DevEnterExitDetailActivity detail = openSheet(code, false);
+        selectDevice(detail, "SB0005");
+        Activity stock = stock(openSelect(detail));
+        View row = stockRow(stock, "10米 剪叉");
+        TextView locked = (TextView) row.findViewById(R.id.tv_stock_ys);
+        assertEquals("可租 0 / 已锁 1", text(row, R.id.tv_stock_kz) + locked.getText());
+        assertTappable(stock, locked);
+        ((Spanned) locked.getText()).getSpans(0, locked.length(), ClickableSpan.class)[0].onClick(locked);
+        idle();
+        Activity lockList = next(stock);
+        waitShown(lockList, "订单编号: DD0002");
+        assertTrue(shown(lockList), shown(lockList).contains("已锁1台  10米剪叉") && shown(lockList).contains("王小红"));
+        assertTappable(stock, row);
+        tap(row);
+        waitShown(next(stock), "待租1-已锁1=可租0");
+
+        OrderDetailActivity order = openOrder(openFunction(launch(), "订单"), "DD0002");
+        tab(order, 1);
+        waitShown(order, "10米");
+        View demand = containing(order.findViewById(R.id.fragment_container), "初始需求");
+        while (demand.findViewById(R.id.oper_layout) == null) {
+            demand = (View) demand.getParent();
+        }
+        assertTappable(order, demand.findViewById(R.id.oper_layout));
+        tap(demand.findViewById(R.id.oper_layout));
+        tap(findText(latestDialog().getWindow().getDecorView(), "释放已锁车辆"));
+        waitFor("the release", () -> record("devices", "SB0005").get("currStatus").getAsInt() == 0);
+
+        DevEnterExitDetailActivity again = openSheet(openFunction(launch(), "进退场"), code, false);
+        showDemands(again);
+        assertEquals(null, containing(again.getWindow().getDecorView(), "SB0005"));
+        SelectDevListActivity select = openSelect(again);
+        waitShown(select, "出厂编号: SB0005");
+        View freed = stockRow(stock(select), "10米 剪叉");
+        assertEquals("可租 1 / 已锁 0", text(freed, R.id.tv_stock_kz) + text(freed, R.id.tv_stock_ys));
     }
 
     @Test
@@ -294,6 +338,31 @@ public class SheetWorkTest extends EnterExitScreens {
         pickRow(select, "出厂编号: " + dev);
         click(select, R.id.tv_confirm);
         waitFor("the device on the sheet", () -> select.isFinishing() && containing(detail.getWindow().getDecorView(), dev) != null);
+    }
+
+    /** 精准库存, opened from the device list's "前往库存" header. */
+    private Activity stock(SelectDevListActivity select) {
+        waitShown(select, "前往库存");
+        tap(containing(select.getWindow().getDecorView(), "前往库存"));
+        return next(select);
+    }
+
+    /** The row of 精准库存 for the model {@code model}, once loaded. */
+    private View stockRow(Activity stock, String model) {
+        RecyclerView rows = (RecyclerView) stock.findViewById(R.id.recycler_stock_category);
+        waitFor("the row " + model, () -> {
+            scrollTo(rows, rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount() - 1);
+            return containing(rows, model) != null;
+        });
+        View row = containing(rows, model);
+        while (row.getId() != R.id.rl_stock_category) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Scrolls the sheet down to its first demand, in its edit state (选择设备 shown). */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.torrilin.torrilin.R;
@@ -23,7 +21,6 @@ public class AccurateStockTest extends ServiceTest {
 
     @Test
     public void aCategoryRowListsItsWarehouseDevices() {
-        server.store().get("devices", "SB0003").addProperty("lockedFor", "OD0002");   // held for an order
         AccurateStockActivity stock = accurateStock();
         waitForText(stock, "已锁");
         stock.findViewById(R.id.rl_stock_category).performClick();
@@ -31,24 +28,7 @@ public class AccurateStockTest extends ServiceTest {
         Activity devices = next(stock);
         waitForText(devices, "SB0003");
         assertTrue(shown(devices), shown(devices).contains("SB0004") && !shown(devices).contains("SB0001"));
-        assertTrue(shown(devices), shown(devices).contains("|4|总台量|") && shown(devices).contains("待租2-已锁1=可租1"));
-    }
-
-    @Test
-    public void theLockedCountListsTheOrdersHoldingStock() {
-        seed("orderDevs", "{orderDevCode:'OD0009',orderCode:'DD0001',lockFlag:1,remainNum:1,days:30,useDate:'2024-05-01',"
-                + "createBy:'U001',createName:'张经理'}");
-        server.store().get("devices", "SB0003").addProperty("lockedFor", "OD0009");
-        AccurateStockActivity stock = accurateStock();
-        TextView locked = waitForText(stock, "已锁");
-        assertEquals("已锁 1", locked.getText().toString());
-        assertTrue(shown(stock), shown(stock).contains("可租 1 / "));
-        ClickableSpan[] spans = ((Spanned) locked.getText()).getSpans(0, locked.getText().length(), ClickableSpan.class);
-        spans[0].onClick(locked);
-        idle();
-        Activity lockList = next(stock);
-        waitForText(lockList, "DD0001");
-        assertTrue(shown(lockList), shown(lockList).contains("张经理"));
+        assertTrue(shown(devices), shown(devices).contains("|4|总台量|") && shown(devices).contains("待租2-已锁0=可租2"));
     }
 
     @Test

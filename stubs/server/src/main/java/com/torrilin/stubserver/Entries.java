@@ -477,6 +477,21 @@ final class Entries {
         return new StubServer.Msg("删除成功", null);
     }
 
+    /** Releases the devices locked for an order demand: their open matches leave the entry sheets, the devices go back to stock. */
+    static void release(Ctx c, String orderDevCode) {
+        for (JsonObject s : c.store.rows(IN.coll)) {
+            if (J.num(s, "status", 0) == 60) {
+                continue;
+            }
+            for (JsonObject m : Orders.matches(s, IN.demands)) {
+                JsonObject d = Dev.get(c.store, J.str(m, "devCode"));
+                if (J.num(m, "matchFlg", 0) == 0 && d != null && orderDevCode.equals(J.str(d, "lockedFor"))) {
+                    deleteMatch(c, IN, J.str(m, IN.matchCode));
+                }
+            }
+        }
+    }
+
     private static Object deal(Ctx c, Kind k, String code) {
         JsonObject s = c.must(k.coll, code);
         if (J.num(s, "status", 0) != 40) {

@@ -301,12 +301,12 @@ final class Orders {
             if (J.num(d, "lockFlag", 0) != 1 && Dev.lockedFor(c.store, J.str(d, "orderDevCode")) == 0) {
                 throw new Fail(500, "该需求没有锁定车辆");
             }
-            unlock(c.store, d);
+            unlock(c, d);
             return new StubServer.Msg("释放成功", null);
         });
         r.post("/api-oms/api/orderdev/payTimeCountTimeOut", R, c -> {
             JsonObject d = c.must("orderDevs", c.need("orderDevCode"));
-            unlock(c.store, d);
+            unlock(c, d);
             return null;
         });
 
@@ -686,10 +686,11 @@ final class Orders {
         return c.store.insert("orderDevs", d);
     }
 
-    private static void unlock(Store s, JsonObject d) {
+    private static void unlock(Ctx c, JsonObject d) {
         J.put(d, "lockFlag", 0);
         J.remove(d, "payTimeCountDown");
-        for (JsonObject dev : s.rows("devices")) {
+        Entries.release(c, J.str(d, "orderDevCode"));
+        for (JsonObject dev : c.store.rows("devices")) {
             if (J.str(d, "orderDevCode").equals(J.str(dev, "lockedFor"))) {
                 J.remove(dev, "lockedFor");
             }
@@ -733,8 +734,9 @@ final class Orders {
         for (JsonObject d : s.findAll("orderDevs", "orderCode", code)) {
             JsonObject dv = d.deepCopy();
             // a demand can still be rescheduled (use date, locked vehicles) while some of it has not entered
-            J.put(dv, "operateFlag", open && J.num(d, "remainNum", 0) > 0);
-            if (Dev.lockedFor(s, J.str(d, "orderDevCode")) > 0) {
+            int locked = Dev.lockedFor(s, J.str(d, "orderDevCode"));
+            J.put(dv, "operateFlag", open && (J.num(d, "remainNum", 0) > 0 || locked > 0));
+            if (locked > 0) {
                 J.put(dv, "lockFlag", 1);
             }
             devs.add(dv);

@@ -177,8 +177,8 @@ final class Stock {
                     rows.put(key, row);
                 }
                 int st = Dev.status(d);
-                if (st == Dev.FREE) {
-                    String count = J.isEmpty(d, "lockedFor") ? "kzDevCount" : "ysDevCount";
+                if (locked(c.store, d) || st == Dev.FREE && J.isEmpty(d, "lockedFor")) {
+                    String count = locked(c.store, d) ? "ysDevCount" : "kzDevCount";
                     J.put(row, count, J.num(row, count, 0) + 1);
                 } else if (st == Dev.RENTED || st == Dev.STOPPED) {
                     rented++;
@@ -210,25 +210,27 @@ final class Stock {
                 if ((c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
                         && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category")))) {
                     kind.add(d);
-                    free += Dev.status(d) == Dev.FREE ? 1 : 0;
-                    locked += Dev.status(d) == Dev.FREE && !J.isEmpty(d, "lockedFor") ? 1 : 0;
+                    free += Dev.status(d) == Dev.FREE && J.isEmpty(d, "lockedFor") ? 1 : 0;
+                    locked += locked(c.store, d) ? 1 : 0;
                 }
             }
             return J.obj("category", c.p("category"), "shigh", c.p("shigh"), "cityCode", c.p("storeCode"),
                     "warehouseCode", c.p("warehouseCode"), "pageNo", J.num(page, "pageNum", 1), "pageSize", J.num(page, "pageSize", 20),
-                    "kzCount", free - locked, "ysCount", locked, "dzCount", free, "statisticsList", statistics(kind), "devList", page);
+                    "kzCount", free, "ysCount", locked, "dzCount", free + locked, "statisticsList", statistics(kind), "devList", page);
         });
         r.get("/api-wms/api/warehouse/cargo/locked", R, c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject od : c.store.rows("orderDevs")) {
                 int locked = 0;
                 for (JsonObject d : scope(c)) {
-                    locked += J.str(od, "orderDevCode").equals(J.str(d, "lockedFor")) && Dev.status(d) == Dev.TO_ENTER ? 1 : 0;
+                    locked += J.str(od, "orderDevCode").equals(J.str(d, "lockedFor"))
+                            && (c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
+                            && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category"))) ? 1 : 0;
                 }
-                if (locked > 0 || J.num(od, "lockFlag", 0) == 1) {
-                    out.add(J.obj("orderCode", J.str(od, "orderCode"), "num", Math.max(locked, J.num(od, "remainNum", 0)),
+                if (locked > 0) {
+                    out.add(J.obj("orderCode", J.str(od, "orderCode"), "num", locked,
                             "days", J.num(od, "days", 0), "useDate", J.str(od, "useDate"), "createByCode", J.str(od, "createBy"),
-                            "createByName", J.str(od, "createName"), "clickFlag", 1));
+                            "createByName", Link.userName(c.store, J.str(od, "createBy")), "clickFlag", 1));
                 }
             }
             return Q.page(c, out);
@@ -505,6 +507,11 @@ final class Stock {
             out.add(d);
         }
         return out;
+    }
+
+    /** Locked for an order demand and not entered yet (entering clears the lock): counted in 已锁, not in 可租. */
+    private static boolean locked(Store s, JsonObject d) {
+        return s.get("orderDevs", J.str(d, "lockedFor")) != null;
     }
 
     private static JsonArray statistics(List<JsonObject> devs) {

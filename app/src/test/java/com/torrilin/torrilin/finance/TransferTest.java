@@ -132,14 +132,7 @@ public class TransferTest extends FinanceTest {
 
         TransferDetailMoreActivity more = tapRow(openFunction(own, "调拨"), "调拨单号：" + code);
         waitForText(more, "李工");
-        waitForRow(more, R.id.recycler_view, 1, "已选设备：0/2");
-        tap(more, R.id.bt_select_device);
-        Activity select = next(more);
-        tapText(select, "出厂编号: SB0003");
-        tapText(select, "出厂编号: SB0004");
-        click(select, R.id.tv_confirm);
-        returnTo(more, select);
-        waitForRow(more, R.id.recycler_view, 1, "已选设备：2/2");
+        matchOut(more);
         assertEquals(50, transfer(code).get("status").getAsInt());
         for (String dev : new String[]{"SB0003", "SB0004"}) {
             JsonObject d = server.store().get("devices", dev);
@@ -156,6 +149,18 @@ public class TransferTest extends FinanceTest {
             assertFalse(d.has("lockedFor"));
             assertEquals("ST002", d.get("storeCode").getAsString());
         }
+    }
+
+    /** On the transfer's device rows: 选择设备, SB0003 and SB0004 picked, back with 2/2 chosen. */
+    private void matchOut(TransferDetailMoreActivity more) {
+        waitForRow(more, R.id.recycler_view, 1, "已选设备：0/2");
+        tap(more, R.id.bt_select_device);
+        Activity select = next(more);
+        tapText(select, "出厂编号: SB0003");
+        tapText(select, "出厂编号: SB0004");
+        click(select, R.id.tv_confirm);
+        returnTo(more, select);
+        waitForRow(more, R.id.recycler_view, 1, "已选设备：2/2");
     }
 
     /** Opens the transfer from 调拨 and names {@code name} on its 分派 bar. */
@@ -248,14 +253,7 @@ public class TransferTest extends FinanceTest {
         seedTransfer("DB0002", 40, 5, "U003", 0);
         TransferListActivity list = openFunction("调拨");
         TransferDetailMoreActivity detail = tapRow(list, "调拨单号：DB0002");
-        waitForRow(detail, R.id.recycler_view, 1, "已选设备：0/2");
-        tap(detail, R.id.bt_select_device);
-        Activity select = next(detail);
-        tapText(select, "出厂编号: SB0003");
-        tapText(select, "出厂编号: SB0004");
-        click(select, R.id.tv_confirm);
-        returnTo(detail, select);
-        waitForRow(detail, R.id.recycler_view, 1, "已选设备：2/2");
+        matchOut(detail);
         assertEquals(50, server.store().get("transfers", "DB0002").get("status").getAsInt());
 
         tap(detail, R.id.tv_delete);

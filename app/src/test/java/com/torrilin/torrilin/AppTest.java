@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torrilin.stubserver.StubServer;
+import com.torrilin.torrilin.host.ShadowCameraFrame;
+import com.torrilin.torrilin.stock.ui.AccurateStockActivity;
+import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.LoginActivity;
 import com.torrilin.torrilin.ui.main.SplashActivity;
 
@@ -195,6 +199,17 @@ public abstract class AppTest {
         assertNotNull("no toast was shown", toast);
         View msg = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
         return msg instanceof TextView ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** On 精准库存: the scan icon tapped with a QR code of {@code code} before the camera; returns the screen the scan opens. */
+    protected <T extends Activity> T scan(AccurateStockActivity stock, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTappable(stock, stock.findViewById(R.id.iv_scan));
+        click(stock, R.id.iv_scan);
+        QRScanActivity scan = next(stock);
+        ShadowCameraFrame.showQRCode(code);
+        waitFor("the scan", scan::isFinishing);
+        return next(scan);
     }
 
     protected static void click(Activity a, int id) {

@@ -67,10 +67,7 @@ public class BTTest extends FinanceTest {
         waitForText(detail, "液压故障");
         assertTrue(shown(detail), shown(detail).contains("SB0001"));
 
-        tapText(detail, "同意");
-        Activity approve = next(detail);
-        click(approve, R.id.bt_confirm);
-        waitFor("the approval", approve::isFinishing);
+        agree(detail);
 
         JsonObject bt = server.store().get("bts", "BT0001");
         assertEquals(20, bt.get("status").getAsInt());

@@ -93,10 +93,7 @@ public class ChargeTest extends FinanceTest {
         assertEquals("2024-03-20", ((ItemLayout) detail.findViewById(R.id.layout_charge_date)).getText());
         assertEquals("2024-02-20", ((ItemLayout) detail.findViewById(R.id.layout_sign_time)).getText());
 
-        tapText(detail, "同意");
-        Activity accept = next(detail);
-        click(accept, R.id.bt_confirm);
-        waitFor("the approval", accept::isFinishing);
+        agree(detail);
         JsonObject charge = server.store().get("charges", "LK0001");
         assertEquals(5, charge.get("approveStatus").getAsInt());
         assertEquals(2, charge.get("serviceStatus").getAsInt());

@@ -185,6 +185,14 @@ public abstract class FinanceTest extends AppTest {
         idle();
     }
 
+    /** On a detail screen: 同意, then 确定 on the screen it opens, which then closes. */
+    protected void agree(Activity detail) {
+        tapText(detail, "同意");
+        Activity confirm = next(detail);
+        click(confirm, R.id.bt_confirm);
+        waitFor("the confirmation", confirm::isFinishing);
+    }
+
     /** In the dialog shown last (an action sheet, an alert), taps the entry showing {@code text}. */
     protected void choose(String text) {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -97,10 +97,7 @@ public class TransferTest extends FinanceTest {
         tab(home, "待办");
         pullDown(home);  // the list loaded at login, before the transfer was sent
         TransferDetailActivity approval = tapRow(home, "调拨-上海浦东店→上海闵行店");
-        tapText(approval, "同意");
-        Activity approve = next(approval);
-        click(approve, R.id.bt_confirm);
-        waitFor("the approval", approve::isFinishing);
+        agree(approval);
         assertEquals(5, transfer(code).get("approvalStatus").getAsInt());
         assertEquals(20, transfer(code).get("status").getAsInt());
         tab(home, "功能");
@@ -120,10 +117,7 @@ public class TransferTest extends FinanceTest {
         assertEquals("请输入拒绝理由", lastToast());
         refuse.onBackPressed();
         assertTappable(detail, waitForText(detail, "同意"));
-        tapText(detail, "同意");
-        Activity accept = next(detail);
-        click(accept, R.id.bt_confirm);
-        waitFor("the acceptance", accept::isFinishing);
+        agree(detail);
         assertEquals("已接单", lastToast());
         assertEquals(40, transfer(code).get("status").getAsInt());
         JsonObject log = server.store().find("logs", "stepName", "接受指派");

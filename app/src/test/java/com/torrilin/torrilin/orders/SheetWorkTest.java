@@ -231,18 +231,8 @@ public class SheetWorkTest extends EnterExitScreens {
     @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
     public void aScanInAccurateStockLeavesTheEntrySheetBeneath() throws Exception {
         String code = entryAccepted();
-        DevEnterExitDetailActivity detail = openSheet(code, false);
-        SelectDevListActivity select = openSelect(detail);
-        waitShown(select, "前往库存");
-        tap(containing(select.getWindow().getDecorView(), "前往库存"));
-        AccurateStockActivity stock = next(select);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertTappable(stock, stock.findViewById(R.id.iv_scan));
-        click(stock, R.id.iv_scan);
-        QRScanActivity scan = next(stock);
-        ShadowCameraFrame.showQRCode("ZN0005");                                  // the plate of SB0005
-        waitFor("the scan", scan::isFinishing);
-        waitShown(next(scan), "SB0005");                                         // its detail
+        AccurateStockActivity stock = stock(openSelect(openSheet(code, false)));
+        waitShown(scan(stock, "ZN0005"), "SB0005");                              // the plate of SB0005: its detail
         assertEquals(0, record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
                 .getAsJsonArray("matchList").size());                            // the sheet beneath got no device
     }
@@ -362,7 +352,7 @@ public class SheetWorkTest extends EnterExitScreens {
     }
 
     /** 精准库存, opened from the device list's "前往库存" header. */
-    private Activity stock(SelectDevListActivity select) {
+    private <T extends Activity> T stock(SelectDevListActivity select) {
         waitShown(select, "前往库存");
         tap(containing(select.getWindow().getDecorView(), "前往库存"));
         return next(select);

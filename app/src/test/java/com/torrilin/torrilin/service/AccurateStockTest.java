@@ -2,9 +2,6 @@ package com.torrilin.torrilin.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +11,6 @@ import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.host.ShadowCameraFrame;
 import com.torrilin.torrilin.host.ShadowSurfaceViewWithSurface;
 import com.torrilin.torrilin.stock.ui.AccurateStockActivity;
-import com.torrilin.torrilin.ui.camera.QRScanActivity;
 import com.torrilin.torrilin.ui.claim.ClaimActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
 
@@ -78,17 +74,6 @@ public class AccurateStockTest extends ServiceTest {
         scan(stock, "ZN0099");                                                   // a plate the server doesn't know
         waitFor("识别失败", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "识别失败") != null);
-    }
-
-    /** Taps the scan icon and holds a QR code of {@code code} before the camera; returns the screen the scan opens. */
-    private Activity scan(AccurateStockActivity stock, String code) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertTappable(stock, stock.findViewById(R.id.iv_scan));
-        click(stock, R.id.iv_scan);
-        QRScanActivity scan = next(stock);
-        ShadowCameraFrame.showQRCode(code);
-        waitFor("the scan", scan::isFinishing);
-        return next(scan);
     }
 
     /** Taps the drawer's cell showing {@code text} (the drawer slides in without a frame clock, so it never counts as shown). */

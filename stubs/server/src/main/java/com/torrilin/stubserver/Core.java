@@ -94,7 +94,7 @@ final class Core {
             String wh = c.p("warehouseCode");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : c.store.rows("users")) {
-                // a transfer's 分派 sends its out store's code here
+                // a transfer's 分派 sends the out or in store's code here
                 boolean inWh = wh == null || wh.isEmpty() || J.strings(u.get("warehouses")).contains(wh)
                         || J.strings(u.get("stores")).contains(wh);
                 if (inWh && hasRole(u, "服务工程师", "服务队长")) {

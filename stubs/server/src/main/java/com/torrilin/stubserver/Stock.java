@@ -177,8 +177,9 @@ final class Stock {
                     rows.put(key, row);
                 }
                 int st = Dev.status(d);
-                if (locked(c.store, d) || st == Dev.FREE && J.isEmpty(d, "lockedFor")) {
-                    String count = locked(c.store, d) ? "ysDevCount" : "kzDevCount";
+                boolean locked = locked(c.store, d);
+                if (locked || st == Dev.FREE && J.isEmpty(d, "lockedFor")) {
+                    String count = locked ? "ysDevCount" : "kzDevCount";
                     J.put(row, count, J.num(row, count, 0) + 1);
                 } else if (st == Dev.RENTED || st == Dev.STOPPED) {
                     rented++;
@@ -194,8 +195,7 @@ final class Stock {
             String status = c.p("currStatus");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject d : devs) {
-                if ((c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
-                        && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category")))
+                if (ofKind(c, d)
                         && (status == null || status.isEmpty() || status.equals(String.valueOf(Dev.status(d))))) {
                     list.add(J.obj("brand", J.str(d, "brand"), "currStatus", Dev.status(d), "currStatusName", Dev.statusName(Dev.status(d)),
                             "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
@@ -207,8 +207,7 @@ final class Stock {
             int free = 0;
             int locked = 0;
             for (JsonObject d : devs) {
-                if ((c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
-                        && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category")))) {
+                if (ofKind(c, d)) {
                     kind.add(d);
                     free += Dev.status(d) == Dev.FREE && J.isEmpty(d, "lockedFor") ? 1 : 0;
                     locked += locked(c.store, d) ? 1 : 0;
@@ -223,9 +222,7 @@ final class Stock {
             for (JsonObject od : c.store.rows("orderDevs")) {
                 int locked = 0;
                 for (JsonObject d : scope(c)) {
-                    locked += J.str(od, "orderDevCode").equals(J.str(d, "lockedFor"))
-                            && (c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
-                            && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category"))) ? 1 : 0;
+                    locked += J.str(od, "orderDevCode").equals(J.str(d, "lockedFor")) && ofKind(c, d) ? 1 : 0;
                 }
                 if (locked > 0) {
                     out.add(J.obj("orderCode", J.str(od, "orderCode"), "num", locked,
@@ -507,6 +504,12 @@ final class Stock {
             out.add(d);
         }
         return out;
+    }
+
+    /** Of the height and category the request names, where it names them. */
+    private static boolean ofKind(Ctx c, JsonObject d) {
+        return (c.p("shigh") == null || c.p("shigh").isEmpty() || c.p("shigh").equals(J.str(d, "shigh")))
+                && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category")));
     }
 
     /** Locked for an order demand and not entered yet (entering clears the lock): counted in 已锁, not in 可租. */

@@ -235,7 +235,8 @@ public class TransferDetailActivity extends BaseActivity {
      * No bar is shown unless both status and approval status are non-null. Status 10 shows
      * agree/reject, but only when opened as a pending item with a non-empty instance number.
      * Status 20 (outgoing staff) and 50 (incoming staff) show dispatch, but only if the saved role
-     * contains the ser_captain string. Status 30 shows agree/reject, but only to the user whose saved code equals the out service staff.
+     * contains the ser_captain string. Status 30 shows agree/reject, but only to the user whose saved
+     * code equals the out service staff.
      * Any other status shows nothing.
      */
     private void addFootBar() {

@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -155,6 +156,14 @@ public class MapScreensTest extends BridgeTest {
         waitFor("the filtered cars", () -> "1".equals(text(find, R.id.total_tv)));
         assertEquals(2, map.getMarkers().size());
         assertEquals("SB0002", map.getMarkers().get(0).getTitle());
+
+        click(find, R.id.car_ll);                                            // the list of cars by group
+        assertEquals("地图展示", text(find, R.id.exlist_tv));
+        ExpandableListView list = find.findViewById(R.id.ex_list);
+        list.expandGroup(0);
+        layout(find);
+        assertTappable(find, findText(list, "浦东机场T3航站楼"));                // not under 地图展示 and 刷新
+        assertTappable(find, findText(list, "SB0002"));
     }
 
     /** The sign-in map of a Flutter page: the sign point against the project's fence, and signing in. */

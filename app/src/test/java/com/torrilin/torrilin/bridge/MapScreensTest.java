@@ -160,9 +160,10 @@ public class MapScreensTest extends BridgeTest {
         click(find, R.id.car_ll);                                            // the list of cars by group
         assertEquals("地图展示", text(find, R.id.exlist_tv));
         ExpandableListView list = find.findViewById(R.id.ex_list);
-        list.expandGroup(0);
         layout(find);
         assertTappable(find, findText(list, "浦东机场T3航站楼"));                // not under 地图展示 and 刷新
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));   // the group opens
+        layout(find);
         assertTappable(find, findText(list, "SB0002"));
     }
 

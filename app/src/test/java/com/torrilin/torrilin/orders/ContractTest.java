@@ -19,11 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7, job 4: the order's contract: upload the signed one, re-upload the stamped one, apply for a delay and view it. */
+/** Issue 7, job 4: the order's contract: upload the signed one, preview the e-signed one, re-upload the stamped one, apply for a delay and view it. */
 public class ContractTest extends OrderScreens {
 
     @Test
     public void uploadsTheSignedContract() throws Exception {
+        unsigned();
         OrderDetailActivity detail = openOrder("DD0002");
         bottom(detail, "上传合同");
         Activity upload = next(detail);
@@ -44,25 +45,33 @@ public class ContractTest extends OrderScreens {
         assertEquals("11010519491231002X", sign.getAsJsonArray("omsOrderSignPersonList").get(0).getAsJsonObject().get("idcard").getAsString());
         assertTrue(!sign.get("fileid").getAsString().isEmpty());
         assertEquals(30, record("orders", "DD0002").get("status").getAsInt());
+    }
 
-        // an e-signed contract opens its preview page: a page naming the contract and linking its file
-        sign.addProperty("signSource", 1);
-        OrderDetailActivity again = openOrder(orderList, "DD0002");
-        tab(again, 2);
-        waitFor("the contract", () -> again.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture) != null);
-        tap(again.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture));
-        Activity pdf = next(again);
+    @Test
+    public void previewsTheESignedContract() {
+        // DD0002's seeded contract is e-signed (signSource 1): 签约信息 shows its preview page, linking each of its files
+        OrderDetailActivity detail = openOrder("DD0002");
+        waitFor("the contract", () -> detail.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture) != null);
+        tap(detail.findViewById(R.id.rl_image_contract).findViewById(R.id.iv_picture));
+        Activity pdf = next(detail);
         assertTrue(pdf instanceof com.torrilin.torrilin.ui.pdf.PDFViewActivity);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        String page = "contract/" + sign.get("orderSignCode").getAsString() + ".html";
-        assertTrue(shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/files/" + page));
-        String html = new String(server.store().file(page).bytes, StandardCharsets.UTF_8);
-        assertTrue(html.contains(sign.get("orderSignCode").getAsString()));
-        assertTrue(html.contains(server.store().find("images", "fileId", sign.get("fileid").getAsString()).get("path").getAsString()));
+        String url = shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/files/contract/QY0002.html"));
+        String html = new String(server.store().file(url.substring(url.indexOf("/files/") + 7)).bytes, StandardCharsets.UTF_8);
+        assertTrue(html.contains("合同 QY0002"));
+        java.util.List<JsonObject> files = server.store().findAll("images", "fileId", record("orderSigns", "QY0002").get("fileid").getAsString());
+        assertEquals(2, files.size());
+        for (JsonObject file : files) {
+            String path = file.get("path").getAsString();
+            assertTrue(html.contains("<a href=\"" + path + "\">"));
+            assertTrue(server.store().file(path.substring(path.indexOf("/files/") + 7)) != null);
+        }
     }
 
     @Test
     public void signerAndAttachmentAreChecked() throws Exception {
+        unsigned();
         OrderDetailActivity detail = openOrder("DD0002");
         bottom(detail, "上传合同");
         Activity upload = next(detail);
@@ -153,6 +162,11 @@ public class ContractTest extends OrderScreens {
         tap(dialog.findViewById(R.id.btn_submit));
         assertEquals("请填写延期原因", lastToast());
         assertEquals(0, count("POST /api-oms/api/contract/saveApplyDelay"));
+    }
+
+    /** DD0002 without its seeded e-signed contract: an order with no contract yet, which 上传合同 opens the upload screen for. */
+    private void unsigned() {
+        server.store().remove("orderSigns", "QY0002");
     }
 
     /** DD0001's contract as signed but not yet stamped. */

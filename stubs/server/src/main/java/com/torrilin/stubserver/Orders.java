@@ -406,9 +406,13 @@ final class Orders {
             if (urls.isEmpty()) {
                 throw new Fail(404, "暂无合同");
             }
-            // the screen shows the address in a web view: a page naming the contract and linking its file
+            // the screen shows the address in a web view: a page naming the contract and linking each of its files
             String html = "<html><body><h3>合同 " + J.str(s, "orderSignCode") + "</h3><p>订单：" + J.str(o, "orderCode")
-                    + "</p><p>客户：" + J.str(o, "customerName", "") + "</p><p><a href=\"" + urls.get(0) + "\">合同文件</a></p></body></html>";
+                    + "</p><p>客户：" + J.str(o, "customerName", "") + "</p>";
+            for (int i = 0; i < urls.size(); i++) {
+                html += "<p><a href=\"" + urls.get(i) + "\">合同文件" + (i + 1) + "</a></p>";
+            }
+            html += "</body></html>";
             Store.StoredFile f = c.store.putFile("contract/" + J.str(s, "orderSignCode") + ".html", "text/html;charset=UTF-8",
                     html.getBytes(StandardCharsets.UTF_8), null);
             return J.obj("url", Files.url(f));

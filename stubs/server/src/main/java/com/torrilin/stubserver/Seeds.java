@@ -1,5 +1,5 @@
 // Stand-in backend: files the server hands out without an upload (the credit business-policy picture,
-// product pictures named in seed.json), made once and kept in the store like uploads.
+// product pictures and contract files named in seed.json), made once and kept in the store like uploads.
 package com.torrilin.stubserver;
 
 import java.util.Base64;
@@ -25,9 +25,9 @@ final class Seeds {
 
     /** Seeded records name pictures as "seed:products/x.png"; they become served URLs. */
     static void pictures(Store s) {
-        for (String coll : new String[]{"products", "devices"}) {
+        for (String coll : new String[]{"products", "devices", "images"}) {
             for (com.google.gson.JsonObject o : s.rows(coll)) {
-                for (String k : new String[]{"file", "productImg"}) {
+                for (String k : new String[]{"file", "productImg", "path"}) {
                     String v = J.str(o, k);
                     if (v != null && v.startsWith("seed:")) {
                         J.put(o, k, picture(s, v.substring(5)));

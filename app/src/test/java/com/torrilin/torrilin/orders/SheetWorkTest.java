@@ -176,7 +176,9 @@ public class SheetWorkTest extends EnterExitScreens {
         assertTrue(shown(lockList), shown(lockList).contains("已锁1台  10米剪叉") && shown(lockList).contains("王小红"));
         assertTappable(stock, row);
         tap(row);
-        waitShown(next(stock), "待租1-已锁1=可租0");
+        Activity list = next(stock);
+        waitShown(list, "待租1-已锁1=可租0");
+        assertTrue(shown(list), shown(list).contains("|1|待租|"));              // the 待租 cell counts the locked SB0005 too
 
         OrderDetailActivity order = openOrder(openFunction(launch(), "订单"), "DD0002");
         tab(order, 1);

@@ -36,11 +36,31 @@ public class AccurateStockTest extends ServiceTest {
     }
 
     @Test
+    public void theStatusCellsFilterTheCategorysDevices() {
+        server.store().get("devices", "SB0004").addProperty("currStatus", 1);     // 待进场, held by no demand
+        server.store().get("devices", "SB0003").addProperty("currStatus", 1);     // picked for DD0001's demand, not entered
+        server.store().get("devices", "SB0003").addProperty("lockedFor", "OD0001");
+        AccurateStockActivity stock = accurateStock();
+        waitForText(stock, "已锁");
+        stock.findViewById(R.id.rl_stock_category).performClick();
+        idle();
+        Activity devices = next(stock);
+        waitForText(devices, "待租1-已锁1=可租0");
+        assertTrue(shown(devices), shown(devices).contains("|1|待租|") && shown(devices).contains("|1|待进场|"));
+        tapIn(devices, R.id.recyler_device_statistics, "待进场");
+        waitForText(devices, "SB0004");
+        assertTrue(highlighted(devices) + shown(devices), "待进场".equals(highlighted(devices)) && !shown(devices).contains("SB0003"));
+        tapIn(devices, R.id.recyler_device_statistics, "待租");
+        waitForText(devices, "SB0003");
+        assertTrue(highlighted(devices) + shown(devices), "待租".equals(highlighted(devices)) && !shown(devices).contains("SB0004"));
+    }
+
+    @Test
     public void aCityPickedInTheDrawerShowsThatCitysStock() {
         AccurateStockActivity stock = accurateStock();
         waitForText(stock, "已锁");
         click(stock, R.id.tv_stock_address);
-        tapInDrawer(stock, "上海闵行店");
+        tapIn(stock, R.id.drawer_content, "上海闵行店");
         click(stock, R.id.btn_confirm);
         waitForText(stock, "20米");
         assertEquals("上海闵行店", ((TextView) stock.findViewById(R.id.tv_stock_address)).getText().toString());
@@ -76,15 +96,26 @@ public class AccurateStockTest extends ServiceTest {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "识别失败") != null);
     }
 
-    /** Taps the drawer's cell showing {@code text} (the drawer slides in without a frame clock, so it never counts as shown). */
-    private void tapInDrawer(Activity screen, String text) {
+    /** Taps the cell showing {@code text} under {@code root} (a drawer slides in without a frame clock, so it never counts as shown). */
+    private void tapIn(Activity screen, int root, String text) {
         android.view.View[] cell = new android.view.View[1];
-        waitFor("\"" + text + "\" in the drawer", () -> (cell[0] = cell(screen.findViewById(R.id.drawer_content), text)) != null);
+        waitFor("\"" + text + "\" in " + root, () -> (cell[0] = cell(screen.findViewById(root), text)) != null);
         while (!cell[0].hasOnClickListeners()) {
             cell[0] = (android.view.View) cell[0].getParent();
         }
         cell[0].performClick();
         idle();
+    }
+
+    /** The names of the status cells drawn in the highlight colour (the list's filter). */
+    private static String highlighted(Activity devices) {
+        android.view.ViewGroup cells = devices.findViewById(R.id.recyler_device_statistics);
+        String out = "";
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            TextView name = cells.getChildAt(i).findViewById(R.id.tv_stock_statistics_name);
+            out += name.getCurrentTextColor() == devices.getResources().getColor(R.color.blue_02a8) ? name.getText() : "";
+        }
+        return out;
     }
 
     private static android.view.View cell(android.view.View v, String text) {

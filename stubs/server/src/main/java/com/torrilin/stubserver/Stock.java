@@ -188,7 +188,7 @@ final class Stock {
                 }
             }
             return J.obj("leasePercent", devs.isEmpty() ? 0 : rented * 100 / devs.size(),
-                    "statisticsList", statistics(devs), "devList", J.arr(new ArrayList<>(rows.values())));
+                    "statisticsList", statistics(c.store, devs), "devList", J.arr(new ArrayList<>(rows.values())));
         });
         r.get("/api-wms/api/warehouse/searchDetail", R, c -> {
             List<JsonObject> devs = scope(c);
@@ -196,7 +196,7 @@ final class Stock {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject d : devs) {
                 if (ofKind(c, d)
-                        && (status == null || status.isEmpty() || status.equals(String.valueOf(Dev.status(d))))) {
+                        && (status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(appStatus(c.store, d))))) {
                     list.add(J.obj("brand", J.str(d, "brand"), "currStatus", Dev.status(d), "currStatusName", Dev.statusName(Dev.status(d)),
                             "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
                             "sid", J.str(d, "id"), "warehouseCode", J.str(d, "warehouseCode"), "warehouseName", J.str(d, "warehouseName")));
@@ -215,7 +215,7 @@ final class Stock {
             }
             return J.obj("category", c.p("category"), "shigh", c.p("shigh"), "cityCode", c.p("storeCode"),
                     "warehouseCode", c.p("warehouseCode"), "pageNo", J.num(page, "pageNum", 1), "pageSize", J.num(page, "pageSize", 20),
-                    "kzCount", free, "ysCount", locked, "dzCount", free + locked, "statisticsList", statistics(kind), "devList", page);
+                    "kzCount", free, "ysCount", locked, "dzCount", free + locked, "statisticsList", statistics(c.store, kind), "devList", page);
         });
         r.get("/api-wms/api/warehouse/cargo/locked", R, c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -512,26 +512,33 @@ final class Stock {
                 && (c.p("category") == null || c.p("category").isEmpty() || c.p("category").equals(J.str(d, "category")));
     }
 
-    /** Locked for an order demand and not entered yet (entering clears the lock): counted in 已锁, not in 可租. */
+    /** Locked for an order demand and not entered yet (entering clears the lock): counted in 已锁 and 待租, not in 可租. */
     private static boolean locked(Store s, JsonObject d) {
         return s.get("orderDevs", J.str(d, "lockedFor")) != null;
     }
 
-    private static JsonArray statistics(List<JsonObject> devs) {
+    /** The app's status code of a device (StockDeviceListActivity COUNT_*): Dev's, but a locked one is 待租 and 报停 is 4. */
+    private static int appStatus(Store s, JsonObject d) {
+        int st = locked(s, d) ? Dev.FREE : Dev.status(d);
+        return st == Dev.STOPPED ? 4 : st;
+    }
+
+    /** The status cells; colKey is the app's status code the device list filters on (currStatus), -1 all. */
+    private static JsonArray statistics(Store s, List<JsonObject> devs) {
         int[] counts = new int[7];
         for (JsonObject d : devs) {
-            int st = Dev.status(d);
+            int st = appStatus(s, d);
             if (st >= 0 && st < counts.length) {
                 counts[st]++;
             }
         }
         JsonArray out = new JsonArray();
-        out.add(J.obj("colKey", "total", "colName", "总台量", "colValue", devs.size()));
-        out.add(J.obj("colKey", "rented", "colName", "在租", "colValue", counts[Dev.RENTED]));
-        out.add(J.obj("colKey", "free", "colName", "待租", "colValue", counts[Dev.FREE]));
-        out.add(J.obj("colKey", "refurbish", "colName", "整备", "colValue", counts[Dev.REFURBISH]));
-        out.add(J.obj("colKey", "toEnter", "colName", "待进场", "colValue", counts[Dev.TO_ENTER]));
-        out.add(J.obj("colKey", "stopped", "colName", "报停", "colValue", counts[Dev.STOPPED]));
+        out.add(J.obj("colKey", "-1", "colName", "总台量", "colValue", devs.size()));
+        out.add(J.obj("colKey", "3", "colName", "在租", "colValue", counts[Dev.RENTED]));
+        out.add(J.obj("colKey", "0", "colName", "待租", "colValue", counts[Dev.FREE]));
+        out.add(J.obj("colKey", "2", "colName", "整备", "colValue", counts[Dev.REFURBISH]));
+        out.add(J.obj("colKey", "1", "colName", "待进场", "colValue", counts[Dev.TO_ENTER]));
+        out.add(J.obj("colKey", "4", "colName", "报停", "colValue", counts[4]));
         return out;
     }
 

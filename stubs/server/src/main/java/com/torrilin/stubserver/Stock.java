@@ -197,8 +197,8 @@ final class Stock {
             for (JsonObject d : devs) {
                 if (ofKind(c, d)
                         && (status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(appStatus(c.store, d))))) {
-                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", Dev.status(d), "currStatusName", Dev.statusName(Dev.status(d)),
-                            "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
+                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", appStatus(c.store, d),
+                            "currStatusName", Dev.statusName(locked(c.store, d) ? Dev.FREE : Dev.status(d)), "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
                             "sid", J.str(d, "id"), "warehouseCode", J.str(d, "warehouseCode"), "warehouseName", J.str(d, "warehouseName")));
                 }
             }

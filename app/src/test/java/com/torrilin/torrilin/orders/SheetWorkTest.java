@@ -164,6 +164,9 @@ public class SheetWorkTest extends EnterExitScreens {
         String code = entryAccepted();
         DevEnterExitDetailActivity detail = openSheet(code, false);
         selectDevice(detail, "SB0005");
+        DevEnterExitDetailActivity reopened = openSheet(openFunction(launch(), "进退场"), code, false);
+        showDemands(reopened);
+        waitShown(reopened, "已锁库存:1");                                        // the demand row counts the device locked for it
         Activity stock = stock(openSelect(detail));
         View row = stockRow(stock, "10米 剪叉");
         TextView locked = (TextView) row.findViewById(R.id.tv_stock_ys);

@@ -569,6 +569,9 @@ final class Entries {
     static JsonObject view(Store st, Kind k, JsonObject s) {
         JsonObject v = s.deepCopy();
         J.putIfEmpty(v, "approvalStatus", 1);
+        for (JsonObject d : J.objects(J.arrAt(v, k.demands))) {
+            J.put(d, "lockedNum", Dev.lockedFor(st, J.str(d, "orderDevCode")));
+        }
         JsonArray transports = new JsonArray();
         for (JsonObject t : st.rows("messages")) {
             if ("transport".equals(J.str(t, "kind")) && J.str(s, k.code).equals(J.str(t, "relationCode"))) {

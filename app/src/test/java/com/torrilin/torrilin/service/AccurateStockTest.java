@@ -33,23 +33,17 @@ public class AccurateStockTest extends ServiceTest {
         waitForText(devices, "SB0003");
         assertTrue(shown(devices), shown(devices).contains("SB0004") && !shown(devices).contains("SB0001"));
         assertTrue(shown(devices), shown(devices).contains("|4|总台量|") && shown(devices).contains("待租2-已锁0=可租2"));
-    }
 
-    @Test
-    public void theStatusCellsFilterTheCategorysDevices() {
-        server.store().get("devices", "SB0004").addProperty("currStatus", 1);     // 待进场, held by no demand
-        server.store().get("devices", "SB0003").addProperty("currStatus", 1);     // picked for DD0001's demand, not entered
+        // the status cells filter: SB0004 waits to enter for no demand, SB0003 is locked for DD0001's demand (待租)
+        server.store().get("devices", "SB0004").addProperty("currStatus", 1);
+        server.store().get("devices", "SB0003").addProperty("currStatus", 1);
         server.store().get("devices", "SB0003").addProperty("lockedFor", "OD0001");
-        AccurateStockActivity stock = accurateStock();
-        waitForText(stock, "已锁");
-        stock.findViewById(R.id.rl_stock_category).performClick();
-        idle();
-        Activity devices = next(stock);
+        assertTappable(devices, findText(devices.findViewById(R.id.recyler_device_statistics), "待进场"));
+        tapIn(devices, R.id.recyler_device_statistics, "待进场");
         waitForText(devices, "待租1-已锁1=可租0");
         assertTrue(shown(devices), shown(devices).contains("|1|待租|") && shown(devices).contains("|1|待进场|"));
-        tapIn(devices, R.id.recyler_device_statistics, "待进场");
-        waitForText(devices, "SB0004");
-        assertTrue(highlighted(devices) + shown(devices), "待进场".equals(highlighted(devices)) && !shown(devices).contains("SB0003"));
+        assertTrue(highlighted(devices) + shown(devices), "待进场".equals(highlighted(devices))
+                && shown(devices).contains("SB0004") && !shown(devices).contains("SB0003"));
         tapIn(devices, R.id.recyler_device_statistics, "待租");
         waitForText(devices, "SB0003");
         assertTrue(highlighted(devices) + shown(devices), "待租".equals(highlighted(devices)) && !shown(devices).contains("SB0004"));

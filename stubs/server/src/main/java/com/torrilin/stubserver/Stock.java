@@ -195,10 +195,10 @@ final class Stock {
             String status = c.p("currStatus");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject d : devs) {
-                if (ofKind(c, d)
-                        && (status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(appStatus(c.store, d))))) {
-                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", appStatus(c.store, d),
-                            "currStatusName", Dev.statusName(locked(c.store, d) ? Dev.FREE : Dev.status(d)), "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
+                int st = appStatus(c.store, d);
+                if (ofKind(c, d) && (status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(st)))) {
+                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", st, "currStatusName", Dev.statusName(st == 4 ? Dev.STOPPED : st),
+                            "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
                             "sid", J.str(d, "id"), "warehouseCode", J.str(d, "warehouseCode"), "warehouseName", J.str(d, "warehouseName")));
                 }
             }

@@ -162,6 +162,8 @@ public class MapScreensTest extends BridgeTest {
         ExpandableListView list = find.findViewById(R.id.ex_list);
         layout(find);
         assertTappable(find, findText(list, "浦东机场T3航站楼"));                // not under 地图展示 and 刷新
+        String header = ((TextView) list.getChildAt(0).findViewById(R.id.radius_tv)).getText().toString();
+        assertTrue(header, header.startsWith("5km内"));                      // the radius the screen asks for
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));   // the group opens
         layout(find);
         assertTappable(find, findText(list, "SB0002"));

@@ -24,15 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccurateStockTest extends ServiceTest {
 
     @Test
-    public void aCategoryRowListsItsWarehouseDevices() {
+    public void aCategoryRowListsItsWarehouseDevices() throws Exception {
+        // SB0003 picked for a 浦东→闵行 transfer is held for it: neither 待租 nor 可租
+        seed("transfers", "{allotCode:'DB0009',status:40,oldStoreCode:'ST001',storeCode:'ST002',serDevAllotOutModelDetail:"
+                + "[{allotDetailCode:'DBX0009',allotCode:'DB0009',category:'1',shigh:'8',number:1,remain:1,list:[]}]}");
+        api("POST", "/api-ser/api/ser/allot/serDevAllotMatcAdd", "{\"allotDetailCode\":\"DBX0009\",\"devCode\":\"SB0003\"}");
         AccurateStockActivity stock = accurateStock();
         waitForText(stock, "已锁");
         stock.findViewById(R.id.rl_stock_category).performClick();
         idle();
         Activity devices = next(stock);
-        waitForText(devices, "SB0003");
-        assertTrue(shown(devices), shown(devices).contains("SB0004") && !shown(devices).contains("SB0001"));
-        assertTrue(shown(devices), shown(devices).contains("|4|总台量|") && shown(devices).contains("待租2-已锁0=可租2"));
+        waitForText(devices, "SB0004");                                          // the list opens on 待租
+        assertTrue(shown(devices), !shown(devices).contains("SB0003") && !shown(devices).contains("SB0001"));
+        assertTrue(shown(devices), shown(devices).contains("|4|总台量|") && shown(devices).contains("|1|待租|")
+                && shown(devices).contains("待租1-已锁0=可租1"));
 
         // the status cells filter: SB0004 waits to enter for no demand, SB0003 is locked for DD0001's demand (待租)
         server.store().get("devices", "SB0004").addProperty("currStatus", 1);

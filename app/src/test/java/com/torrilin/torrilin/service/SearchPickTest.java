@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.widget.item.ItemLayout;
@@ -284,21 +283,5 @@ public class SearchPickTest extends ServiceTest {
             }
         }
         return null;
-    }
-
-    /** One call to the stand-in backend as the manager's app makes it (another user's work before the test). */
-    private JsonObject api(String method, String path, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.gateway.example" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("X-Auth-Token", server.store().tokenFor(PHONE));
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = c.getInputStream()) {
-            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
-            JsonObject answer = new JsonParser().parse(all.hasNext() ? all.next() : "{}").getAsJsonObject();
-            assertTrue(path + ": " + answer, answer.get("success").getAsBoolean());
-            return answer;
-        }
     }
 }

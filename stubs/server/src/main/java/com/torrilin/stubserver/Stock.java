@@ -197,7 +197,7 @@ final class Stock {
             for (JsonObject d : devs) {
                 int st = appStatus(c.store, d);
                 if (ofKind(c, d) && (status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(st)))) {
-                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", st, "currStatusName", Dev.statusName(st == 4 ? Dev.STOPPED : st),
+                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", st, "currStatusName", st < 0 ? "调拨中" : Dev.statusName(st == 4 ? Dev.STOPPED : st),
                             "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
                             "sid", J.str(d, "id"), "warehouseCode", J.str(d, "warehouseCode"), "warehouseName", J.str(d, "warehouseName")));
                 }
@@ -373,7 +373,7 @@ final class Stock {
             }
             JsonArray cargo = new JsonArray();
             for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
-                cargo.add(J.obj("groupName", e.getKey(), "radiusDesc", "", "totalByCar", e.getValue().size(),
+                cargo.add(J.obj("groupName", e.getKey(), "radiusDesc", radius % 1000 == 0 ? (long) radius / 1000 + "km" : (long) radius + "m", "totalByCar", e.getValue().size(),
                         "totalByProject", rentedAt(c.store, e.getKey()), "cargoResults", J.arr(e.getValue())));
             }
             JsonArray filters = new JsonArray();
@@ -517,10 +517,16 @@ final class Stock {
         return s.get("orderDevs", J.str(d, "lockedFor")) != null;
     }
 
-    /** The app's status code of a device (StockDeviceListActivity COUNT_*): Dev's, but a locked one is 待租 and 报停 is 4. */
+    /**
+     * The app's status code of a device (StockDeviceListActivity COUNT_*): Dev's, but a locked one is 待租 and 报停 is 4;
+     * a free one held for a transfer (lockedFor a transfer's code) is -1, in no cell but 总台量, as it is in no count.
+     */
     private static int appStatus(Store s, JsonObject d) {
-        int st = locked(s, d) ? Dev.FREE : Dev.status(d);
-        return st == Dev.STOPPED ? 4 : st;
+        if (locked(s, d)) {
+            return Dev.FREE;
+        }
+        int st = Dev.status(d);
+        return st == Dev.FREE && !J.isEmpty(d, "lockedFor") ? -1 : st == Dev.STOPPED ? 4 : st;
     }
 
     /** The status cells; colKey is the app's status code the device list filters on (currStatus), -1 all. */

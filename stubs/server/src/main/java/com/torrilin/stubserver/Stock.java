@@ -197,7 +197,8 @@ final class Stock {
             for (JsonObject d : devs) {
                 int st = appStatus(c.store, d);
                 if (ofKind(c, d) && (status == null || status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(st)))) {
-                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", st, "currStatusName", st < 0 ? "调拨中" : Dev.statusName(st == 4 ? Dev.STOPPED : st),
+                    list.add(J.obj("brand", J.str(d, "brand"), "currStatus", st,
+                            "currStatusName", st < 0 ? "调拨中" : Dev.statusName(st == 4 ? Dev.STOPPED : st),
                             "identity", J.str(d, "devCode"), "productIdentity", J.str(d, "model"), "selfIdentity", J.str(d, "selfIdentity"),
                             "sid", J.str(d, "id"), "warehouseCode", J.str(d, "warehouseCode"), "warehouseName", J.str(d, "warehouseName")));
                 }
@@ -372,8 +373,9 @@ final class Stock {
                 total++;
             }
             JsonArray cargo = new JsonArray();
+            String radiusDesc = radius % 1000 == 0 ? (long) radius / 1000 + "km" : (long) radius + "m";   // 5000 → 5km
             for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
-                cargo.add(J.obj("groupName", e.getKey(), "radiusDesc", radius % 1000 == 0 ? (long) radius / 1000 + "km" : (long) radius + "m", "totalByCar", e.getValue().size(),
+                cargo.add(J.obj("groupName", e.getKey(), "radiusDesc", radiusDesc, "totalByCar", e.getValue().size(),
                         "totalByProject", rentedAt(c.store, e.getKey()), "cargoResults", J.arr(e.getValue())));
             }
             JsonArray filters = new JsonArray();

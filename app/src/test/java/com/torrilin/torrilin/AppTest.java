@@ -332,4 +332,34 @@ public abstract class AppTest {
     public interface Condition {
         boolean holds();
     }
+
+    /**
+     * What another user's app does meanwhile: one call to the stand-in backend as the user with {@code phone}
+     * (JSON body), returning its answer. Used to set up records that wait for the user under test.
+     */
+    protected com.google.gson.JsonObject api(String phone, String method, String path, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.gateway.example" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Auth-Token", server.store().tokenFor(phone));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            int n;
+            while ((n = in.read(b)) > 0) {
+                out.write(b, 0, n);
+            }
+            com.google.gson.JsonObject answer = json(new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8));
+            org.junit.Assert.assertTrue(path + ": " + answer, answer.get("success").getAsBoolean());
+            return answer;
+        }
+    }
+
+    protected static com.google.gson.JsonObject json(String text) {
+        return new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+    }
 }

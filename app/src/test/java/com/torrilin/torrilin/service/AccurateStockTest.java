@@ -28,7 +28,7 @@ public class AccurateStockTest extends ServiceTest {
         // SB0003 picked for a 浦东→闵行 transfer is held for it: neither 待租 nor 可租
         seed("transfers", "{allotCode:'DB0009',status:40,oldStoreCode:'ST001',storeCode:'ST002',serDevAllotOutModelDetail:"
                 + "[{allotDetailCode:'DBX0009',allotCode:'DB0009',category:'1',shigh:'8',number:1,remain:1,list:[]}]}");
-        api("POST", "/api-ser/api/ser/allot/serDevAllotMatcAdd", "{\"allotDetailCode\":\"DBX0009\",\"devCode\":\"SB0003\"}");
+        api(PHONE, "POST", "/api-ser/api/ser/allot/serDevAllotMatcAdd", "{\"allotDetailCode\":\"DBX0009\",\"devCode\":\"SB0003\"}");
         AccurateStockActivity stock = accurateStock();
         waitForText(stock, "已锁");
         stock.findViewById(R.id.rl_stock_category).performClick();

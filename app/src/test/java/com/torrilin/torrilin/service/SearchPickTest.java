@@ -163,19 +163,19 @@ public class SearchPickTest extends ServiceTest {
     private String accepted(boolean exit) throws Exception {
         String code;
         if (exit) {
-            code = api("POST", "/api-ser/api/ser/exit/serDevExitAdd", "{\"orderCode\":\"DD0001\",\"planQuitDate\":\"2031-01-10 09:00\","
+            code = api(PHONE, "POST", "/api-ser/api/ser/exit/serDevExitAdd", "{\"orderCode\":\"DD0001\",\"planQuitDate\":\"2031-01-10 09:00\","
                     + "\"storeCode\":\"ST001\",\"serDevExitDemand\":[{\"orderDevCode\":\"OD0001\",\"num\":1}]}").get("data").getAsString();
         } else {
             server.store().get("orders", "DD0002").addProperty("status", 30);
-            code = api("POST", "/api-ser/api/ser/enter/createDevEnter", "{\"orderCode\":\"DD0002\",\"planQuitDate\":\"2031-01-10 09:00\","
+            code = api(PHONE, "POST", "/api-ser/api/ser/enter/createDevEnter", "{\"orderCode\":\"DD0002\",\"planQuitDate\":\"2031-01-10 09:00\","
                     + "\"balanceType\":\"1\",\"remarks\":\"\",\"storeCode\":\"ST001\","
                     + "\"serDevEnterDemandList\":[{\"orderDevCode\":\"OD0002\",\"num\":1,\"addNum\":0,\"type\":0}]}").get("data").getAsString();
         }
         String key = exit ? "devExitCode" : "devEnterCode";
-        api("POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"1\",\"comment\":\"\"}");
-        api("POST", exit ? "/api-ser/api/ser/exit/serDevExitAssign" : "/api-ser/api/ser/enter/enterAssign",
+        api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"1\",\"comment\":\"\"}");
+        api(PHONE, "POST", exit ? "/api-ser/api/ser/exit/serDevExitAssign" : "/api-ser/api/ser/enter/enterAssign",
                 "{\"" + key + "\":\"" + code + "\",\"assignCode\":\"U001\"}");
-        api("POST", exit ? "/api-ser/api/ser/exit/exitAccept" : "/api-ser/api/ser/enter/enterAccept",
+        api(PHONE, "POST", exit ? "/api-ser/api/ser/exit/exitAccept" : "/api-ser/api/ser/enter/enterAccept",
                 "{\"" + key + "\":\"" + code + "\",\"status\":\"1\"}");
         return code;
     }

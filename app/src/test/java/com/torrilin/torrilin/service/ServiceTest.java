@@ -77,22 +77,6 @@ public abstract class ServiceTest extends FinanceTest {
         return next(change);
     }
 
-    /** One call to the stand-in backend as the manager's app makes it (another user's work before the test). */
-    protected JsonObject api(String method, String path, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.gateway.example" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("X-Auth-Token", server.store().tokenFor(PHONE));
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = c.getInputStream()) {
-            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
-            JsonObject answer = new com.google.gson.JsonParser().parse(all.hasNext() ? all.next() : "{}").getAsJsonObject();
-            org.junit.Assert.assertTrue(path + ": " + answer, answer.get("success").getAsBoolean());
-            return answer;
-        }
-    }
-
     private static void collect(View v, List<RecyclerView> out) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MainFunctionAdapter) {
             out.add((RecyclerView) v);

@@ -201,10 +201,11 @@ public class ZNLHCameraActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 // Paths passed in are appended after the new shots, so the result lists new
                 // captures first.
+                ArrayList<String> resultList = new ArrayList<>(pathList);
                 if (exitsPathList != null) {
-                    pathList.addAll(exitsPathList);
+                    resultList.addAll(exitsPathList);
                 }
-                setResult(pathList);
+                setResult(resultList);
             }
         });
 
@@ -332,6 +333,9 @@ public class ZNLHCameraActivity extends AppCompatActivity implements View.OnClic
                 return;
             }
             Uri uri = getMediaUriFromPath(this, path);
+            if (uri == null) {
+                return;
+            }
             fileUri.add(uri);
             fileUriStr.add(uri.toString());
             if (!TextUtils.isEmpty(cacheKey)) {

@@ -12,6 +12,7 @@ import com.solmeren.widget.toast.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ public class ApiCallHelper {
         } else {
             if (isShowProgress) {
                 try {
+                    handleMessage(true, null, null, context);
                     mProgressDialog = new ProgressDialog(context);
                     mProgressDialog.setCancelable(false);
                     mProgressDialog.setMessage("请求中...");
@@ -89,6 +91,7 @@ public class ApiCallHelper {
                     e.printStackTrace();
                 }
             }
+            final ProgressDialog progress = mProgressDialog;
             return observable.
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
@@ -96,8 +99,8 @@ public class ApiCallHelper {
                     subscribe(new Consumer<T>() {
                         @Override
                         public void accept(T t) throws Exception {
+                            handleMessage(isShowProgress, t, null, context);
                             if (null != callback) {
-                                handleMessage(isShowProgress, t, null, context);
                                 callback.onNetworkSuccess(t);
                             }
                         }
@@ -112,6 +115,14 @@ public class ApiCallHelper {
                                 handleMessage(isShowProgress, null, "网络请求超时...", context);
                             } else {
                                 handleMessage(isShowProgress, null, "网络请求异常...", context);
+                            }
+                        }
+                    }, new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            // only this call's own dialog: one that its callback started stays
+                            if (mProgressDialog == progress) {
+                                handleMessage(isShowProgress, null, null, context);
                             }
                         }
                     });

@@ -30,7 +30,7 @@ public abstract class BaseModel<T, R extends BaseModel> {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create())//设置Json解析器
+                .addConverterFactory(gsonConverterFactory)//设置Json解析器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//设置RxJava适配器
                 .build();
         this.service = retrofit.create(getServiceClass());

@@ -81,8 +81,12 @@ public class DeviceMapFragment extends BaseMapFragment {
                 handleCoordinates(dcs);
             }
             else if(fenceCoordinates!=null && fenceCoordinates.size()>0){
-                mMap.moveCamera(CameraUpdateFactory.zoomTo(13));
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(fenceCoordinates.get(0).getGeofenceLat()), Double.parseDouble(fenceCoordinates.get(0).getGeofenceLng()))));
+                try {
+                    mMap.moveCamera(CameraUpdateFactory.zoomTo(13));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(fenceCoordinates.get(0).getGeofenceLat()), Double.parseDouble(fenceCoordinates.get(0).getGeofenceLng()))));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // Runs after the device fit, so for entry 2 setFenceInfo recenters on the first fence
             // and overrides that fit.
@@ -137,8 +141,12 @@ public class DeviceMapFragment extends BaseMapFragment {
         // The fence info panel and the recentering on the first fence apply only when mEntry is 2.
         if(dcs !=null && dcs.size()!=0 && mEntry == 2){
             FenceCoordinate fenceCoordinate = dcs.get(0);
-            mMap.moveCamera(CameraUpdateFactory.zoomTo(13));
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(fenceCoordinate.getGeofenceLat()), Double.parseDouble(fenceCoordinate.getGeofenceLng()))));
+            try {
+                mMap.moveCamera(CameraUpdateFactory.zoomTo(13));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(fenceCoordinate.getGeofenceLat()), Double.parseDouble(fenceCoordinate.getGeofenceLng()))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             llFenceInfo.setVisibility(View.VISIBLE);
             TextView tvFenceName = llFenceInfo.findViewById(R.id.tv_fence_name);

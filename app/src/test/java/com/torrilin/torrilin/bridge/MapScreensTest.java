@@ -116,6 +116,23 @@ public class MapScreensTest extends BridgeTest {
         assertEquals("SB0002", device.getIntent().getStringExtra("identity"));
     }
 
+    /** A fence the server has no position for yet: the device map still opens, with the devices and the fence's details. */
+    @Test
+    public void showsAnOrdersDevicesWithAnUnplacedFence() {
+        server.store().find("gpsFences", "orderCode", "DD0001").remove("geofenceLat");
+        FlutterView dart = dashboard(home());
+        answer(dart.invokeMethod("hybrid_stack_manager", "openUrlFromFlutter",
+                map("url", "hrd://order_detail", "params", map("orderCode", "DD0001"))));
+        OrderDetailActivity detail = next(null);
+        waitFor("the map button", () -> detail.findViewById(R.id.fab_map_order_device).isShown());
+        click(detail, R.id.fab_map_order_device);
+        waitFor("the device map", () -> shadowOf(app).peekNextStartedActivity() != null);
+        DeviceMapActivity screen = next(detail);
+        assertEquals(2, map(screen).getMarkers().size());
+        assertEquals(0, map(screen).getCircles().size());
+        assertEquals("T3航站楼工地", text(screen, R.id.tv_fence_name));
+    }
+
     /** Find car: the cars around the user, a car's detail bar, and the filter drawer narrowing the cars. */
     @Test
     public void findsCarsWithTheFilter() {

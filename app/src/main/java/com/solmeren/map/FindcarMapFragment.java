@@ -327,6 +327,14 @@ public class FindcarMapFragment extends FindCarBaseMapFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         RxBus.get().unregister(this);

@@ -25,6 +25,8 @@ public class GeocodeSearchHelper {
     private ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
 
     private OnResultListener mOnResultListener;
+
+    private static final String KEY_ADDRESS = "address";
     /**
      * A no-argument Handler binds to the Looper of the thread that creates it, so the first
      * getInstance call must happen on a thread with a Looper. Results are delivered there.
@@ -34,11 +36,12 @@ public class GeocodeSearchHelper {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (mOnResultListener != null) {
+            OnResultListener listener = (OnResultListener) msg.obj;
+            if (listener != null) {
                 StringBuffer buffer = new StringBuffer();
                 // A null address is appended as the text "null".
-                buffer.append(msg.obj);
-                mOnResultListener.onGeoSearchResult(buffer.toString());
+                buffer.append(msg.getData().getString(KEY_ADDRESS));
+                listener.onGeoSearchResult(buffer.toString());
             }
         }
     };
@@ -59,9 +62,8 @@ public class GeocodeSearchHelper {
      */
     public void getAddress(Context context, Coordinate coordinate, OnResultListener onResultListener) {
         final GeocodeSearch geocodeSearch = new GeocodeSearch(context);
-        // Only one listener is kept. A later call replaces it, so earlier pending results also go
-        // to the newest listener.
-        mOnResultListener = onResultListener;
+        // Each query keeps its own listener until its result has been delivered.
+        final OnResultListener listener = onResultListener;
         if (mExecutorService == null) {
             mExecutorService = Executors.newSingleThreadExecutor();
         }
@@ -74,11 +76,15 @@ public class GeocodeSearchHelper {
                             GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
                     RegeocodeAddress regeocodeAddress = geocodeSearch.getFromLocation(query);
                     Message msg = mHandler.obtainMessage();
-                    msg.obj = regeocodeAddress.getFormatAddress();
+                    msg.obj = listener;
+                    msg.getData().putString(KEY_ADDRESS, regeocodeAddress.getFormatAddress());
                     msg.sendToTarget();
                 } catch (AMapException e) {
-                    // On failure no callback is made.
+                    // On failure the listener receives a null address.
                     e.printStackTrace();
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = listener;
+                    msg.sendToTarget();
                 }
             }
         });

@@ -34,11 +34,13 @@ public class MapActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        // replace runs on every onCreate, including recreation, so a new BaseMapFragment takes the
-        // container each time.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.frame_map, new BaseMapFragment());
-        transaction.commit();
+        // replace runs only on the first onCreate; on recreation the restored BaseMapFragment keeps
+        // the container.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_map, new BaseMapFragment());
+            transaction.commit();
+        }
     }
 
     @Override

@@ -70,8 +70,10 @@ public class SignInMapActivity extends AppCompatActivity {
         // The fragment gets the same extras, title and isSign included.
         signInMapFragment.setArguments(bundle);
         // The fragment is placed inside the view with id signin_mapview, the same view held in
-        // signinMapview.
-        transaction.replace(R.id.signin_mapview, signInMapFragment);
+        // signinMapview; on recreation the restored fragment keeps it.
+        if (getSupportFragmentManager().findFragmentById(R.id.signin_mapview) == null) {
+            transaction.replace(R.id.signin_mapview, signInMapFragment);
+        }
         transaction.commit();
 
         confirmTv.setOnClickListener(new View.OnClickListener() {

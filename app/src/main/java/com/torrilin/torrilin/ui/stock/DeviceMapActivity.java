@@ -55,11 +55,12 @@ public class DeviceMapActivity extends BaseActivity {
         mCode = bundle.getString("code");
         ArrayList<DeviceCoordinate> deviceCoordinate = bundle.getParcelableArrayList("deviceCoordinate");
         ArrayList<FenceCoordinate> fenceCoordinates = bundle.getParcelableArrayList("fenceCoordinate");
-        // replace, not add, so the frame_map container holds a single map fragment even when the
-        // activity is recreated.
-        FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
-        supportFragmentManager.replace(R.id.frame_map,DeviceMapFragment.getInstance(mType,deviceCoordinate, fenceCoordinates));
-        supportFragmentManager.commit();
+        // Only on the first onCreate; on recreation the restored map fragment keeps frame_map.
+        if (savedInstanceState == null) {
+            FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
+            supportFragmentManager.replace(R.id.frame_map,DeviceMapFragment.getInstance(mType,deviceCoordinate, fenceCoordinates));
+            supportFragmentManager.commit();
+        }
     }
 
     @Override

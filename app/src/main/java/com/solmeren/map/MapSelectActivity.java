@@ -231,6 +231,9 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
             llAddressDetail.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                        return false;
+                    }
                     // The extras are read again with the same precedence. The map recenters on
                     // that point, then navigation is offered. Returning false leaves the event
                     // unconsumed.
@@ -473,6 +476,10 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         //去掉订阅者
         RxBus.get().unregister(this);
     }
@@ -650,10 +657,13 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
      */
     private void addAddressMarker(double latitude, double longitude, String address) {
         // The map zooms first, then centers, then the marker is added. Callers rely on localMark
-        // being non-null afterwards. Each call adds a new marker, and localMark points to the
-        // latest one.
+        // being non-null afterwards. Each call replaces the previous marker with a new one, and
+        // localMark points to it.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(17));// 设置缩放放大倍数
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
+        if (localMark != null) {
+            localMark.remove();
+        }
         localMark = aMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(address).snippet("")); // 本地标志物
         // 编辑地址
         tvAddress.setText(address);
@@ -710,8 +720,8 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
         switch (requestCode) {
             case WRITE_COARSE_LOCATION_REQUEST_CODE:
                 // An empty grantResults, which Android delivers when the request is interrupted,
-                // counts as all granted here.
-                if (grantResultsForPermission(grantResults)) { //有权限
+                // counts as not granted here.
+                if (grantResults.length > 0 && grantResultsForPermission(grantResults)) { //有权限
                     //启动定位
                     startLocation();
                 }

@@ -66,6 +66,7 @@ public class MapScreensTest extends BridgeTest {
         touch(order.findViewById(R.id.item_job_address));
         MapSelectActivity map = next(order);
         waitFor("the located city", () -> "南京市".equals(text(map, R.id.tv_city)));
+        assertEquals(1, map(map).getMarkers().size());                   // the located address's pin
 
         click(map, R.id.tv_search);
         AddressSelectActivity search = next(map);
@@ -81,6 +82,7 @@ public class MapScreensTest extends BridgeTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("杭州市", text(map, R.id.tv_city));
+        assertEquals(1, map(map).getMarkers().size());                   // the picked place took the pin
         ((EditText) map.findViewById(R.id.et_detail_address)).setText("西广场");
         click(map, R.id.bt_confirm);
         finishInto(map, order);
@@ -90,14 +92,7 @@ public class MapScreensTest extends BridgeTest {
     /** An order's devices and fence on the device map; a device's code opens its detail. */
     @Test
     public void showsAnOrdersDevicesAndFence() {
-        FlutterView dart = dashboard(home());
-        answer(dart.invokeMethod("hybrid_stack_manager", "openUrlFromFlutter",
-                map("url", "hrd://order_detail", "params", map("orderCode", "DD0001"))));
-        OrderDetailActivity detail = next(null);
-        waitFor("the map button", () -> detail.findViewById(R.id.fab_map_order_device).isShown());
-        click(detail, R.id.fab_map_order_device);
-        waitFor("the device map", () -> shadowOf(app).peekNextStartedActivity() != null);
-        DeviceMapActivity screen = next(detail);
+        DeviceMapActivity screen = deviceMap();
         AMap map = map(screen);
 
         assertEquals(2, map.getMarkers().size());
@@ -120,6 +115,14 @@ public class MapScreensTest extends BridgeTest {
     @Test
     public void showsAnOrdersDevicesWithAnUnplacedFence() {
         server.store().find("gpsFences", "orderCode", "DD0001").remove("geofenceLat");
+        DeviceMapActivity screen = deviceMap();
+        assertEquals(2, map(screen).getMarkers().size());
+        assertEquals(0, map(screen).getCircles().size());
+        assertEquals("T3航站楼工地", text(screen, R.id.tv_fence_name));
+    }
+
+    /** Opens DD0001's detail from the dashboard and its device map. */
+    private DeviceMapActivity deviceMap() {
         FlutterView dart = dashboard(home());
         answer(dart.invokeMethod("hybrid_stack_manager", "openUrlFromFlutter",
                 map("url", "hrd://order_detail", "params", map("orderCode", "DD0001"))));
@@ -128,9 +131,7 @@ public class MapScreensTest extends BridgeTest {
         click(detail, R.id.fab_map_order_device);
         waitFor("the device map", () -> shadowOf(app).peekNextStartedActivity() != null);
         DeviceMapActivity screen = next(detail);
-        assertEquals(2, map(screen).getMarkers().size());
-        assertEquals(0, map(screen).getCircles().size());
-        assertEquals("T3航站楼工地", text(screen, R.id.tv_fence_name));
+        return screen;
     }
 
     /** Find car: the cars around the user, a car's detail bar, and the filter drawer narrowing the cars. */

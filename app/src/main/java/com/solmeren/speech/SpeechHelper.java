@@ -44,6 +44,7 @@ public class SpeechHelper {
     }
 
     private void listen() {
+        mText.setLength(0);
         SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(mActivity, null);
         recognizer.setParameter("language", "zh_cn");
         recognizer.setParameter("accent", "mandarin");

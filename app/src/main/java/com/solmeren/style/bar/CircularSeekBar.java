@@ -3,6 +3,7 @@ package com.solmeren.style.bar;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -89,6 +90,9 @@ public class CircularSeekBar extends View {
         if (mGradient) {
             SweepGradient shader = new SweepGradient(mRect.centerX(), mRect.centerY(),
                     new int[]{mGradientStart, mGradientEnd}, null);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(-90, mRect.centerX(), mRect.centerY());
+            shader.setLocalMatrix(matrix);
             mProgressPaint.setShader(shader);
         } else {
             mProgressPaint.setShader(null);

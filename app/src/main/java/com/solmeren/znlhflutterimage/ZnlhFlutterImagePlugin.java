@@ -165,9 +165,18 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
             uploadUtil.uploadImg(identifier, path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            sendUploadFailure(identifier);
         } catch (IOException e) {
             e.printStackTrace();
+            sendUploadFailure(identifier);
         }
+    }
+
+    private static void sendUploadFailure(String identifier) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uploadProgress", "-1");
+        map.put("identifier", identifier);
+        mEventSink.success(map);
     }
 
     //上传图片
@@ -465,6 +474,10 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
             // 4000x3000 image decodes at 500x375 before being center-cropped to width x height.
             bitmapOptions.inSampleSize = 10;
             Bitmap ThumbImage = BitmapFactory.decodeFile(path, bitmapOptions);
+            if (ThumbImage == null) {
+                messenger.send("znlh_flutter_image/image/" + identifier + index, null);
+                return null;
+            }
             // OPTIONS_RECYCLE_INPUT frees the intermediate sampled bitmap once the crop is made.
             Bitmap bitmap = ThumbnailUtils.extractThumbnail(ThumbImage, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -504,6 +517,8 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                 in.read(buffer);
             } catch (IOException e) {
                 e.printStackTrace();
+                messenger.send("znlh_flutter_image/image/" + identifier, null);
+                return null;
             } finally {
                 if (in != null) {
                     try {
@@ -525,7 +540,7 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any cancelled or failed activity is answered with an empty list and returns false.
+        // Any cancelled or failed activity of this plugin is answered with an empty list and returns false.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE) {
                 // The reply lists every picked image with its size at pick time and is sent once,
@@ -590,6 +605,7 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                 finishWithSuccess(code);
                 return true;
             } else if (requestCode == REQUEST_CODE_CHOOSE_PHOTE) {
+                final MethodChannel.Result batchResult = pendingResult;
                 // Here the reply waits for uploads: each upload that reports success ("1") adds
                 // its map, and the call is answered once every image is uploaded, or with an error
                 // when an upload fails ("-1").
@@ -632,7 +648,7 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                                             finishWithSuccess(result);
                                         }
                                     }
-                                } else if (uploadProgress.equals("-1")) {
+                                } else if (uploadProgress.equals("-1") && pendingResult == batchResult) {
                                     finishWithError("upload_failed", finalPath);
                                 }
                             }
@@ -656,13 +672,14 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                 return true;
             } else {
                 // Unknown codes return false so other listeners can still handle them.
-                finishWithSuccess(Collections.emptyList());
-                clearMethodCallAndResult();
                 return false;
             }
         } else {
-            finishWithSuccess(Collections.emptyList());
-            clearMethodCallAndResult();
+            if (requestCode == REQUEST_CODE_CHOOSE || requestCode == REQUEST_CODE_CHOOSE_PHOTE || requestCode == REQUEST_CODE
+                    || requestCode == REQUEST_CODE_CHECK_MACHINE || requestCode == REQUEST_CODE_GRANT_PERMISSIONS) {
+                finishWithSuccess(Collections.emptyList());
+                clearMethodCallAndResult();
+            }
             return false;
         }
     }

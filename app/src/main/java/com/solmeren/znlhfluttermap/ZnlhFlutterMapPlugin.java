@@ -60,6 +60,7 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
 
     if (call.method.equals("getPlatformVersion")) {
       pendingResult.success("Android " + Build.VERSION.RELEASE);
+      pendingResult = null;
     } else if (call.method.equals("gotoMap")) {
       Intent intent = new Intent(mActivity, MapSelectActivity.class);
 
@@ -130,9 +131,11 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
       } catch (Exception e) {
         e.printStackTrace();
         pendingResult.error("invalid_params", e.toString(), null);
+        pendingResult = null;
       }
     } else {
       pendingResult.notImplemented();
+      pendingResult = null;
     }
 
   }
@@ -140,7 +143,7 @@ public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, Pl
   @Override
   public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
     // A map screen closed without RESULT_OK answers the call with null.
-    if (resultCode == Activity.RESULT_OK) {
+    if (resultCode == Activity.RESULT_OK && pendingResult != null) {
       if (requestCode == REQUEST_CODE_MAP) {
         String cityCode = data.getStringExtra("cityCode");
         String city = data.getStringExtra("city");

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -60,8 +62,8 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
   static Activity mActivity;
   static Context mContext;
   String mFilePath;
-  private MethodCall methodCall;
-  private MethodChannel.Result pendingResult;
+  private volatile MethodCall methodCall;
+  private volatile MethodChannel.Result pendingResult;
   private final int REQUEST_CODE_CAMERA = 21;//扫描身份证
 
   public ZnlhFlutterMethodPlugin() {
@@ -137,7 +139,7 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
       mContext.startActivity(intent);
       finishWithSuccess(true);
     } else if ("getOcrMessgae".equals(call.method)){
-      // The reply comes later from onActivityResult's worker thread. Without permission the
+      // The reply comes later, once onActivityResult's worker thread is done. Without permission the
       // call is answered with an error, and the caller must call again.
       requestPermission(REQUEST_CODE_CAMERA);
     } else if (call.method.equals("allContacts")) {
@@ -211,7 +213,7 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
           Map mapData = (Map) data.get("data");
           // Copies "realName" into "name", keeping both keys in the reply.
           mapData.put("name", mapData.get("realName"));
-          pendingResult.success(mapData);
+          finishWithSuccess(mapData);
 
         } else {
           // A non-zero errCode is answered with an error and shows the message in a toast, on
@@ -335,9 +337,15 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
     clearMethodCallAndResult();
   }
 
-  private void finishWithSuccess(Map map) {
-    if (pendingResult != null) {
-      pendingResult.success(map);
+  private void finishWithSuccess(final Map map) {
+    final MethodChannel.Result result = pendingResult;
+    if (result != null) {
+      replyOnMainThread(new Runnable() {
+        @Override
+        public void run() {
+          result.success(map);
+        }
+      });
     }
     clearMethodCallAndResult();
   }
@@ -361,11 +369,25 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
   }
 
 
-  private void finishWithError(String errorCode, String errorMessage) {
-    if (pendingResult != null) {
-      pendingResult.error(errorCode, errorMessage, null);
+  private void finishWithError(final String errorCode, final String errorMessage) {
+    final MethodChannel.Result result = pendingResult;
+    if (result != null) {
+      replyOnMainThread(new Runnable() {
+        @Override
+        public void run() {
+          result.error(errorCode, errorMessage, null);
+        }
+      });
     }
     clearMethodCallAndResult();
+  }
+
+  private void replyOnMainThread(Runnable reply) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      reply.run();
+    } else {
+      new Handler(Looper.getMainLooper()).post(reply);
+    }
   }
 
   private void clearMethodCallAndResult() {

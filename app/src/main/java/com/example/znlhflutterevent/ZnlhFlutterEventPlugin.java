@@ -16,18 +16,19 @@ import java.util.HashMap;
 
 public class ZnlhFlutterEventPlugin implements MethodChannel.MethodCallHandler {
      /**
-      * Static so that every handler instance shares it. It is set from the registrar and used for
+      * The activity of this handler's own registration. It is set from the registrar and used for
       * both the dial intent and the analytics event.
       */
-     static Activity mContext;
+     Activity mContext;
 
     /**
      * Plugin registration.
      */
     public static void registerWith(PluginRegistry.Registrar registrar) {
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "znlh_flutter_event");
-        channel.setMethodCallHandler(new ZnlhFlutterEventPlugin());
-        mContext = registrar.activity();
+        ZnlhFlutterEventPlugin plugin = new ZnlhFlutterEventPlugin();
+        plugin.mContext = registrar.activity();
+        channel.setMethodCallHandler(plugin);
     }
 
 

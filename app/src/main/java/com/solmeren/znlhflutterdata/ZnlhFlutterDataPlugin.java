@@ -30,11 +30,10 @@ import java.util.List;
  */
 public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener, PluginRegistry.ViewDestroyListener {
     /**
-     * Static, so the last registered plugin instance sets the Activity and Context used by every
-     * call.
+     * Each plugin instance keeps the Activity and Context of its own registration.
      */
-    static Activity mActivity;
-    static Context mContext;
+    Activity mActivity;
+    Context mContext;
     public static final int ENTER_TYPE_FlUTTER_SERVICE = 7;
     private static final int REQUEST_CODE = 3001;
     private MethodChannel.Result pendingResult;

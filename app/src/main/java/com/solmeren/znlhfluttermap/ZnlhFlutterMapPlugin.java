@@ -22,11 +22,10 @@ import java.util.HashMap;
  */
 public class ZnlhFlutterMapPlugin implements MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener {
   /**
-   * These are static but set from the constructor, so every instance shares the activity of the
-   * most recent registration.
+   * Set from the constructor: each instance keeps the activity of its own registration.
    */
-  static Activity mActivity;
-  static Context mContext;
+  Activity mActivity;
+  Context mContext;
   private MethodCall methodCall;
   private MethodChannel.Result pendingResult;
   private final static int REQUEST_CODE_MAP = 1;//地图选点

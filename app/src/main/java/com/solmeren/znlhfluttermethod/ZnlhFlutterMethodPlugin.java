@@ -56,11 +56,10 @@ import top.zibin.luban.Luban;
  */
 public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener {
   /**
-   * These are static and assigned in registerWith, so the latest registration wins for every
-   * instance.
+   * Assigned in registerWith: each instance keeps the activity of its own registration.
    */
-  static Activity mActivity;
-  static Context mContext;
+  Activity mActivity;
+  Context mContext;
   String mFilePath;
   private volatile MethodCall methodCall;
   private volatile MethodChannel.Result pendingResult;
@@ -77,8 +76,8 @@ public class ZnlhFlutterMethodPlugin implements MethodChannel.MethodCallHandler,
     final ZnlhFlutterMethodPlugin instance = new ZnlhFlutterMethodPlugin();
     channel.setMethodCallHandler(instance);
     registrar.addActivityResultListener(instance);
-    mActivity = registrar.activity();
-    mContext = registrar.activeContext();
+    instance.mActivity = registrar.activity();
+    instance.mContext = registrar.activeContext();
   }
 
   @Override

@@ -9,6 +9,7 @@ import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
+import io.flutter.view.FlutterNativeView;
 
 import java.util.HashMap;
 
@@ -27,11 +28,23 @@ public class ZnlhFlutterSpeechPlugin {
 
 
   //flutter调起android回调入口
-  public static void registerWith(PluginRegistry.Registrar registrar) {
+  public static void registerWith(final PluginRegistry.Registrar registrar) {
 
 
     mActivity = registrar.activity();
     mContext = registrar.activeContext();
+    registrar.addViewDestroyListener(new PluginRegistry.ViewDestroyListener() {
+      @Override
+      public boolean onViewDestroy(FlutterNativeView view) {
+        if (mActivity != null && mActivity == registrar.activity()) {
+          mActivity = null;
+        }
+        if (mContext != null && mContext == registrar.activity()) {
+          mContext = null;
+        }
+        return false;
+      }
+    });
 
   // The channel name must match the one the Dart side listens on.
   mSpeechChannel = new EventChannel(registrar.messenger(), "znlh_flutter_speech");
@@ -46,7 +59,7 @@ public class ZnlhFlutterSpeechPlugin {
         if ("isSpeechRecognition".equals(arguments)) {
             // Each "isSpeechRecognition" listen builds its own helper, and recognized text goes
             // straight to that listen's sink.
-            SpeechHelper speechHelper = new SpeechHelper(mActivity,new SpeechHelper.SpeechListener(){
+            SpeechHelper speechHelper = new SpeechHelper(registrar.activity(),new SpeechHelper.SpeechListener(){
                        @Override
                         public void success(String msg) {
                            new HashMap<>().put("result",msg);

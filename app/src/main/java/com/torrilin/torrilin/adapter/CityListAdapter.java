@@ -25,10 +25,12 @@ public class CityListAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, City item) {
         if (item != null) {
-            // The name is set only when the id is non-empty; otherwise the row keeps whatever text
-            // it was bound with before.
+            // The name is set only when the id is non-empty; otherwise the row's text is
+            // cleared.
             if (!TextUtils.isEmpty(item.getId()))
                 helper.setText(R.id.tv_item_name, item.getRegionName());
+            else
+                helper.setText(R.id.tv_item_name, "");
             helper.addOnClickListener(R.id.layout_main_item);
         }
     }

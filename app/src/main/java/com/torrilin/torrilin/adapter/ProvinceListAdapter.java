@@ -22,9 +22,12 @@ public class ProvinceListAdapter extends BaseQuickAdapter<Province, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Province item) {
         if(item != null){
-            // The text is written only when the province's value is non-empty.
+            // The text is written only when the province's value is non-empty; otherwise it is
+            // cleared.
             if(!TextUtils.isEmpty(item.getValue())){
                 helper.setText(R.id.tv_item_name, item.getText());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
 
             helper.addOnClickListener(R.id.layout_main_item);

@@ -31,7 +31,7 @@ public class ContactAdapter extends BaseQuickAdapter<Contact, BaseViewHolder> {
      * @param showType
      */
     public ContactAdapter(@Nullable List<Contact> data, int showType) {
-        super(R.layout.item_contact_list);
+        super(R.layout.item_contact_list, data);
         this.mShowType = showType;
     }
 

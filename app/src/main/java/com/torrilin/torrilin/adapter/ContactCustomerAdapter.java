@@ -22,9 +22,11 @@ public class ContactCustomerAdapter extends BaseQuickAdapter<Customer, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, Customer item) {
         if (item != null) {
-            // The name is set only when non-empty; otherwise the row keeps its earlier text.
+            // The name is set only when non-empty; otherwise the row's name text is cleared.
             if (!TextUtils.isEmpty(item.getCustName()))
                 helper.setText(R.id.tv_item_name, item.getCustName());
+            else
+                helper.setText(R.id.tv_item_name, "");
             helper.addOnClickListener(R.id.layout_main_item);
         }
     }

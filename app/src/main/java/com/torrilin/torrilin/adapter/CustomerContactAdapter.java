@@ -29,9 +29,11 @@ public class CustomerContactAdapter extends BaseQuickAdapter<Contact, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, Contact item) {
         if (item != null) {
-            // An empty name leaves the row's earlier text in place.
+            // An empty name clears the row's earlier text.
             if (!TextUtils.isEmpty(item.getContactName())) {
                 helper.setText(R.id.tv_contact_name, item.getContactName());
+            } else {
+                helper.setText(R.id.tv_contact_name, "");
             }
 
             if (!TextUtils.isEmpty(item.getContactTel())) {

@@ -23,6 +23,8 @@ public class CustomerFollowRecordAdapter extends BaseQuickAdapter<FollowRecord, 
         if (item!=null){
             if (!TextUtils.isEmpty(item.getCreateByCN())){
                 helper.setText(R.id.tv_user_name,item.getCreateByCN());
+            }else {
+                helper.setText(R.id.tv_user_name,"");
             }
             if (!TextUtils.isEmpty(item.getFollowTime())){
                 helper.setVisible(R.id.tv_date,true).setText(R.id.tv_date,item.getFollowTime());

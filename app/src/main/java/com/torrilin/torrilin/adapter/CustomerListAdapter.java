@@ -67,8 +67,8 @@ public class CustomerListAdapter extends BaseQuickAdapter<Customer, BaseViewHold
                 helper.setVisible(R.id.tv_person_name, false);
                 helper.setVisible(R.id.tv_date, false);
             }
-            else if(!TextUtils.isEmpty(item.getChineseName())){
-                helper.setText(R.id.tv_person_name,item.getChineseName());
+            else {
+                helper.setText(R.id.tv_person_name, TextUtils.isEmpty(item.getChineseName()) ? "" : item.getChineseName());
             }
 
             switch (mListType){

@@ -27,8 +27,8 @@ public class DeviceAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
             //TODO 位置
             helper.setText(R.id.position_textview,"");
             helper.addOnClickListener(R.id.layout);
-            // Status codes 0 to 3, 5 and 6 each set label and colour together. Any other code sets
-            // neither.
+            // Status codes 0 to 3, 5 and 6 each set label and colour together. Any other code clears
+            // the label.
             switch (item.getCurrStatus()) {
                 case 0:
                     helper.setText(R.id.status_textview, "待租");
@@ -53,6 +53,9 @@ public class DeviceAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
                 case 6:
                     helper.setText(R.id.status_textview, "报停");
                     helper.setTextColor(R.id.status_textview, mContext.getResources().getColor(R.color.status_stop));
+                    break;
+                default:
+                    helper.setText(R.id.status_textview, "");
                     break;
             }
             // Picasso loads the image asynchronously and cancels any earlier request on the same

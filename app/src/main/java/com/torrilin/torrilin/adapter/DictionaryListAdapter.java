@@ -21,8 +21,10 @@ public class DictionaryListAdapter extends BaseQuickAdapter<DictionaryItem, Base
     @Override
     protected void convert(BaseViewHolder helper, DictionaryItem item) {
         if (item != null) {
-            if (!TextUtils.isEmpty(item.getValue())) {
+            if (!TextUtils.isEmpty(item.getLabel())) {
                 helper.setText(R.id.tv_item_name, item.getLabel());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
 
             helper.setVisible(R.id.iv_ok,item.isChecked());

@@ -24,6 +24,8 @@ public class CustomerContantItemAdapter extends BaseQuickAdapter<Contact, BaseVi
         if (item != null) {
             if (!TextUtils.isEmpty(item.getContactName()))
                 helper.setText(R.id.tv_item_name, item.getContactName());
+            else
+                helper.setText(R.id.tv_item_name, "");
             // Clicks are registered on layout_contact, not on layout_main_item as in the other
             // item_common adapters.
             helper.addOnClickListener(R.id.layout_contact);

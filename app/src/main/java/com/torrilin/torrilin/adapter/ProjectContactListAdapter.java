@@ -22,9 +22,11 @@ public class ProjectContactListAdapter extends BaseQuickAdapter<Contact, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, Contact item) {
         if(item != null){
-            // The name is written only when it is non-empty.
+            // The name is written when it is non-empty; otherwise the field is cleared.
             if(!TextUtils.isEmpty(item.getContactName())){
                 helper.setText(R.id.tv_item_name, item.getContactName());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
 
             helper.addOnClickListener(R.id.layout_main_item);

@@ -24,6 +24,8 @@ public class CustomerProjectAdapter extends BaseQuickAdapter<Project, BaseViewHo
         if (item != null) {
             if (!TextUtils.isEmpty(item.getProjectName())) {
                 helper.setText(R.id.tv_item_name, item.getProjectName());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
 
             helper.addOnClickListener(R.id.layout_main_item);

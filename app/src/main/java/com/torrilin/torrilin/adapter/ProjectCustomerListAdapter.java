@@ -22,9 +22,11 @@ public class ProjectCustomerListAdapter extends BaseQuickAdapter<Customer, BaseV
     @Override
     protected void convert(BaseViewHolder helper, Customer item) {
         if(item != null){
-            // The name is written only when it is non-empty.
+            // The name is written when non-empty; otherwise the text is cleared.
             if(!TextUtils.isEmpty(item.getCustName())){
                 helper.setText(R.id.tv_item_name, item.getCustName());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
 
             helper.addOnClickListener(R.id.layout_main_item);

@@ -25,6 +25,8 @@ public class StoreAdapter extends BaseQuickAdapter<Store, BaseViewHolder> {
             // The dept name is written only when the dept code is non-empty.
             if(!TextUtils.isEmpty(item.getDeptCode())){
                 helper.setText(R.id.tv_item_name, item.getDeptName());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
 
             helper.addOnClickListener(R.id.layout_main_item);

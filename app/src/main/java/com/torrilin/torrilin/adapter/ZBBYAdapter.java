@@ -42,10 +42,14 @@ public class ZBBYAdapter extends BaseQuickAdapter<ZBBYListItem, BaseViewHolder> 
                 // The device number is also made selectable.
                 helper.setText(R.id.tv_dev_no, mContext.getString(R.string.dev_no, item.getDevNo()));
                 ((TextView)helper.getView(R.id.tv_dev_no)).setTextIsSelectable(true);
+            }else{
+                helper.setText(R.id.tv_dev_no, "");
             }
 
             if(!TextUtils.isEmpty(item.getCreateTime())){
                 helper.setText(R.id.tv_create_time, mContext.getString(R.string.backlog_create_time, item.getCreateTime()));
+            }else{
+                helper.setText(R.id.tv_create_time, "");
             }
 
             // The engineer line is hidden unless the operator has a non-empty value.
@@ -56,6 +60,8 @@ public class ZBBYAdapter extends BaseQuickAdapter<ZBBYListItem, BaseViewHolder> 
             }else{
                 helper.setVisible(R.id.tv_service_engineer, false);
             }
+            helper.setText(R.id.tv_status, "");
+            helper.setVisible(R.id.tv_approval_status,false);
             // The guard checks the status value, but the branch is chosen by its name code, 10
             // through 60.
             if(item.getOrderStatus() != null

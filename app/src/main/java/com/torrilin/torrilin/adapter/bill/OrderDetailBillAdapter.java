@@ -31,7 +31,8 @@ public class OrderDetailBillAdapter extends BaseQuickAdapter<Bill, BaseViewHolde
             }
 
             // There is no cancellation check here. Status 1 is unchecked and 2 is checked, and
-            // other values leave the status view unchanged.
+            // other values show no status text.
+            helper.setText(R.id.tv_status, "");
             if (null != item.getServiceStatus()) {
                 switch (item.getServiceStatus()) {
                     case 1:

@@ -37,6 +37,8 @@ public class BillListAdapter extends BaseQuickAdapter<Bill, BaseViewHolder> {
 			if(!TextUtils.isEmpty(item.getApproveDate())){
 				// The gate is the approval date, but the text shows the creation date.
 				helper.setVisible(R.id.tv_option_3, true).setText(R.id.tv_option_3, ("对账单生成日：" + item.getCreateDate()));
+			} else {
+				helper.setGone(R.id.tv_option_3, false);
 			}
 			// Clicks on the whole row go to the child-click listener.
 			helper.addOnClickListener(R.id.layout_main_item);

@@ -28,6 +28,8 @@ public class OrderDetailBillAdapter extends BaseQuickAdapter<Bill, BaseViewHolde
             // as "".
             if(!TextUtils.isEmpty(item.getApproveDate())){
                 helper.setVisible(R.id.tv_create_date, true).setText(R.id.tv_create_date,"对账单生成日："+((item.getCreateDate() == null) ? "" : item.getCreateDate()));
+            } else {
+                helper.setGone(R.id.tv_create_date, false);
             }
 
             // There is no cancellation check here. Status 1 is unchecked and 2 is checked, and

@@ -1,5 +1,6 @@
 package com.torrilin.torrilin.adapter.enterexit;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -53,10 +54,16 @@ public class DevEnterExitDetailDeviceCodeAdapter extends BaseQuickAdapter<DevEnt
             }
             if (!TextUtils.isEmpty(item.getRentDate())) {
                 helper.setText(R.id.tv_time, item.getRentDate());
+                TextView tvTime = helper.getView(R.id.tv_time);
+                if (tvTime.getTag(R.id.tv_time) == null) {
+                    tvTime.setTag(R.id.tv_time, tvTime.getTextColors());
+                }
                 // Only the first ten characters of the rent date and planTime are compared, so
                 // both must be at least ten long. A mismatch turns the time red.
                 if (item.getRentDate() != null && planTime != null && !item.getRentDate().substring(0, 10).equals(planTime.substring(0, 10))) {
                     helper.setTextColor(R.id.tv_time, Color.RED);
+                } else {
+                    tvTime.setTextColor((ColorStateList) tvTime.getTag(R.id.tv_time));
                 }
             }
 
@@ -79,7 +86,7 @@ public class DevEnterExitDetailDeviceCodeAdapter extends BaseQuickAdapter<DevEnt
             item.setUnSelectNum(mUnSelectNumber);
             // Delete can only show when there is no instance id or the approval status is not 2.
             // Even then it also needs the edit status.
-            if (TextUtils.isEmpty(mInstanceId) || mApprovalStatus != 2) {
+            if (TextUtils.isEmpty(mInstanceId) || !Integer.valueOf(2).equals(mApprovalStatus)) {
                 if (isEditStatus) {
                     helper.setVisible(R.id.tv_delete, true)
                             .addOnClickListener(R.id.tv_delete);

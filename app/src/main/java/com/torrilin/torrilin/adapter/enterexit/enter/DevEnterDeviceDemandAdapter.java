@@ -93,7 +93,7 @@ public class DevEnterDeviceDemandAdapter extends BaseQuickAdapter<DevEnterDemand
                 // row that skips this branch passes the nested adapter whatever the previous row
                 // left in them.
                 mApprovalStatus = mDevEnter.getApprovalStatus();
-                if(!TextUtils.isEmpty(mInstanceId) && mApprovalStatus == 2) {//编辑中进入单据不给选择设备
+                if(!TextUtils.isEmpty(mInstanceId) && Integer.valueOf(2).equals(mApprovalStatus)) {//编辑中进入单据不给选择设备
                     helper.setVisible(R.id.bt_select_device, false);
                 } else {
                     String staffCode = mDevEnter.getServiceStaff();

@@ -70,6 +70,8 @@ public class DevExitDetailDeviceCodeAdapter extends BaseQuickAdapter<DevExitMatc
                 // long or substring throws.
                 if(planTime!=null&&item.getExitRentDate()!=null&&!planTime.substring(0,10).equals(item.getExitRentDate().substring(0,10))) {
                     helper.setTextColor(R.id.tv_time,Color.RED);
+                }else {
+                    helper.setTextColor(R.id.tv_time,mContext.getResources().getColor(R.color.gray_6666));
                 }
             }
             // Only matchFlg 1 counts as checked; null and any other value show unchecked.
@@ -80,10 +82,9 @@ public class DevExitDetailDeviceCodeAdapter extends BaseQuickAdapter<DevExitMatc
             }
             item.setEdit(mIsEdit);
             item.setUnSelectNum(mUnSelectNumber);
-            // While an instance exists and approval status is 2, delete is always hidden.
-            // Comparing with 2 unboxes mApprovalStatus, so it must not be null when mInstanceId is
-            // non-empty.
-            if (!TextUtils.isEmpty(mInstanceId) && mApprovalStatus == 2) {
+            // While an instance exists and approval status is 2, delete is always hidden. A null
+            // approval status is not 2.
+            if (!TextUtils.isEmpty(mInstanceId) && Integer.valueOf(2).equals(mApprovalStatus)) {
                 helper.getView(R.id.tv_delete).setVisibility(View.GONE);
             }else {
                 if(isEditStatus){

@@ -81,9 +81,8 @@ public class DevExitDeviceDemandAdapter extends BaseQuickAdapter<DevExitDemand, 
             if(mDevExit!=null){
                 mApprovalStatus = mDevExit.getApprovalStatus();
 
-                // Unboxing for the comparison with 2 requires a non-null approval status whenever
-                // mInstanceId is non-empty.
-                if (!TextUtils.isEmpty(mInstanceId) && mApprovalStatus == 2) {
+                // A null approval status is not 2.
+                if (!TextUtils.isEmpty(mInstanceId) && Integer.valueOf(2).equals(mApprovalStatus)) {
                     helper.setVisible(R.id.bt_select_device, false);
                 } else {
                     String serviceStaff = mDevExit.getServiceStaff();

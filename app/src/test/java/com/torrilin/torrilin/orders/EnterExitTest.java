@@ -166,6 +166,24 @@ public class EnterExitTest extends EnterExitScreens {
     }
 
     @Test
+    public void aTrialStoreResubmitsTheCountThePickerShows() throws Exception {
+        record("users", "U001").addProperty("tryDepart", "1");
+        record("orderDevs", "OD0002").addProperty("num", 3);
+        record("orderDevs", "OD0002").addProperty("remainNum", 3);
+        record("devices", "SB0006").addProperty("currStatus", 0);  // two 10米剪叉 free: fewer than the three to enter
+        String code = entrySent();  // one of them, sent back
+        SendEnterActivtity send = reopenReturned(code);
+        EditText count = (EditText) send.findViewById(R.id.tv_picker_num).findViewById(R.id.et_count);
+        assertEquals("1", count.getText().toString());
+        pickTime(send, R.id.layout_enter_time);
+        click(send, R.id.tv_submit);
+
+        waitFor("the resubmission", () -> send.isFinishing());
+        assertEquals(1, record("devEnters", code).getAsJsonArray("serDevEnterDemandList").get(0).getAsJsonObject()
+                .get("num").getAsInt());
+    }
+
+    @Test
     public void flutterPageReopensAnExitForEditing() throws Exception {
         String code = exitSent();
         api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"2\",\"comment\":\"数量不对\"}");

@@ -63,6 +63,10 @@ public class SendEnterAdapter extends BaseQuickAdapter<DevEnterDemand, BaseViewH
         }
         // A null or negative not-entered count is shown as 0.
         helper.setText(R.id.tv_not_enter_num, mContext.getString(R.string.device_need_no_enter_num, item.getNotEnterNumTe() != null && item.getNotEnterNumTe() >= 0 ? item.getNotEnterNumTe() : 0));
+        // A recycled view may still show another row's surplus or lock; this row starts plain.
+        numberPicker.setEditable(true);
+        helper.setVisible(R.id.tv_add_device_num, false);
+        numberPicker.setTextColor(mContext.getResources().getColor(R.color.gray_a8a8));
         // A negative submitNum means the row has not been seeded yet, so the first bind derives it
         // from the not-entered count. Later binds keep the user's value.
         if (getData().get(helper.getLayoutPosition() - 1).getSubmitNum() < 0) {
@@ -101,12 +105,13 @@ public class SendEnterAdapter extends BaseQuickAdapter<DevEnterDemand, BaseViewH
             }
         } else {
             int number = getData().get(helper.getLayoutPosition() - 1).getSubmitNum();
-            int notEnterNum = getData().get(helper.getLayoutPosition()-1).getNotEnterNumTe();
+            int notEnterNum = getData().get(helper.getLayoutPosition()-1).getNotEnterNumTe() != null ? getData().get(helper.getLayoutPosition()-1).getNotEnterNumTe() : 0;
             final DevEnterDemand devEnterDemand = getData().get(helper.getLayoutPosition() - 1);
             if((boolean)SPUtils.get(mContext, "try_depart", false)){
-                if(devEnterDemand.getNotEnterNumTe() > devEnterDemand.getRentingNum() + devEnterDemand.getLockedNum()){
-                    numberPicker.setCurrentNumber(devEnterDemand.getRentingNum() + devEnterDemand.getLockedNum());
-                    number = devEnterDemand.getRentingNum() + devEnterDemand.getLockedNum();
+                if(notEnterNum > devEnterDemand.getRentingNum() + devEnterDemand.getLockedNum()){
+                    number = Math.min(number, devEnterDemand.getRentingNum() + devEnterDemand.getLockedNum());
+                    numberPicker.setCurrentNumber(number);
+                    devEnterDemand.setSubmitNum(number);
                 }else {
                     numberPicker.setCurrentNumber(devEnterDemand.getSubmitNum());
                 }

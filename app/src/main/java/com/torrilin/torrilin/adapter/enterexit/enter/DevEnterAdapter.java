@@ -117,6 +117,9 @@ public class DevEnterAdapter extends BaseQuickAdapter<DevEnter, BaseViewHolder> 
      * Maps approval codes 1 to 6 to their labels. Other codes leave the text unchanged.
      */
     private void setApprovalText(BaseViewHolder helper, DevEnter item) {
+        if (item.getApprovalStatus() == null) {
+            return;
+        }
         switch (item.getApprovalStatus()){
             case 1:
                 helper.setText(R.id.tv_approve_status, mContext.getString(R.string.enter_exit_approval_status,

@@ -106,7 +106,7 @@ public class DevEnterDeviceDemandAdapter extends BaseQuickAdapter<DevEnterDemand
                         // The selected count is taken from matchList, and the remaining count is
                         // num minus that. For example, num 5 with 3 matches leaves 2.
                         item.setSelectNum(item.getMatchList().size());
-                        unSelectNumber = item.getNum() - item.getSelectNum();
+                        unSelectNumber = (item.getNum() == null ? 0 : item.getNum()) - item.getSelectNum();
                         item.setUnSelectNum(unSelectNumber);
                         helper.setVisible(R.id.bt_select_device, true)
                                 .setText(R.id.bt_select_device, mContext.getString(R.string.dev_detail_select_device, item.getSelectNum(), item.getNum()));

@@ -101,12 +101,13 @@ public class DevEnterAdapter extends BaseQuickAdapter<DevEnter, BaseViewHolder> 
             helper.setText(R.id.tv_create_time, mContext.getString(R.string.enter_exit_create_time, item.getCreateDate()));
         }
         // Only source "1" shows the source tag and sets the icon_xs background. The else branch
-        // hides the tag and leaves the background as it is.
+        // hides the tag and restores the default order icon.
         if (!TextUtils.isEmpty(item.getSource()) && item.getSource().equals("1")) {
             helper.setVisible(R.id.tv_source, true);
             helper.setBackgroundRes(R.id.iv_order, R.mipmap.icon_xs);
         } else {
             helper.setVisible(R.id.tv_source, false);
+            helper.setBackgroundRes(R.id.iv_order, R.mipmap.ic_order);
         }
 
         // Taps on the whole row reach the item child click listener, not the item click listener.

@@ -90,13 +90,14 @@ public class DevExitAdapter extends BaseQuickAdapter<DevExit, BaseViewHolder> {
             helper.setText(R.id.tv_create_time, mContext.getString(R.string.enter_exit_create_time, item.getCreateDate()));
         }
 
-        // Source "1" shows the source tag and swaps the order icon. Other sources only hide the
-        // tag and do not reset the icon.
+        // Source "1" shows the source tag and swaps the order icon. Other sources hide the tag
+        // and restore the default order icon.
         if (!TextUtils.isEmpty(item.getSource()) && item.getSource().equals("1")) {
             helper.setVisible(R.id.tv_source, true);
             helper.setBackgroundRes(R.id.iv_order, R.mipmap.icon_xs);
         } else {
             helper.setVisible(R.id.tv_source, false);
+            helper.setBackgroundRes(R.id.iv_order, R.mipmap.ic_order);
         }
 
         // A tap on the whole row is reported as a child click on layout_main_item.

@@ -94,10 +94,10 @@ public class DevExitDeviceDemandAdapter extends BaseQuickAdapter<DevExitDemand, 
                     mStatus = mDevExit.getStatus();
                     if (isEditStatus) {
                         // Selected count is the size of the match list and unselected is num minus
-                        // that, e.g. num 5 with 3 matched gives 2 unselected. getMatchList and
-                        // getNum must be non-null here.
+                        // that, e.g. num 5 with 3 matched gives 2 unselected. getMatchList must be
+                        // non-null here, and a null num counts as 0.
                         item.setSelectNum(item.getMatchList().size());
-                        unSelectNumber = item.getNum() - item.getSelectNum();
+                        unSelectNumber = (item.getNum() != null ? item.getNum() : 0) - item.getSelectNum();
                         item.setUnSelectNum(unSelectNumber);
                         helper.setVisible(R.id.bt_select_device, true)
                                 .setText(R.id.bt_select_device, mContext.getString(R.string.dev_detail_select_device,

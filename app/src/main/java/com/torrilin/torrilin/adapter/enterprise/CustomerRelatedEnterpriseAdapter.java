@@ -19,10 +19,12 @@ public class CustomerRelatedEnterpriseAdapter extends BaseQuickAdapter<Enterpris
     @Override
     protected void convert(BaseViewHolder helper, Enterprise item) {
         if (item != null) {
-            // An empty name leaves the text untouched, so a recycled row keeps the previous item's
+            // An empty name clears the text, so a recycled row does not keep the previous item's
             // name.
             if (!TextUtils.isEmpty(item.getEnterpriseName())) {
                 helper.setText(R.id.tv_item_name, item.getEnterpriseName());
+            } else {
+                helper.setText(R.id.tv_item_name, "");
             }
             // The click listener is registered even when the name is empty.
             helper.addOnClickListener(R.id.layout_main_item);

@@ -41,21 +41,26 @@ public class CheckLogAdapter extends BaseQuickAdapter<ProcInstTaskNodeHistory, B
                 if ("1".equals(item.getDefType())) {
                     if (!TextUtils.isEmpty(item.getCreatorName())) {
                         helper.setText(R.id.tv_name, item.getCreatorName());
+                    } else {
+                        helper.setText(R.id.tv_name, "");
                     }
 
                     helper.setText(R.id.tv_status, TextUtils.isEmpty(item.getStepName()) ? "" : item.getStepName());
                 } else {
                     if (!TextUtils.isEmpty(item.getUpdatorName())) {
                         helper.setText(R.id.tv_name, item.getUpdatorName());
+                    } else {
+                        helper.setText(R.id.tv_name, "");
                     }
-                    // Only status "1" and "2" write to tv_status; any other status leaves it as it
-                    // was.
+                    // Status "1" and "2" show accept or reject; any other status clears tv_status.
                     if ("1".equals(item.getStatus())) {
                         helper.setText(R.id.tv_status, R.string.accept);
 
                     } else if ("2".equals(item.getStatus())) {
                         helper.setText(R.id.tv_status, R.string.reject);
 
+                    } else {
+                        helper.setText(R.id.tv_status, "");
                     }
                 }
             }
@@ -73,6 +78,8 @@ public class CheckLogAdapter extends BaseQuickAdapter<ProcInstTaskNodeHistory, B
                 // 14:05".
                 String timeString = DateUtils.formatDateTime(DateUtils.parseDate(item.getCreateTime()), "MM-dd HH:mm");
                 helper.setText(R.id.tv_time, timeString);
+            } else {
+                helper.setText(R.id.tv_time, "");
             }
 
             if (!TextUtils.isEmpty(item.getNextApprovalName())) {

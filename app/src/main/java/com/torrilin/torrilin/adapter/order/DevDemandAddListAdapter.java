@@ -67,6 +67,8 @@ public class DevDemandAddListAdapter extends BaseQuickAdapter<OrderDevAppend, Ba
                     helper.setText(R.id.tv_day_rent_price, item.getDayRentPrice() );
                     helper.setTextColor(R.id.tv_day_rent_price, mContext.getResources().getColor(R.color.gray_a8a8));
                 }
+            } else {
+                helper.setText(R.id.tv_day_rent_price, "");
             }
 
             helper.setText(R.id.tv_month_rent_price_label,"月租价 (指导价"+(item.getMonthGuidePrice() == null ? "" : item.getMonthGuidePrice().toString())+")");
@@ -84,6 +86,8 @@ public class DevDemandAddListAdapter extends BaseQuickAdapter<OrderDevAppend, Ba
                     helper.setText(R.id.tv_month_rent_price, item.getMonthRentPrice() );
                     helper.setTextColor(R.id.tv_month_rent_price, mContext.getResources().getColor(R.color.gray_a8a8));
                 }
+            } else {
+                helper.setText(R.id.tv_month_rent_price, "");
             }
 
             // Missing fees show "0" rather than an empty field.

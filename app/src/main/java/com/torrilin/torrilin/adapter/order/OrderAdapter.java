@@ -52,8 +52,8 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                 switch (item.getStatus()) {
                     case 10://已下单
                         helper.setText(R.id.tv_status, "已下单").setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.yellow_ff8100));
-                        // Shown before the approval check. A non-null approval status other than
-                        // 2, 4 or 6 keeps the view visible with no new text written.
+                        // Shown before the approval check. Any approval status other than 2, 4 or
+                        // 6 hides it again.
                         helper.setVisible(R.id.tv_approve_status, true);
                         if (item.getApprovalStatus() != null) {
                             if (item.getApprovalStatus() == 2) {
@@ -62,6 +62,8 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                                 helper.setText(R.id.tv_approve_status, "审批状态:审批拒绝").setVisible(R.id.tv_approve_status, true);
                             } else if (6 == item.getApprovalStatus()) {
                                 helper.setText(R.id.tv_approve_status, "审批状态:已撤回").setVisible(R.id.tv_approve_status, true);
+                            } else {
+                                helper.setVisible(R.id.tv_approve_status, false);
                             }
                         } else {
                             helper.setVisible(R.id.tv_approve_status, false);
@@ -120,7 +122,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             if (!TextUtils.isEmpty(item.getCustomerName())) {
                 // The enterprise name falls back to "个人" when empty, e.g. customer "A" with no
                 // enterprise gives "A(个人)".
-                helper.setText(R.id.tv_cust_name, mContext.getString(R.string.order_customer_name, item.getCustomerName() + "(" + (TextUtils.isEmpty(item.getEnterpriseName()) ? "个人" : item.getEnterpriseName()) + ")"));
+                helper.setText(R.id.tv_cust_name, mContext.getString(R.string.order_customer_name, item.getCustomerName() + "(" + (TextUtils.isEmpty(item.getEnterpriseName()) ? "个人" : item.getEnterpriseName()) + ")")).setVisible(R.id.tv_cust_name, true);
                 ((TextView) helper.getView(R.id.tv_cust_name)).setTextIsSelectable(true);
             } else {
                 helper.setVisible(R.id.tv_cust_name, false);
@@ -128,9 +130,9 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
             // The creator name takes priority; the customer manager is used only when it is empty.
             if (!TextUtils.isEmpty(item.getCreateName())) {
-                helper.setText(R.id.tv_manager_name, mContext.getString(R.string.order_manager_name, item.getCreateName()));
+                helper.setText(R.id.tv_manager_name, mContext.getString(R.string.order_manager_name, item.getCreateName())).setVisible(R.id.tv_manager_name, true);
             } else if (!TextUtils.isEmpty(item.getCustomerManager())) {
-                helper.setText(R.id.tv_manager_name, mContext.getString(R.string.order_manager_name, item.getCustomerManager()));
+                helper.setText(R.id.tv_manager_name, mContext.getString(R.string.order_manager_name, item.getCustomerManager())).setVisible(R.id.tv_manager_name, true);
             } else {
                 helper.setVisible(R.id.tv_manager_name, false);
             }
@@ -138,9 +140,9 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             // createTime takes priority over createDate; the view is hidden only when both are
             // empty.
             if (!TextUtils.isEmpty(item.getCreateTime())) {
-                helper.setText(R.id.tv_create_time, mContext.getString(R.string.order_create_time, item.getCreateTime()));
+                helper.setText(R.id.tv_create_time, mContext.getString(R.string.order_create_time, item.getCreateTime())).setVisible(R.id.tv_create_time, true);
             } else if (!TextUtils.isEmpty(item.getCreateDate())) {
-                helper.setText(R.id.tv_create_time, mContext.getString(R.string.order_create_time, item.getCreateDate()));
+                helper.setText(R.id.tv_create_time, mContext.getString(R.string.order_create_time, item.getCreateDate())).setVisible(R.id.tv_create_time, true);
             } else {
                 helper.setVisible(R.id.tv_create_time, false);
             }

@@ -35,6 +35,8 @@ public class OrderDetailDevAdapter extends BaseQuickAdapter<OrderDev, BaseViewHo
                 }else {
                     helper.setText(R.id.tv_name,String.format(mFromat,getPosition(getData().get(helper.getLayoutPosition()))));
                 }
+            }else {
+                helper.setText(R.id.tv_name, "");
             }
             helper.setText(R.id.tv_high_name, item.getShighName() == null ? "" : item.getShighName());
             helper.setText(R.id.tv_category, item.getCategoryName() == null ? "" : item.getCategoryName());
@@ -56,9 +58,9 @@ public class OrderDetailDevAdapter extends BaseQuickAdapter<OrderDev, BaseViewHo
             if (item.getOrderDevCode().equals(orderDev.getOrderDevCode())) {
                 break;
             } else {
-                if (orderDev.getType() == 1 && item.getType() == 1) {
+                if (orderDev.getType() == 1 && Integer.valueOf(1).equals(item.getType())) {
                     start++;
-                } else if (orderDev.getType() != 1 && item.getType() != 1) {
+                } else if (orderDev.getType() != 1 && !Integer.valueOf(1).equals(item.getType())) {
                     start++;
                 }
             }

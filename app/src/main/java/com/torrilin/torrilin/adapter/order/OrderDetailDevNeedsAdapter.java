@@ -24,6 +24,7 @@ import com.torrilin.torrilin.util.date.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 /**  
@@ -94,9 +95,11 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
                     helper.setText(R.id.tv_name, String.format(mStringFromat, helper.getLayoutPosition() + 1) + tailStr);
                 }
             }
-            // An empty use date leaves tv_usedate unchanged.
+            // An empty use date clears tv_usedate.
             if (!TextUtils.isEmpty(item.getUseDate())) {
                 helper.setText(R.id.tv_usedate, item.getUseDate() + " 用车");
+            } else {
+                helper.setText(R.id.tv_usedate, "");
             }
             helper.setText(R.id.tv_high_name, item.getShighName() == null ? "" : item.getShighName());
             helper.setText(R.id.tv_category, item.getCategoryName() == null ? "" : item.getCategoryName());
@@ -137,13 +140,26 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
 
             if (!TextUtils.isEmpty(item.getWarehouseName())) {
                 helper.setText(R.id.tv_store, item.getWarehouseName());
+            } else {
+                helper.setText(R.id.tv_store, "");
             }
             if (!TextUtils.isEmpty(item.getShowTypeName())) {
                 helper.setText(R.id.tv_status, item.getShowTypeName());
+            } else {
+                helper.setText(R.id.tv_status, "");
             }
             // The countdown runs for getPayTimeCountDown() milliseconds and ticks every 1000 ms.
-            // Every bind starts a new timer on this TextView. A timer stops itself on its next
-            // tick once the view is GONE, which the else branch sets.
+            // Every bind cancels the timers already on this TextView before starting a new one.
+            // A timer stops itself on its next tick once the view is GONE, which the else branch sets.
+            TextView countDownView = (TextView) helper.getView(R.id.tv_time_countdown);
+            Iterator<MyCountDownTimer> timerIterator = timers.iterator();
+            while (timerIterator.hasNext()) {
+                MyCountDownTimer oldTimer = timerIterator.next();
+                if (oldTimer.count_down_timer_textview == countDownView) {
+                    oldTimer.cancel();
+                    timerIterator.remove();
+                }
+            }
             if (item.getPayTimeCountDown() != null && item.getPayTimeCountDown() > 0) {
                 // 锁车支付倒计时
                 MyCountDownTimer countDownTimer = new MyCountDownTimer((TextView) helper.getView(R.id.tv_time_countdown), item.getPayTimeCountDown(), 1000, item);
@@ -161,6 +177,7 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
             // otherwise. With lockFlag 2, it is red and the reason icon is shown. Any other value
             // hides the status.
             if (Integer.valueOf(1).equals(item.getLockFlag())) {
+                helper.setVisible(R.id.iv_status, true).setVisible(R.id.tv_status, true);
                 if (item.getPayTimeCountDown() != null && item.getPayTimeCountDown() > 0) {
                     helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.yellow_ff8100));
                     helper.setImageResource(R.id.iv_status, R.mipmap.icon_ys1);
@@ -170,6 +187,7 @@ public class OrderDetailDevNeedsAdapter extends BaseQuickAdapter<OrderDev, BaseV
                 }
                 helper.setVisible(R.id.iv_reason_logo, false);
             } else if (Integer.valueOf(2).equals(item.getLockFlag())) {
+                helper.setVisible(R.id.iv_status, true).setVisible(R.id.tv_status, true);
                 helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.red));
                 helper.setImageResource(R.id.iv_status, R.mipmap.icon_un_lock);
                 helper.setVisible(R.id.iv_reason_logo, true);

@@ -39,6 +39,8 @@ public class OrderDetailEnterExitListAdapter extends BaseQuickAdapter<DevEnterEx
                 if(!TextUtils.isEmpty(mDevEnter.getDevEnterCode())){
                     helper.setText(R.id.tv_enter_exit_code, mContext.getString(R.string.enter_code, mDevEnter.getDevEnterCode()));
                     ((TextView)helper.getView(R.id.tv_enter_exit_code)).setTextIsSelectable(true);
+                }else {
+                    helper.setText(R.id.tv_enter_exit_code, "");
                 }
                 // Both branches read getPlanQuitDate. An empty date still formats the label with
                 // "" so that the prefix text appears.
@@ -52,6 +54,8 @@ public class OrderDetailEnterExitListAdapter extends BaseQuickAdapter<DevEnterEx
                 mDevExit = (DevExit) item;
                 if(!TextUtils.isEmpty(mDevExit.getDevExitCode())){
                     helper.setText(R.id.tv_enter_exit_code, mContext.getString(R.string.exit_code, mDevExit.getDevExitCode()));
+                }else {
+                    helper.setText(R.id.tv_enter_exit_code, "");
                 }
                 if(!TextUtils.isEmpty(item.getPlanQuitDate())){
                     helper.setText(R.id.tv_create_time, mContext.getString(R.string.exit_exit_enter_time,

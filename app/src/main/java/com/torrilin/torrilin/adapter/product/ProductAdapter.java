@@ -17,8 +17,8 @@ import com.torrilin.torrilin.entity.element.ProductInfo;
 import java.util.List;
 
 /**
- * Binds Product rows into product_list_item. Image, name, spec summary and height each fill only
- * when their data is present.
+ * Binds Product rows into product_list_item. Image, name, spec summary and height each fill
+ * when their data is present and are cleared otherwise.
  */
 public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
     @BindView(R.id.iv_product)
@@ -38,22 +38,27 @@ public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Product item) {
         if (item != null) {
-            // With no file URL no request is made and the image view keeps whatever it already
-            // shows. The placeholder covers both loading and load failure.
+            // With no file URL any pending request is cancelled and the placeholder is shown.
+            // The placeholder covers both loading and load failure.
             if (!TextUtils.isEmpty(item.getFile())) {
                 Picasso.with(mContext)
                         .load(item.getFile())
                         .placeholder(R.mipmap.ic_place_holder)
                         .error(R.mipmap.ic_place_holder)
                         .into((ImageView) helper.getView(R.id.iv_product));
+            } else {
+                Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_product));
+                helper.setImageResource(R.id.iv_product, R.mipmap.ic_place_holder);
             }
             if (!TextUtils.isEmpty(item.getName())) {
                 helper.setText(R.id.tv_product_name, item.getName());
+            } else {
+                helper.setText(R.id.tv_product_name, "");
             }
             ProductInfo productInfo = item.getItems();
             if (productInfo != null) {
                 // Builds e.g. "高12m / 宽2m / 载重230kg". A blank value becomes "0" and a blank unit
-                // becomes "m" or "kg". When HIGH is absent the text starts with " / ".
+                // becomes "m" or "kg". A separator is added only between parts.
                 StringBuilder builder = new StringBuilder("");
 
                 ProductInfo.HIGHBean highBean = productInfo.getHIGH();
@@ -68,9 +73,8 @@ public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
                 }
                 ProductInfo.REDIUSBean redius = productInfo.getREDIUS();
                 if (redius != null) {
-                    // The separator is added whenever REDIUS exists, even if nothing was appended
-                    // before it.
-                    builder.append(" / ")
+                    // The separator is added only if something was appended before it.
+                    builder.append(builder.length() > 0 ? " / " : "")
                             .append("宽")
                             .append(
                                     TextUtils.isEmpty(redius.getAttrValue()) ? "0" : redius.getAttrValue()
@@ -81,7 +85,7 @@ public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
                 }
                 ProductInfo.LOADBean load = productInfo.getLOAD();
                 if (load != null) {
-                    builder.append(" / ")
+                    builder.append(builder.length() > 0 ? " / " : "")
                             .append("载重")
                             .append(
                                     TextUtils.isEmpty(load.getAttrValue()) ? "0" : load.getAttrValue()
@@ -100,12 +104,19 @@ public class ProductAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
                 ProductInfo.SHIGHBean shighBean = productInfo.getSHIGH();
                 if (shighBean != null) {
 
-                    // Value and unit are joined with no default, unlike the summary above.
+                    // Value and unit are joined with no default, unlike the summary above. A null
+                    // part is left out.
                     helper.setText(
                             R.id.tv_product_height,
-                            shighBean.getAttrValue() + shighBean.getAttrUnit()
+                            (shighBean.getAttrValue() == null ? "" : shighBean.getAttrValue())
+                                    + (shighBean.getAttrUnit() == null ? "" : shighBean.getAttrUnit())
                     );
+                } else {
+                    helper.setText(R.id.tv_product_height, "");
                 }
+            } else {
+                helper.setText(R.id.tv_product_desp, "");
+                helper.setText(R.id.tv_product_height, "");
             }
         }
     }

@@ -58,8 +58,8 @@ public class BTAdapter extends BaseQuickAdapter<BTBean, BaseViewHolder> {
             }
 
 
-            // Codes 10, 20, 30 and 60 pick a color. Any other code, or a null status, leaves the
-            // text color as it was.
+            // Codes 10, 20, 30 and 60 pick a color. Any other code shows the layout's color; a null
+            // status leaves the text color as it was.
             if (item.getStatus() != null) {
                 switch (item.getStatus()) {
                     case 10:
@@ -73,6 +73,9 @@ public class BTAdapter extends BaseQuickAdapter<BTBean, BaseViewHolder> {
                         break;
                     case 60:
                         helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.gray_9999));
+                        break;
+                    default:
+                        helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_ing));
                         break;
                 }
             }

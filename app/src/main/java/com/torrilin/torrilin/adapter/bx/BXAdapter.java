@@ -59,8 +59,8 @@ public class BXAdapter extends BaseQuickAdapter<BXBean, BaseViewHolder> {
             }
 
 
-            // Codes 20 and 50 share green. Codes not listed, or a null status, keep whatever color
-            // the view already had.
+            // Codes 20 and 50 share green. Codes not listed show the layout's color; a null status
+            // keeps whatever color the view already had.
             if (item.getStatus() != null) {
                 switch (item.getStatus()) {
                     case 20:
@@ -77,6 +77,9 @@ public class BXAdapter extends BaseQuickAdapter<BXBean, BaseViewHolder> {
                         break;
                     case 60:
                         helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.gray_9999));
+                        break;
+                    default:
+                        helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.toolbar_color));
                         break;
                 }
             }

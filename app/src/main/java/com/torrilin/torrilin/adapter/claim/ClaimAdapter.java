@@ -64,8 +64,8 @@ public class ClaimAdapter extends BaseQuickAdapter<ClaimBean, BaseViewHolder> {
             } else {
                 helper.setVisible(R.id.tv_approve_status, false);
             }
-            // Only statuses 10, 20, 30 and 60 set a colour. Any other status leaves the colour
-            // unchanged.
+            // Statuses 10, 20, 30 and 60 set a colour. Any other status shows the layout's colour; a
+            // null one leaves it unchanged.
             if (item.getStatus() != null) {
                 switch (item.getStatus()) {
                     case 10:
@@ -81,6 +81,7 @@ public class ClaimAdapter extends BaseQuickAdapter<ClaimBean, BaseViewHolder> {
                         helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.gray_9999));
                         break;
                     default:
+                        helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.toolbar_color));
                         break;
                 }
             }

@@ -47,6 +47,8 @@ public class TransferDevAdapter extends BaseQuickAdapter<TransferOutModelDetail,
             if (item.getRemain() != null && item.getRemain() > 0) {
                 helper.setText(R.id.tv_device_num, mContext.getResources()
                         .getString(R.string.device_need_stock_num, item.getRemain()));
+            } else {
+                helper.setText(R.id.tv_device_num, "");
             }
 
             // A null or non-positive number shows "0台" instead of the formatted count.
@@ -57,8 +59,7 @@ public class TransferDevAdapter extends BaseQuickAdapter<TransferOutModelDetail,
             } else {
                 helper.setText(R.id.tv_need_number, "0台");
             }
-            // If either count is null, the select button's visibility and text are left as they
-            // were.
+            // If either count is null, the select button is hidden.
             if (item.getNumber() != null && item.getDeviceNum() != null) {
                 // Remaining devices to select, e.g. number 5 and deviceNum 3 give 2. Any value
                 // above 0 colors the button toolbar_color, and 0 or below colors it gray_cccc.
@@ -84,6 +85,8 @@ public class TransferDevAdapter extends BaseQuickAdapter<TransferOutModelDetail,
                 } else {
                     helper.setVisible(R.id.bt_select_device, false);
                 }
+            } else {
+                helper.setVisible(R.id.bt_select_device, false);
             }
 
             if (item.getList() != null && item.getList().size() > 0) {

@@ -29,9 +29,13 @@ public class TransferDevMatchAdapter extends BaseQuickAdapter<TransferMatch, Bas
         if (item != null) {
             if (!TextUtils.isEmpty(item.getCargoName())) {
                 helper.setText(R.id.tv_brand, item.getCargoName());
+            } else {
+                helper.setText(R.id.tv_brand, "");
             }
             if (!TextUtils.isEmpty(item.getProductName())) {
                 helper.setText(R.id.tv_device_code, item.getProductName());
+            } else {
+                helper.setText(R.id.tv_device_code, "");
             }
             int status;
             // up to status 40 the outbound check applies, afterwards the inbound one

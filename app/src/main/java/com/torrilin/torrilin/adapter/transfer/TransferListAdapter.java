@@ -47,7 +47,7 @@ public class TransferListAdapter extends BaseQuickAdapter<Transfer, BaseViewHold
                 helper.setVisible(R.id.tv_call_time, true).setText(R.id.tv_call_time, item.getCalloutTime());
             }
 
-            // A null status leaves the status label exactly as the view already had it.
+            // A null status hides the status label.
             if (item.getStatus() != null) {
                 switch (item.getStatus()) {
                     // Status 10 sets only the text, so its color is whatever the view currently
@@ -105,6 +105,8 @@ public class TransferListAdapter extends BaseQuickAdapter<Transfer, BaseViewHold
                         helper.setVisible(R.id.tv_order_status, false);
                         break;
                 }
+            } else {
+                helper.setVisible(R.id.tv_order_status, false);
             }
         }
     }

@@ -66,18 +66,26 @@ public class SearchAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
         // A null item binds nothing and gets no click listener.
         if (item != null) {
             switch (mType) {
-                // Only non-empty fields are written; an empty field leaves that view's current
-                // text unchanged.
+                // Non-empty fields are written as they are; an empty field clears that view's
+                // text.
                 case 12:
                     ZBBYPart part = (ZBBYPart) item;
                     if (!TextUtils.isEmpty(part.getName()))
                         helper.setText(R.id.tv_name, part.getName());
+                    else
+                        helper.setText(R.id.tv_name, "");
                     if (!TextUtils.isEmpty(part.getBrand()))
                         helper.setText(R.id.tv_brand, part.getBrand());
+                    else
+                        helper.setText(R.id.tv_brand, "");
                     if (!TextUtils.isEmpty(part.getModel()))
                         helper.setText(R.id.tv_model, part.getModel());
+                    else
+                        helper.setText(R.id.tv_model, "");
                     if (!TextUtils.isEmpty(part.getSpec()))
                         helper.setText(R.id.tv_spec, part.getSpec());
+                    else
+                        helper.setText(R.id.tv_spec, "");
                     break;
                 // The cast is unchecked, so for types 13 and 43 the list must hold only
                 // PendingDeviceItem.

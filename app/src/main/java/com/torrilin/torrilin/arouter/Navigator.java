@@ -1250,6 +1250,7 @@ public class Navigator {
                 .withString("contactName", contactName)
                 .withString("contactPhone", contactPhone)
                 .withString("bxCode", bxCode)
+                .withString("btCode", btCode)
                 .withString("bxCreateTime", bxCreateTime)
                 .withString("customerCode", customerCode)
                 .withString("orderCode", orderCode)

@@ -180,6 +180,8 @@ public class BalanceDev implements Serializable ,Parcelable,Comparable<BalanceDe
     public int compareTo(@NonNull BalanceDev o) {
         if ((!isEditable()) && o.isEditable()){
             return -2;
+        }else if (isEditable() && (!o.isEditable())) {
+            return 2;
         }else if (isSelected() && (!o.isSelected())) {
             return -1;
         }else if ((!isSelected()) && o.isSelected()) {

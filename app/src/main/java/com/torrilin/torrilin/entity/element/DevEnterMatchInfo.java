@@ -72,7 +72,7 @@ public class DevEnterMatchInfo extends DevEnterExitMatchInfo implements Serializ
 
     @Override
     public boolean equals(Object obj) {
-        boolean flag = false;
+        boolean flag = this == obj;
         if (obj instanceof DevEnterMatchInfo) {
             if (this.getDevCode() != null) {
                 DevEnterMatchInfo objInfo = (DevEnterMatchInfo) obj;

@@ -104,7 +104,7 @@ public class DevExitDemand extends DevEnterExitDemand implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        boolean flag = false;
+        boolean flag = this == obj;
         if (obj instanceof DevExitDemand) {
             if (this.getDevExitDemandCode() != null) {
                 DevExitDemand objInfo = (DevExitDemand) obj;

@@ -308,19 +308,18 @@ public class DevNeedsBean implements Serializable, Comparable<DevNeedsBean>{
     }
 
     /**
-     * Ordering looks only at the argument. It returns -1 when the argument's originOrderDevType is
-     * 1 and 0 otherwise, and never a positive value. This object's own fields play no part: for
-     * two beans that both have type 1, a.compareTo(b) and b.compareTo(a) are both -1.
+     * Ordering looks only at originOrderDevType. Beans whose type is 1 order after all others, and
+     * beans in the same group compare as equal.
      */
     @Override
     public int compareTo(@NonNull DevNeedsBean devNeedsBean) {
+        // A null argument throws at getOriginOrderDevType despite the @NonNull marker.
+        return typeRank(this) - typeRank(devNeedsBean);
+    }
+
+    private static int typeRank(DevNeedsBean bean) {
         // The null check must stay ahead of == 1, because a null type would be unboxed and throw
-        // NullPointerException. A null argument throws at getOriginOrderDevType despite the
-        // @NonNull marker.
-        if (devNeedsBean.getOriginOrderDevType() != null && devNeedsBean.getOriginOrderDevType() == 1) {
-            return -1;
-        } else {
-            return 0;
-        }
+        // NullPointerException.
+        return bean.getOriginOrderDevType() != null && bean.getOriginOrderDevType() == 1 ? 1 : 0;
     }
 }

@@ -488,14 +488,16 @@ public class OrderDev implements Serializable, Comparable<OrderDev> {
         return maxMonthPrice;
     }
 
-    //对方为主设备(type=1)时返回-1，其余返回0
+    //仅对方为主设备(type=1)时返回-1，仅自己为主设备时返回1，其余返回0
     @Override
     public int compareTo(@NonNull OrderDev o) {
         // The null check has to come first. Comparing a null Integer with 1 unboxes it and throws
-        // NullPointerException, so a null type is treated like any non-main item and gives 0. Only
-        // the argument's type is read, never this object's. The @NonNull mark is not checked at
+        // NullPointerException, so a null type is treated like any non-main item. Both this
+        // object's type and the argument's are read. The @NonNull mark is not checked at
         // run time, so a null argument still throws.
-        return o.getType() == null || o.getType() != 1 ? 0
-                : -1;
+        int mine = type == null || type != 1 ? 0 : 1;
+        int theirs = o.getType() == null || o.getType() != 1 ? 0
+                : 1;
+        return mine - theirs;
     }
 }

@@ -62,6 +62,6 @@ public class SerUser implements Serializable {
      */
     @Override
     public int hashCode() {
-        return userCode != null ? userCode.hashCode() : super.hashCode();
+        return userCode != null ? userCode.hashCode() : 0;
     }
 }

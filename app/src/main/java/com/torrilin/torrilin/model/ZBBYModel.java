@@ -221,6 +221,7 @@ public class ZBBYModel extends BaseModel<ZBBYApi, ZBBYModel> {
                 mObservable = getService().byaccept(mApiParam);
                 break;
             default:
+                mObservable = Observable.error(new Exception("empty"));
                 break;
         }
         return mObservable;

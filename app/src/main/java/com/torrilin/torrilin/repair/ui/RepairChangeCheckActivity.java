@@ -321,8 +321,8 @@ public class RepairChangeCheckActivity extends BaseActivity {
             mImageItemList.addAll(items);
             mPicGridAdapter.setNewData(items);
         } else {
-            // With no saved images, the whole image grid is hidden.
-            mLayoutImageGrid.setVisibility(View.GONE);
+            // With no saved images, the image grid is hidden unless it is being modified.
+            mLayoutImageGrid.setVisibility(isModify ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -755,6 +755,11 @@ public class RepairChangeCheckActivity extends BaseActivity {
                             mImageItemList.addAll(resultImages);
                             mPicGridAdapter.setNewData(mImageItemList);
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show(RepairChangeCheckActivity.this, "图片压缩失败");
                         }
                     });
         }

@@ -48,6 +48,23 @@ public class ChangeOrderTest extends ServiceTest {
     }
 
     @Test
+    public void aHandlingTheServerRefusesClosesItsDialogAndSaysWhy() {
+        Activity list = saveSwap(swapScreen());
+        JsonObject ch = server.store().find("repairChanges", "repairCode", "BX0001");
+        ch.addProperty("status", 20);
+        ch.getAsJsonObject("oldDevChangeVo").addProperty("checkStaue", "1");
+        ch.getAsJsonObject("newDevChangeVo").addProperty("checkStaue", "1");
+        Activity detail = tapRow(list, ch.get("changeCode").getAsString());
+        waitFor("the 处理 button", () -> button(detail.getWindow().getDecorView(), "处理") != null);
+        addPhoto(detail, R.id.recycler_view);
+        ch.addProperty("status", 30); // meanwhile handled on another phone
+        button(detail.getWindow().getDecorView(), "处理").performClick();
+        idle();
+        waitFor("the refusal", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("当前状态不可处理", lastToast());
+    }
+
+    @Test
     public void aWithdrawnChangeOrderIsModifiedFromItsDetail() {
         Activity list = saveSwap(swapScreen());
         String code = server.store().find("repairChanges", "repairCode", "BX0001").get("changeCode").getAsString();

@@ -499,7 +499,8 @@ public class RepairChangeCheckActivity extends BaseActivity {
                     @Override
                     public void onNetworkSuccess(JsonResponse jsonResponse) {
                         // Only errCode 0 notifies the detail screen over the bus, keyed by the
-                        // change type, and then closes this screen.
+                        // change type, and then closes this screen. A refusal closes the dialog and
+                        // shows the server's message.
                         if (jsonResponse != null && jsonResponse.getErrCode() == 0) {
                             BusManager
                                     .post(new BusEvent("/activity/repair/change/detail", mChangeType, true));
@@ -507,6 +508,13 @@ public class RepairChangeCheckActivity extends BaseActivity {
                                 mProgressDialog.dismiss();
                             }
                             finish();
+                        } else {
+                            if (mProgressDialog != null) {
+                                mProgressDialog.dismiss();
+                            }
+                            if (jsonResponse != null) {
+                                ToastUtil.show(RepairChangeCheckActivity.this, jsonResponse.getMessage());
+                            }
                         }
                     }
 

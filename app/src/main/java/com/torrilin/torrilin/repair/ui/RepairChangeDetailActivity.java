@@ -272,7 +272,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
             // rows. Status "10" keeps the editable handle rows filled just above.
             if (!"10".equals(this.mOrderDetail.getStatus())) {
                 this.isChangeHandle = true;
-                initHandleView(false);
+                initHandleView(isChangeHandleModify);
             }
             if (!isChangeHandleModify) {
                 initOperator();
@@ -619,6 +619,13 @@ public class RepairChangeDetailActivity extends BaseActivity {
                     }
                     BusManager.post(new BusEvent("/activity/repair/change/list", null));
                     RepairChangeDetailActivity.this.finish();
+                } else {
+                    if (RepairChangeDetailActivity.this.mProgressDialog != null) {
+                        RepairChangeDetailActivity.this.mProgressDialog.dismiss();
+                    }
+                    if (jsonResponse != null) {
+                        ToastUtil.show(RepairChangeDetailActivity.this, jsonResponse.getMessage());
+                    }
                 }
             }
 
@@ -780,6 +787,9 @@ public class RepairChangeDetailActivity extends BaseActivity {
             }
 
             public void onError(Throwable e) {
+                if (RepairChangeDetailActivity.this.mProgressDialog != null) {
+                    RepairChangeDetailActivity.this.mProgressDialog.dismiss();
+                }
                 ToastUtil.show(RepairChangeDetailActivity.this, e.getMessage());
             }
 
@@ -906,6 +916,10 @@ public class RepairChangeDetailActivity extends BaseActivity {
                         // reset on the same shared list.
                         RepairChangeDetailActivity.this.mImageItemList.addAll(resultImages);
                         RepairChangeDetailActivity.this.mPicGridAdapter.setNewData(RepairChangeDetailActivity.this.mImageItemList);
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.show(RepairChangeDetailActivity.this, "图片压缩失败");
                     }
                 });
             }

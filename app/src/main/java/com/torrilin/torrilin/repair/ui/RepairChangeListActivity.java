@@ -105,10 +105,9 @@ public class RepairChangeListActivity extends BaseActivity {
     @Override
     protected void onBackEvent() {
         Intent intent = new Intent(this, MainActivity.class);
-        // CLEAR_TOP finishes any activities above an existing MainActivity in the task. NO_HISTORY
-        // keeps the started main activity off the back stack once the user leaves it.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // CLEAR_TOP finishes any activities above an existing MainActivity in the task. The
+        // started main activity stays on the back stack once the user leaves it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

@@ -84,10 +84,9 @@ public class BTListActivity extends BaseActivity {
   @Override
   protected void onBackEvent() {
     // CLEAR_TOP finishes everything above an existing MainActivity, including this screen.
-    // NO_HISTORY keeps MainActivity out of history once the user leaves it.
+    // MainActivity stays in history once the user leaves it.
     Intent intent = new Intent(this, MainActivity.class);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
-        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
 

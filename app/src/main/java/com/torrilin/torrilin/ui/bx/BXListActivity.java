@@ -100,7 +100,7 @@ public class BXListActivity extends BaseActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP finishes the activities above an existing MainActivity in the task, this one
         // included.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

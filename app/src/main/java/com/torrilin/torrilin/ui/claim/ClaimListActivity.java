@@ -98,9 +98,9 @@ public class ClaimListActivity extends BaseActivity {
     @Override
     protected void onBackEvent() {
         Intent intent = new Intent(this, MainActivity.class);
-        // CLEAR_TOP drops everything above an existing MainActivity, and NO_HISTORY keeps
-        // MainActivity off the back stack once the user leaves it.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // CLEAR_TOP drops everything above an existing MainActivity, which stays on the back
+        // stack once the user leaves it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

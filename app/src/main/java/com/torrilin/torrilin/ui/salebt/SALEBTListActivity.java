@@ -101,7 +101,7 @@ public class SALEBTListActivity extends BaseActivity {
         Intent intent = new Intent(SALEBTListActivity.this, MainActivity.class);
         // CLEAR_TOP finishes the activities above an existing MainActivity in the task, and this
         // one is among them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
+import com.torrilin.torrilin.repair.ui.RepairChangeListFragment;
 import com.torrilin.torrilin.repair.ui.RepairChangeModifyActivity;
 import com.torrilin.torrilin.widget.item.ItemLayout;
 
@@ -111,6 +112,39 @@ public class ChangeOrderTest extends ServiceTest {
             }
             return "已作废".equals(((android.widget.TextView) row.findViewById(R.id.tv_repair_change_status)).getText().toString());
         });
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedChangeOrdersShown() throws Exception {
+        JsonObject approved = null;
+        for (int i = 0; i < 11; i++) {
+            approved = seed("repairChanges", "{\"repairCode\":\"BX0001\",\"status\":10,\"statusName\":\"已创建\",\"custName\":\"张三\"}");
+        }
+        Activity list = openGrid("维修换机");
+        android.view.View tab = findText(list.findViewById(R.id.ctl_layout), "已创建");
+        while (!tab.hasOnClickListeners()) {
+            tab = (android.view.View) tab.getParent();
+        }
+        tab.performClick();
+        idle();
+        RepairChangeListFragment created = (RepairChangeListFragment) ((android.support.v4.app.FragmentActivity) list)
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RepairChangeListFragment && f.getArguments().getInt("status") == 10).findFirst().get();
+        android.support.v7.widget.RecyclerView rows = created.getView().findViewById(R.id.recycler_view);
+        waitFor("the first page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10);
+        approved.addProperty("status", 20); // meanwhile approved: it leaves the 已创建 tab, whose second page is now empty
+        java.lang.reflect.Field lastPage = RepairChangeListFragment.class.getDeclaredField("isLastPage");
+        lastPage.setAccessible(true);
+        created.onLoadMoreRequested();
+        waitFor("the second page", () -> {
+            try {
+                return Boolean.TRUE.equals(lastPage.get(created));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(com.kennyc.view.MultiStateView.VIEW_STATE_CONTENT,
+                ((com.kennyc.view.MultiStateView) created.getView().findViewById(R.id.multistateview)).getViewState());
     }
 
     /** Opens the change order's detail, withdraws it from the 更多 menu and opens it again. */

@@ -219,7 +219,7 @@ public class RepairChangeListFragment extends LazyFragment implements BaseQuickA
     }
 
     private void onSuccessData(boolean isFirstLoad, List<RepairChangeOrder> datas) {
-        // Any empty page shows the empty state, including an empty load-more page.
+        // An empty first page shows the empty state. An empty load-more page keeps the loaded items.
         if (datas != null && datas.size() > 0) {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (isFirstLoad) {
@@ -227,7 +227,7 @@ public class RepairChangeListFragment extends LazyFragment implements BaseQuickA
             } else {
                 mAdapter.addData(datas);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // Runs on both outcomes so the pull header and the load-more footer always stop.

@@ -306,8 +306,10 @@ public class AccurateStockActivity extends StockBaseActivity {
         } else {
             mMultiStateView.setViewState(0);
         }
-        mRecyclerCategory.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerCategory.addItemDecoration(new LinearSpacingItemDecoration(this, 1));
+        if (mRecyclerCategory.getLayoutManager() == null) {
+            mRecyclerCategory.setLayoutManager(new LinearLayoutManager(this));
+            mRecyclerCategory.addItemDecoration(new LinearSpacingItemDecoration(this, 1));
+        }
         BaseQuickAdapter<StockShighCategory, BaseViewHolder> adapter = new BaseQuickAdapter<StockShighCategory, BaseViewHolder>(R.layout.layout_stock_category_item, devList) {
             @Override
             protected void convert(BaseViewHolder helper, StockShighCategory item) {
@@ -400,8 +402,10 @@ public class AccurateStockActivity extends StockBaseActivity {
     }
 
     private void initStatisticsView(List<Statistics> statisticsList) {
-        mRecyclerStatistics.setLayoutManager(new GridLayoutManager(this, 3));
-        mRecyclerStatistics.addItemDecoration(new LinearSpacingItemDecoration(this, 0));
+        if (mRecyclerStatistics.getLayoutManager() == null) {
+            mRecyclerStatistics.setLayoutManager(new GridLayoutManager(this, 3));
+            mRecyclerStatistics.addItemDecoration(new LinearSpacingItemDecoration(this, 0));
+        }
         mRecyclerStatistics.setAdapter(new BaseQuickAdapter<Statistics, BaseViewHolder>(R.layout.layout_stock_statistics_item, statisticsList) {
             @Override
             protected void convert(BaseViewHolder helper, Statistics item) {

@@ -117,7 +117,7 @@ public class ShighCategoryListActivity extends BaseActivity {
 
             @Override
             public void onNetworkFailed(Throwable e) {
-
+                mMultiStateView.setViewState(2);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.torrilin.torrilin.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,6 +81,22 @@ public class AccurateStockTest extends ServiceTest {
         ClaimActivity claim = tapRow(detail, "SP0001");
         waitForText(claim, "SB0003");
         assertTrue(shown(claim), shown(claim).contains("DD0001"));
+    }
+
+    @Test
+    public void findingADeviceWithoutAPositionDoesNothing() {
+        // SB0004's GPS has never reported: the server answers its position as empty text
+        server.store().get("devices", "SB0004").addProperty("latitude", "");
+        server.store().get("devices", "SB0004").addProperty("longitude", "");
+        AccurateStockActivity stock = accurateStock();
+        waitForText(stock, "已锁");
+        stock.findViewById(R.id.rl_stock_category).performClick();
+        idle();
+        Activity detail = tapRow(next(stock), "SB0004");
+        waitForText(detail, "浦东一号库");                                       // its detail has loaded
+        click(detail, R.id.tv_more);                                             // 找车
+        assertFalse(detail.isFinishing());
+        assertTrue(shown(detail), shown(detail).contains("SB0004"));
     }
 
     @Test

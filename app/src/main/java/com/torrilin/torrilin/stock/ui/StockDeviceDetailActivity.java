@@ -130,10 +130,19 @@ public class StockDeviceDetailActivity extends StockBaseActivity {
                     return;
                 }
 
+                double latitude;
+                double longitude;
+                try {
+                    latitude = Double.valueOf(deviceDetail.getLatitude());
+                    longitude = Double.valueOf(deviceDetail.getLongitude());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+
                 AddressNavUtils.showNavAddress(StockDeviceDetailActivity.this,
                         deviceDetail.getAddress(),
-                        Double.valueOf(deviceDetail.getLatitude()),
-                        Double.valueOf(deviceDetail.getLongitude()));
+                        latitude,
+                        longitude);
             }
         });
 

@@ -1,6 +1,7 @@
 package com.torrilin.torrilin.stock.ui;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -214,26 +215,33 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
             @Override
             public void onNetworkSuccess(JsonResponse<StockDevice> stockDeviceJsonResponse) {
                 // Only a response with error code 0 updates the screen. Any other code, or a
-                // network failure, leaves the list, refresh header and load-more footer as they
-                // are.
+                // network failure, leaves the list as it is and only finishes the refresh header
+                // and load-more footer.
                 if(stockDeviceJsonResponse.getErrCode()==0){
                     onSuccessData(stockDeviceJsonResponse.getData());
+                }else{
+                    onFailedData();
                 }
             }
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-
+                onFailedData();
             }
         });
+    }
+
+    private void onFailedData(){
+        if(mPageNo>1) mPageNo--;
+        mRefreshLayout.refreshComplete();
+        mDeviceAdapter.loadMoreFail();
     }
 
     private void onSuccessData(StockDevice data){
         try {
             // Each statistics cell gets an equal share of the screen width. For example, 1080 px
-            // across 5 entries gives 216 px each. An empty statistics list throws on the division,
-            // and the catch then skips the rest of this update.
-            int statisticsWidth = (int)((getResources().getDisplayMetrics().widthPixels)/data.getStatisticsList().size());
+            // across 5 entries gives 216 px each. An empty statistics list keeps the current width.
+            int statisticsWidth = data.getStatisticsList().isEmpty() ? mStatisticsParams.width : (int)((getResources().getDisplayMetrics().widthPixels)/data.getStatisticsList().size());
             mStatisticsParams = new ConstraintLayout.LayoutParams(statisticsWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
             // The new width must be set before setNewData, because cells read mStatisticsParams
@@ -362,8 +370,11 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
             helper.getView(R.id.tv_stock_device_right_top).setLayoutParams(container);
 
             helper.setText(R.id.tv_stock_device_right_top,item.getCurrStatusName());
-            // 0 means the status matched no known code, and the text color is then not set.
+            // 0 means the status matched no known code, and the layout's own text color is then used.
             int statusColorId = 0;
+            TextView tvStatus = helper.getView(R.id.tv_stock_device_right_top);
+            if(tvStatus.getTag(R.id.tv_stock_device_right_top) == null)
+                tvStatus.setTag(R.id.tv_stock_device_right_top, tvStatus.getTextColors());
             switch (StringUtils.toString(item.getCurrStatus())){
                 case COUNT_BT://报停
                     statusColorId = R.color.red_fe3f3b;break;
@@ -379,6 +390,8 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
             }
             if(statusColorId>0)
                 helper.setTextColor(R.id.tv_stock_device_right_top,getResources().getColor(statusColorId));
+            else
+                tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_stock_device_right_top));
 
             StringBuffer bottomBuffer = new StringBuffer();
             bottomBuffer.append(item.getWarehouseName());

@@ -263,7 +263,9 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
                     mDeviceAdapter.setNewData(data.getDevList().getList());
                 else
                     mDeviceAdapter.addData(data.getDevList().getList());
-                mRecyclerDevice.setAdapter(mDeviceAdapter);
+                // Attached once: attaching again after each page resets the list to its top.
+                if(mRecyclerDevice.getAdapter() != mDeviceAdapter)
+                    mRecyclerDevice.setAdapter(mDeviceAdapter);
             }
             // The three counts are shown as the server sends them; the subtraction is not computed
             // here.

@@ -231,13 +231,27 @@ public class StockDeviceLockListActivity extends StockBaseActivity implements
                         if(cursorPageJsonResponse.getErrCode() == 0) {
                             onSuccessData(cursorPageJsonResponse.getData());
                         } else {
-                            mMultiStateView.setViewState(2);
+                            onFailedData();
                         }
                     }
 
                     @Override
-                    public void onNetworkFailed(Throwable throwable) {}
+                    public void onNetworkFailed(Throwable throwable) {
+                        onFailedData();
+                    }
                 });
+    }
+
+    private void onFailedData() {
+        // A failed later page keeps the rows shown and gives its page back, so the footer's retry
+        // asks for it again.
+        if (mPageNo > 1) {
+            mPageNo--;
+        } else {
+            mMultiStateView.setViewState(2);
+        }
+        mRefreshLayout.refreshComplete();
+        mAdapter.loadMoreFail();
     }
 
     private void onSuccessData(CursorPage<List<StockLockDevice>> data) {
@@ -251,8 +265,10 @@ public class StockDeviceLockListActivity extends StockBaseActivity implements
             } else {
                 mAdapter.addData(data.getData());
             }
-            // The adapter is attached again after every successful load.
-            mRecyclerLockedDevice.setAdapter(mAdapter);
+            // The adapter is attached on the first successful load only.
+            if(mRecyclerLockedDevice.getAdapter() != mAdapter) {
+                mRecyclerLockedDevice.setAdapter(mAdapter);
+            }
             mRefreshLayout.refreshComplete();
             mAdapter.loadMoreComplete();
         } catch (Exception e) {

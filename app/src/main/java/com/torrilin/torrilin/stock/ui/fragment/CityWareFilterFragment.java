@@ -248,6 +248,9 @@ public class CityWareFilterFragment extends BaseFragment {
             }
             // Warehouses are matched to the city by storeCode. mWarehouseIndex records which entry
             // backs the grid.
+            if (warehouses == null) {
+                return;
+            }
             for (WarehouseEntity warehouseEntity : warehouses) {
                 if (!mCityEntity.getCode().equals(warehouseEntity.getStoreCode())) {
                     continue;

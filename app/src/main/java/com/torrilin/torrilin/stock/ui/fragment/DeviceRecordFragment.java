@@ -354,11 +354,9 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void commonNetHandle(CursorPage cursorPage, List datas) {
-        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
-
         if (datas.size() > 0) {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-        } else {
+        } else if (1 == cursorPage.getPageNum()) {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
 
@@ -376,6 +374,15 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
         // page, whichever one started the request.
         mRefreshLayout.refreshComplete();
         mAdapter.loadMoreComplete();
+    }
+
+    private void commonNetFailed() {
+        // A failed load-more gives back the page it asked for, so the retry requests it again.
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
+        mRefreshLayout.refreshComplete();
+        mAdapter.loadMoreFail();
     }
 
     public void loadStatistics() {
@@ -418,7 +425,7 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-
+                commonNetFailed();
             }
         });
     }
@@ -440,7 +447,7 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-
+                commonNetFailed();
             }
         });
     }
@@ -463,7 +470,7 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-
+                commonNetFailed();
             }
         });
     }
@@ -485,7 +492,7 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-
+                commonNetFailed();
             }
         });
     }
@@ -507,7 +514,7 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-
+                commonNetFailed();
             }
         });
     }

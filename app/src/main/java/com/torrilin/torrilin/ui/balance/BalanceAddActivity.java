@@ -286,6 +286,8 @@ public class BalanceAddActivity extends BaseActivity {
                             layoutDevices.setClickable(true);
                         }
                     });
+        } else {
+            layoutDevices.setClickable(true);
         }
     }
 

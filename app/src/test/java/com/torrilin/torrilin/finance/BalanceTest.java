@@ -1,9 +1,11 @@
 package com.torrilin.torrilin.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.torrilin.torrilin.R;
@@ -14,6 +16,7 @@ import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -45,6 +48,25 @@ public class BalanceTest extends FinanceTest {
         waitForText(devices, "SB0001");
         waitForText(devices, "SB0002");
         assertEquals(2, rowCount(devices, R.id.recycler_view));
+    }
+
+    @Test
+    public void voidingBeforeTheDetailHasArrivedWaitsForIt() {
+        seedSettlement();
+        Activity list = openFunction("账单");
+        waitForText(list, "结算单号：ZD0001");
+        BalanceDetailActivity detail;
+        Dialog before = ShadowDialog.getLatestDialog();
+        synchronized (server.store()) {                                          // the detail's answer is still on its way
+            detail = tapRow(list, "结算单号：ZD0001");
+            click(detail, R.id.tv_more);
+            more(detail, "删除结算单");
+            assertSame("nothing to void yet", before, ShadowDialog.getLatestDialog());
+        }
+        waitForText(detail, "2台");
+        more(detail, "删除结算单");
+        waitFor("the void question", () -> ShadowDialog.getLatestDialog() != before
+                && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定作废此账单？") != null);
     }
 
     @Test

@@ -386,6 +386,9 @@ public class BalanceDetailActivity extends BaseActivity {
      * build, and later taps re-show that same dialog.
      */
     private void deleteBalanceAlert() {
+        if (mBalance == null) {
+            return;
+        }
         if (mDeleteDialog != null) {
             mDeleteDialog.show();
         } else {

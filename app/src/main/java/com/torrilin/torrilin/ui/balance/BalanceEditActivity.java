@@ -764,12 +764,12 @@ public class BalanceEditActivity extends BaseTitleActivity implements View.OnCli
         if (mDevFilterList == null || mDevFilterList.size() == 0) {
             return;
         }
-        // kept across devices: a device the switch assigns nothing to takes the previous value
-        String endDate = null;
         for (BalanceDevice dev : mDevFilterList) {
             if (TextUtils.isEmpty(dev.getBeginDate())) {
                 continue;
             }
+            // reset per device: a device the switch assigns nothing to gets no end date
+            String endDate = null;
             switch (layoutBalanceTime.getText().toString()) {
                 case BALANCE_TIME_TYPE_MONTH:
                     // A device that leaves within this month ends on its exit date; otherwise on

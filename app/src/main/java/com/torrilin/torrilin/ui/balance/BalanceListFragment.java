@@ -80,7 +80,7 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
     }
 
     /**
-     * Call before the fragment is shown. The status lives only in this field of this instance.
+     * Call before the fragment is shown. The status is kept in the saved instance state.
      */
     public BalanceListFragment setData(int status) {
         mStatus = status;
@@ -90,7 +90,15 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mStatus = savedInstanceState.getInt("status", mStatus);
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status", mStatus);
     }
 
     @Override
@@ -209,10 +217,15 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
                     @Override
                     public void onError(Throwable e) {
                         // Ends both the load-more and refresh indicators. Paging state is
-                        // unchanged, so the next load-more asks for the same page again.
-                        mAdapter.loadMoreComplete();
-                        // error state
-                        mMultistateview.setViewState(1);
+                        // unchanged, so a retried later page asks for the same page again.
+                        if (isFirstLoad) {
+                            mAdapter.loadMoreComplete();
+                            // error state
+                            mMultistateview.setViewState(1);
+                        } else {
+                            // the rows stay; the load-more footer offers the retry
+                            mAdapter.loadMoreFail();
+                        }
                         onStopRefresh();
                     }
 
@@ -228,11 +241,12 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
     }
 
     private void onSuccessData(List<Balance> resp, boolean isFirstLoad) {
-        // This also applies to load-more pages: an empty follow-up page switches the whole view to
-        // the empty state.
+        // An empty follow-up page leaves the rows already loaded in place.
         if (null == resp || resp.size() <= 0) {
             // empty state
-            mMultistateview.setViewState(2);
+            if (isFirstLoad) {
+                mMultistateview.setViewState(2);
+            }
         } else {
             // content state
             mMultistateview.setViewState(0);

@@ -201,9 +201,14 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
 
                     @Override
                     public void onError(Throwable e) {
-                        // Ends the load-more state so the adapter can request that page again.
-                        mAdapter.loadMoreComplete();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        // Ends the load-more state so the adapter can request that page again. A
+                        // failed later page keeps the rows and its footer offers the retry.
+                        if (isFirstLoad) {
+                            mAdapter.loadMoreComplete();
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                         onStopRefresh();
                     }
 
@@ -229,8 +234,8 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
-            // An empty result sets the empty state, whether it was the first page or a later one.
+        } else if (isFirstLoad) {
+            // An empty first page sets the empty state; an empty later page keeps the rows.
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
 

@@ -210,11 +210,15 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
 
           @Override
           public void onError(Throwable e) {
-            // Any failure, including a load-more one, switches the whole view to the error state
-            // and stops both spinners.
+            // A failed first load switches the whole view to the error state; a failed later page
+            // keeps the rows and its load-more footer offers the retry.
             onStopRefresh();
-            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-            mAdapter.loadMoreComplete();
+            if (isFirstLoad) {
+              mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+              mAdapter.loadMoreComplete();
+            } else {
+              mAdapter.loadMoreFail();
+            }
           }
 
           @Override

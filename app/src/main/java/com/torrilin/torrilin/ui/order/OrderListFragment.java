@@ -261,10 +261,14 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
                         @Override
                         public void onError(Throwable e) {
                             // Also ends load-more so its footer is not left in the loading state
-                            // after a failure.
+                            // after a failure. A failed later page keeps the rows shown.
                             onStopRefresh();
-                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                            mAdapter.loadMoreComplete();
+                            if (isFirstLoad) {
+                                mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                                mAdapter.loadMoreComplete();
+                            } else {
+                                mAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -299,8 +303,12 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
                         @Override
                         public void onError(Throwable e) {
                             onStopRefresh();
-                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                            mAdapter.loadMoreComplete();
+                            if (isFirstLoad) {
+                                mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                                mAdapter.loadMoreComplete();
+                            } else {
+                                mAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -321,8 +329,8 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
 
 
     /**
-     * Page 1 replaces the list and later pages append to it. Any empty or null response, including
-     * a later page, switches to the empty view.
+     * Page 1 replaces the list and later pages append to it. An empty or null first page switches
+     * to the empty view; an empty later page keeps the rows.
      */
     private void onSuccessData(boolean isFirstLoad, List<Order> resp) {
         if (resp != null && resp.size() > 0) {
@@ -332,7 +340,7 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
 

@@ -153,10 +153,10 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
     }
 
     private void onSuccessData(List<Product> resp, boolean isFirstLoad) {
-        // An empty page shows the empty state even on a load-more. Rows already in the adapter are
-        // kept.
+        // An empty first page shows the empty state; an empty later page keeps the rows shown.
         if (resp == null || resp.size() <= 0) {
-            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            if (isFirstLoad)
+                mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // The first page replaces the adapter contents; later pages append.
@@ -202,9 +202,14 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void onError(@NonNull Throwable e) {
                         onStopRefresh();
-                        // Errors replace the whole list with the error view, even on a load-more.
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        mAdapter.loadMoreComplete();
+                        // A failed first load shows the error view; a failed load-more keeps the
+                        // rows and its footer offers the retry.
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

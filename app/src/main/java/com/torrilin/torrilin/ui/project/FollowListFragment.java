@@ -258,9 +258,13 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
                     public void onError(Throwable e) {
                         stopRefresh();
                         ToastUtil.show(getContext(), e.getMessage());
-                        // Any failure, including a failed load-more, switches the whole view to
-                        // the empty state.
-                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        // A failed first load switches the whole view to the empty state; a failed
+                        // load-more keeps the rows and its footer offers the retry.
+                        if (isFirstLoad) {
+                            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -276,10 +280,13 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
 
 
     private void onSuccessData(boolean isFirstLoad, List<FollowRecord> resp) {
-        // An empty page shows the empty state even on load-more, and loadMoreComplete is then
-        // skipped.
+        // An empty first page shows the empty state; an empty later page keeps the rows.
         if (resp == null || resp.size() == 0) {
-            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            if (isFirstLoad) {
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            } else {
+                mAdapter.loadMoreComplete();
+            }
             return;
         }
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);

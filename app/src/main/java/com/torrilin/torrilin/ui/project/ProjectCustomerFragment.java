@@ -182,10 +182,14 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
                     public void onError(Throwable e) {
                         stopRefresh();
                         e.printStackTrace();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         // Also ends the load-more footer, so it does not keep spinning after a
-                        // failed page.
-                        mAdapter.loadMoreComplete();
+                        // failed page. A failed later page keeps the rows shown.
+                        if(isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            mAdapter.loadMoreComplete();
+                        }else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -201,7 +205,12 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
 
     private void onSuccessData(boolean isFirstLoad, List<Customer> resp) {
         if(null==resp || resp.size()==0) {
-            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            // An empty later page keeps the rows already shown.
+            if(isFirstLoad) {
+                mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            }else {
+                mAdapter.loadMoreComplete();
+            }
         }else {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if(isFirstLoad) {

@@ -229,11 +229,15 @@ public class ProjectListFragment extends LazyFragment implements BaseQuickAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any failure, on first load or load-more, shows the empty state and stops
-                        // both the pull header and the load-more footer.
+                        // A failed first load shows the empty state; a failed load-more keeps the
+                        // rows and its footer offers the retry. The pull header stops either way.
                         onStopRefresh();
-                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
-                        mAdapter.loadMoreComplete();
+                        if (isFirstLoad) {
+                            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

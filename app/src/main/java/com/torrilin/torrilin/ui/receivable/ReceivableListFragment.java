@@ -276,7 +276,12 @@ public class ReceivableListFragment extends LazyFragment
           }
 
           @Override public void onError(Throwable e) {
-            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            // A failed later page keeps the rows and its footer offers the retry.
+            if (isFirstLoad) {
+              mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            } else {
+              mAdapter.loadMoreFail();
+            }
           }
 
           @Override public void onComplete() {
@@ -314,7 +319,7 @@ public class ReceivableListFragment extends LazyFragment
       } else {
         mAdapter.addData(resp);
       }
-    } else {
+    } else if (isFirstPage) {
       mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
   }

@@ -283,10 +283,13 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
 
                     @Override
                     public void onError(Throwable e) {
-                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        // onComplete is not called after an error, so end the pull-to-refresh here
+                        // onComplete is not called after an error, so end the pull-to-refresh here.
+                        // A failed later page keeps the rows and its footer offers the retry.
                         if(isFirstLoad){
+                            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                             onStopRefresh();
+                        }else{
+                            mAdapter.loadMoreFail();
                         }
                     }
 
@@ -311,8 +314,8 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
     }
 
     private void onSuccessData(List<Refund> resp, boolean isFirst) {
-        // An empty response shows the empty state instead of changing the adapter. Non-empty data
-        // replaces the rows on a first load and appends them otherwise.
+        // An empty first page shows the empty state instead of changing the adapter. Non-empty
+        // data replaces the rows on a first load and appends them otherwise.
         if(resp != null && resp.size() > 0){
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if(isFirst){
@@ -320,7 +323,7 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
             }else{
                 mAdapter.addData(resp);
             }
-        }else{
+        }else if(isFirst){
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }

@@ -213,10 +213,14 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
                     @Override
                     public void onError(Throwable e) {
                         // Both the pull spinner and the load-more spinner are ended so either can
-                        // start again after the error.
+                        // start again after the error. A failed later page keeps the rows shown.
                         onStopRefresh();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        mAdapter.loadMoreComplete();
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
 
@@ -233,9 +237,11 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
     }
 
     private void onSuccessData(boolean isFirstLoad, List<SALEBTBean> resp) {
-        // An empty list switches to the empty state on the first page and on later pages alike.
+        // An empty first page switches to the empty state; an empty later page keeps the rows.
         if (resp == null || resp.size() <= 0) {
-            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            if (isFirstLoad) {
+                mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            }
         } else {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (isFirstLoad) {

@@ -918,9 +918,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any failure, including the error returned for an unknown type, leaves an
-                        // empty list with the load-more footer hidden.
-                        resetAdapter();
+                        // A failed first load, including the error returned for an unknown type,
+                        // leaves an empty list with the load-more footer hidden. A failed later
+                        // page keeps the rows and its footer offers the retry.
+                        if (isFirstLoad) {
+                            resetAdapter();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                         e.printStackTrace();
                     }
 
@@ -1349,9 +1354,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     private void onSuccessData(boolean isFirstLoad, List<Object> resp) {
-        // A null or empty page clears the list in every case, including an empty load-more page.
-        // Types 25 and 36 then show a dedicated empty layout. Every other type only shows a toast,
-        // and only on a first load.
+        // A null or empty first page clears the list; an empty load-more page keeps the rows.
+        // Types 25 and 36 then show a dedicated empty layout. Every other type only shows a toast.
         if (resp != null && resp.size() > 0) {
             // The adapter gets the key used for this result before the rows are set, so newly
             // bound rows see the current key.
@@ -1370,7 +1374,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             resetAdapter();
             switch (mType){
                 case 25:

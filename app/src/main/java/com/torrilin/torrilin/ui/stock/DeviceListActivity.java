@@ -306,10 +306,17 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mPtrFrameLayout.refreshComplete();
+                        // A failed later page keeps the rows, gives its page back and offers the
+                        // retry.
+                        if (mCurrentPageNo > 1) {
+                            mCurrentPageNo--;
+                            mAdapter.loadMoreFail();
+                            return;
+                        }
                         mDeviceList.clear();
                         mAdapter.setNewData(mDeviceList);
                         mAdapter.loadMoreComplete();
-                        mPtrFrameLayout.refreshComplete();
                     }
 
                     @Override

@@ -363,10 +363,15 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
                     @Override
                     public void onError(Throwable e) {
                         onStopRefresh();
-                        mAdapter.loadMoreComplete();
                         if(mProgressDialog != null && mProgressDialog.isShowing()){
                             mProgressDialog.dismiss();
                         }
+                        // A failed later page keeps the rows and its footer offers the retry.
+                        if (!isFirstLoad) {
+                            mAdapter.loadMoreFail();
+                            return;
+                        }
+                        mAdapter.loadMoreComplete();
                         // 给adapter设置一个空数据
                         mAdapter.setNewData(null);
                     }
@@ -387,8 +392,9 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
             } else {
                 mAdapter.addData(resp);
             }
-        }else{
-            // An empty or null page replaces the list with no items.
+        }else if (isFirstLoad){
+            // An empty or null first page replaces the list with no items; an empty later page
+            // keeps the rows.
             mAdapter.setNewData(null);
         }
         mAdapter.loadMoreComplete();

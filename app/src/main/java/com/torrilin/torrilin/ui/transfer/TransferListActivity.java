@@ -176,10 +176,11 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
      * 异步返回调拨列表
      */
     private void onSuccessData(List<Transfer> resp, boolean isFirstLoad) {
-        // An empty reply switches to the empty view even on a load-more, which hides rows already
-        // shown.
+        // An empty first reply switches to the empty view; an empty later page keeps the rows.
         if (resp == null || resp.size() <= 0) {
-            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            if (isFirstLoad) {
+                mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            }
         } else {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (isFirstLoad) {
@@ -225,11 +226,15 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the error view is shown, and both refresh and load-more are
-                        // reset so the user can try again.
+                        // On a failed first load the error view is shown; a failed later page keeps
+                        // the rows. Both refresh and load-more are reset so the user can try again.
                         onStopRefresh();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        mAdapter.loadMoreComplete();
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

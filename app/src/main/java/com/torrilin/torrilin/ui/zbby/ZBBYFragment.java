@@ -300,9 +300,14 @@ public class ZBBYFragment extends LazyFragment implements BaseQuickAdapter.Reque
                     @Override
                     public void onError(Throwable e) {
                         // On error the load-more footer and the refresh header are both released,
-                        // and the empty state is shown.
-                        mAdapter.loadMoreComplete();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        // and a failed first load shows the empty state; a failed later page keeps
+                        // the rows and its footer offers the retry.
+                        if (isFirstLoad) {
+                            mAdapter.loadMoreComplete();
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                         onStopRefresh();
                     }
 
@@ -330,7 +335,7 @@ public class ZBBYFragment extends LazyFragment implements BaseQuickAdapter.Reque
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // Runs for every response, empty or not, so neither indicator stays spinning.

@@ -311,11 +311,13 @@ public class BTActivity extends BaseActivity {
                         public void approvalAccept() {
                             // Approval actions pass the stop code from the loaded bean rather than
                             // mBtCode, so they need the detail response first.
+                            if (mBtBean == null) return;
                             navigator.navigateToRejectOrAccept(mBtBean.getStopCode(), 7, true, mInstanceId, mBtBean.getStopCode(), "", true);
                         }
 
                         @Override
                         public void approvalReject() {
+                            if (mBtBean == null) return;
                             navigator.navigateToRejectOrAccept(mBtBean.getStopCode(), 7, false, mInstanceId, mBtBean.getStopCode(), "", true);
                         }
 
@@ -476,6 +478,7 @@ public class BTActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.show(BTActivity.this, "加载失败");
 
                         }
 
@@ -611,7 +614,9 @@ public class BTActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.item_bx_code: //报修单编号
-                navigator.navigateToBxHandler(mBtBean.getRepairCode(), mBtBean.getServiceStaffCode(), true);
+                if (mBtBean != null) {
+                    navigator.navigateToBxHandler(mBtBean.getRepairCode(), mBtBean.getServiceStaffCode(), true);
+                }
                 break;
             case R.id.button_submit: //提交
                 //	原因不能为空

@@ -488,12 +488,14 @@ public class SALEBTActivity extends BaseActivity{
 
                         @Override
                         public void approvalAccept() {
+                            if (mBtBean == null) return;
                             navigator.navigateToRejectOrAccept(mBtBean.getStopCode()
                                     , 48, true, mInstanceId, mBtBean.getStopCode(), "", true);
                         }
 
                         @Override
                         public void approvalReject() {
+                            if (mBtBean == null) return;
                             navigator.navigateToRejectOrAccept(mBtBean.getStopCode()
                                     , 48, false, mInstanceId, mBtBean.getStopCode(), "", true);
                         }

@@ -72,11 +72,16 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
   private boolean adapterHasCreated = false;
 
   /**
-   * Sets the status directly on the field; no arguments bundle is written.
+   * Sets the status on the field and in the arguments bundle, so it survives recreation.
    */
   public static Fragment getInstance(Integer status) {
     BTListFragment bxListFragment = new BTListFragment();
     bxListFragment.mStatus = status;
+    Bundle args = new Bundle();
+    if (status != null) {
+      args.putInt(BUNDLE_STATUS, status);
+    }
+    bxListFragment.setArguments(args);
     return bxListFragment;
   }
 
@@ -234,7 +239,7 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
   }
 
   private void onSuccessData(final boolean isFirstLoad, List<BTBean> resp) {
-    // Any empty page, first or later, selects the empty state.
+    // Only an empty first page selects the empty state.
     if (resp != null && resp.size() > 0) {
       mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       if (isFirstLoad) {
@@ -242,7 +247,7 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
       } else {
         mAdapter.addData(resp);
       }
-    } else {
+    } else if (isFirstLoad) {
       mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
     // Both the load-more indicator and the pull header are cleared on every successful response.

@@ -71,11 +71,16 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
     private boolean adapterHasCreated = false;
 
     /**
-     * The status set here lives only in the field, not in the arguments Bundle.
+     * The status is set on the field and in the arguments Bundle, so it survives recreation.
      */
     public static Fragment getInstance(Integer status) {
         SALEBTListFragment bxListFragment = new SALEBTListFragment();
         bxListFragment.mStatus = status;
+        Bundle args = new Bundle();
+        if (status != null) {
+            args.putInt(BUNDLE_STATUS, status);
+        }
+        bxListFragment.setArguments(args);
         return bxListFragment;
     }
 

@@ -214,12 +214,12 @@ public class BXActivity extends BaseActivity {
 
                         @Override
                         public void accept() {
-                            navigator.navigateToRejectOrAccept(bxBean.getRepairCode(), 6, true);
+                            navigator.navigateToRejectOrAccept(repairCode, 6, true);
                         }
 
                         @Override
                         public void reject() {
-                            navigator.navigateToRejectOrAccept(bxBean.getRepairCode(), 6, false);
+                            navigator.navigateToRejectOrAccept(repairCode, 6, false);
                         }
                     });
         }
@@ -233,8 +233,8 @@ public class BXActivity extends BaseActivity {
     }
 
     /**
-     * With no repair code this is a new order and nothing is fetched. Fetch errors are dropped, so
-     * the fields stay empty.
+     * With no repair code this is a new order and nothing is fetched. Fetch errors are shown as a
+     * message, and the fields stay empty.
      */
     private void loadData() {
         if (!TextUtils.isEmpty(repairCode)) {
@@ -254,7 +254,7 @@ public class BXActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.show(BXActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -453,7 +453,7 @@ public class BXActivity extends BaseActivity {
 
             case R.id.item_warehouse:
                 //选择仓库
-                if (mItemServiceEngineer.getmType() != 3) {
+                if (mItemWarehouse.getmType() != 3) {
                     if(TextUtils.isEmpty(mStoreCode)){
                         ToastUtil.show(this,"请选择门店");
                     }else {

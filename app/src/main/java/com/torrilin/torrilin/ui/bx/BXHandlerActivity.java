@@ -242,13 +242,13 @@ public class BXHandlerActivity extends BaseActivity {
 
                         @Override
                         public void approvalAccept() {
-                            navigator.navigateToRejectOrAccept(bxBean.getRepairCode(), 6, true,
-                                    mInstanceId, bxBean.getRepairCode(), "", true);
+                            navigator.navigateToRejectOrAccept(repairCode, 6, true,
+                                    mInstanceId, repairCode, "", true);
                         }
 
                         @Override
                         public void approvalReject() {
-                            navigator.navigateToRejectOrAccept(bxBean.getRepairCode(), 6, false, mInstanceId, bxBean.getRepairCode(), "", true);
+                            navigator.navigateToRejectOrAccept(repairCode, 6, false, mInstanceId, repairCode, "", true);
                         }
                     });
         }

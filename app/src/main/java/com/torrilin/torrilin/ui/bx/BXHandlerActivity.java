@@ -264,7 +264,7 @@ public class BXHandlerActivity extends BaseActivity {
 
     private void loadData() {
         // Without a repair code nothing loads and bxBean stays null. The request is tied to the
-        // activity lifecycle and errors are ignored, so a failed load leaves the form empty.
+        // activity lifecycle; a failed load shows a message and closes the screen.
         if(!TextUtils.isEmpty(repairCode)){
             mBXModel.detail(repairCode).compose(bindToLifecycle()).compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<BXBean>() {
@@ -280,7 +280,8 @@ public class BXHandlerActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.show(BXHandlerActivity.this, "加载失败");
+                            finish();
                         }
 
                         @Override

@@ -255,11 +255,15 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
 
                 @Override
                 public void onError(Throwable e) {
-                    // Any failure shows the empty state and stops both the pull spinner and the
-                    // load-more footer, so neither stays stuck.
+                    // A failed first load shows the empty state; a failed later page marks the
+                    // load-more footer as failed. The pull spinner stops either way.
                     onStopRefresh();
-                    mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
-                    mAdapter.loadMoreComplete();
+                    if(isFirstLoad){
+                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        mAdapter.loadMoreComplete();
+                    }else {
+                        mAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -274,7 +278,7 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
         loadData(true);
     }
     private void onSuccessData(boolean isFirstLoad,List<BXBean> resp) {
-        // An empty result shows the empty state on a first load and on a later page alike.
+        // An empty result shows the empty state only on a first load; a later page keeps the rows shown.
         if(resp !=null&& resp.size()>0){
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if(isFirstLoad){
@@ -282,7 +286,7 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
             }else {
                 mAdapter.addData(resp);
             }
-        }else {
+        }else if(isFirstLoad){
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // Always ends the load-more footer and the pull spinner, whether or not rows came back.

@@ -173,10 +173,10 @@ public class FWBTFragment extends BaseFragment {
                 onSuccessData(bxWResult);
             }
 
-            // Errors are ignored; the fields stay empty and deviceItem stays null.
+            // On error a message is shown; the fields stay empty and deviceItem stays null.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show(getActivity(),"加载详情失败");
             }
 
             @Override
@@ -203,8 +203,8 @@ public class FWBTFragment extends BaseFragment {
         itemCustomerName.setText(bxwxResult.getCustomerName());
         itemOrderNo.setText(bxwxResult.getOrderCode());
 
-        // Hidden once the detail has loaded.
-        btContinueHandlerLayout.setVisibility(View.GONE);
+        // Shown once the detail has loaded, beside the engineer's other buttons.
+        btContinueHandlerLayout.setVisibility(buttonVisibleFlag ? View.VISIBLE : View.GONE);
     }
 
     public void loadDetail(){

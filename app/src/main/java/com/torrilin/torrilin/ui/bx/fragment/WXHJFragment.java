@@ -200,9 +200,11 @@ public class WXHJFragment extends BaseFragment {
                 }
                 break;
             case R.id.item_changer_no:
-                // Reachable only when the load succeeded with a non-empty change code, because the
-                // row is hidden otherwise.
-                navigator.navigateToRepairChangeDetail(repairChangeResult.getRepairChangeCode(),null,2);
+                // Does nothing until the detail load has returned; the row is hidden if it fails
+                // or the change code is empty.
+                if (repairChangeResult != null) {
+                    navigator.navigateToRepairChangeDetail(repairChangeResult.getRepairChangeCode(),null,2);
+                }
                 break;
             default:
                 break;

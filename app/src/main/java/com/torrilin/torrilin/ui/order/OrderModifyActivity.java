@@ -1059,6 +1059,11 @@ public class OrderModifyActivity extends BaseActivity {
                                         ToastUtil.show(OrderModifyActivity.this, "图片压缩失败");
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    ToastUtil.show(OrderModifyActivity.this, "图片压缩失败");
+                                }
                             });
                 }
             } else if (requestCode == REQUEST_CODE_MAP) {

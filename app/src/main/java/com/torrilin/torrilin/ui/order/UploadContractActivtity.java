@@ -402,6 +402,11 @@ public class UploadContractActivtity extends BaseActivity {
                                     picGridAdapter.setNewData(imageItemList);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.show(UploadContractActivtity.this, "图片压缩失败");
+                            }
                         });
             }
         }

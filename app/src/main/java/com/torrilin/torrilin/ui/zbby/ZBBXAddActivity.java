@@ -683,6 +683,11 @@ public class ZBBXAddActivity extends BaseActivity {
                             imageItemList.addAll(resultImages);
                             picGridAdapter.setNewData(imageItemList);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show(ZBBXAddActivity.this, "图片压缩失败");
+                        }
                     });
         }
     }

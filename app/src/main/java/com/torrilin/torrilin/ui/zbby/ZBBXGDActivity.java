@@ -908,6 +908,11 @@ public class ZBBXGDActivity extends BaseActivity {
                             }
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show(ZBBXGDActivity.this, "图片压缩失败");
+                        }
                     });
                     break;
                 case REQUEST_CODE_CHOOSE_GD:
@@ -949,6 +954,11 @@ public class ZBBXGDActivity extends BaseActivity {
                                 gdPicGridAdapter.setNewData(gdImageItemList);
                             }
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show(ZBBXGDActivity.this, "图片压缩失败");
                         }
                     });
                     break;

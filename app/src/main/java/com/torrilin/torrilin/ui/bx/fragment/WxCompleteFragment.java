@@ -594,6 +594,12 @@ public class WxCompleteFragment extends BaseFragment {
 									ToastUtil.show(getActivity(), "图片压缩失败");
 								}
 							}
+						}, new Consumer<Throwable>() {
+							@Override public void accept(Throwable throwable) throws Exception {
+								if (getActivity() != null) {
+									ToastUtil.show(getActivity(), "图片压缩失败");
+								}
+							}
 						});
 			}else if (requestCode == REQUEST_CODE_FACTORY) {
                 // A null device extra leaves the fields unchanged.
@@ -799,6 +805,8 @@ public class WxCompleteFragment extends BaseFragment {
 	private void onSuccessData(BXWXResult bxWResult) {
 		this.bxWResult = bxWResult;
 		mLayoutAddPartContainer.removeAllViews();
+		mPartList.clear();
+		imageItemList.clear();
 		itemDeviceNo.setText(bxWResult.getDevCode());
 		itemModel.setText(bxWResult.getDevType());
 		itemCustomerName.setText(bxWResult.getCustomerName());

@@ -104,30 +104,34 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (mCamera == null) {
             return;
         }
-        mCamera.takePicture(null, null, new Camera.PictureCallback() {
-            @Override
-            public void onPictureTaken(byte[] data, Camera camera) {
-                final String path = savePicture(data);
-                if (camera != null) {
-                    try {
-                        camera.startPreview();
-                    } catch (RuntimeException e) {
-                        e.printStackTrace();
+        try {
+            mCamera.takePicture(null, null, new Camera.PictureCallback() {
+                @Override
+                public void onPictureTaken(byte[] data, Camera camera) {
+                    final String path = savePicture(data);
+                    if (camera != null) {
+                        try {
+                            camera.startPreview();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (path != null) {
+                        // Posted, so a listener set right after takePicture() still gets the path.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mOnPathChangedListener != null) {
+                                    mOnPathChangedListener.onValueChange(path);
+                                }
+                            }
+                        });
                     }
                 }
-                if (path != null) {
-                    // Posted, so a listener set right after takePicture() still gets the path.
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mOnPathChangedListener != null) {
-                                mOnPathChangedListener.onValueChange(path);
-                            }
-                        }
-                    });
-                }
-            }
-        });
+            });
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     private String savePicture(byte[] data) {

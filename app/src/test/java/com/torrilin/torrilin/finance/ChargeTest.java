@@ -79,6 +79,21 @@ public class ChargeTest extends FinanceTest {
     }
 
     @Test
+    public void anAmountOfOnlyADecimalPointIsRefused() {
+        OrderDetailActivity order = openOrder("DD0001");
+        more(order, "新建来款");
+        ChargeAddActivity add = next(order);
+        int before = server.store().findAll("charges", "orderCode", "DD0001").size();
+        click(add, R.id.layout_charge_date);
+        pickDate(2024, 4, 15);
+        ((ItemLayout) add.findViewById(R.id.layout_report_account)).setText(".");
+        click(add, R.id.btn_submit);
+        assertEquals("请填写提报金额", lastToast());
+        assertFalse(add.isFinishing());
+        assertEquals(before, server.store().findAll("charges", "orderCode", "DD0001").size());
+    }
+
+    @Test
     public void detailShowsTheCharge() {
         server.store().get("charges", "LK0001").addProperty("createDate", "2024-03-21 09:00:00");
         ChargeListActivity list = openFunction("来款");

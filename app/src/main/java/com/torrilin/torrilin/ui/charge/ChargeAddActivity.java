@@ -356,6 +356,11 @@ public class ChargeAddActivity extends BaseActivity {
                     mImageItemList.addAll(resultImages);
                     mPicGridAdapter.setNewData(mImageItemList);
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    ToastUtil.show(ChargeAddActivity.this, "图片压缩失败");
+                }
             });
 
         }
@@ -416,7 +421,12 @@ public class ChargeAddActivity extends BaseActivity {
             }
             // The amount is parsed and stored here, before the remaining checks. It stays stored
             // even if a later check fails.
-            mReportAccount = Double.valueOf(layoutReportAccount.getText());
+            try {
+                mReportAccount = Double.valueOf(layoutReportAccount.getText());
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this, "请填写提报金额");
+                return false;
+            }
             if (TextUtils.isEmpty(mChargeType)) {
                 ToastUtil.show(this, "请填写来款方式");
                 return false;
@@ -458,7 +468,12 @@ public class ChargeAddActivity extends BaseActivity {
             }
             // In edit mode the parsed amount is written straight into mChargeDetail, so a later
             // failed check still leaves the detail changed.
-            mChargeDetail.setEamount(Double.valueOf(layoutReportAccount.getText()));
+            try {
+                mChargeDetail.setEamount(Double.valueOf(layoutReportAccount.getText()));
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this, "请填写提报金额");
+                return false;
+            }
             if (TextUtils.isEmpty(mChargeDetail.getPayType())) {
                 ToastUtil.show(this, "请填写来款方式");
                 return false;

@@ -1026,9 +1026,15 @@ public class RefundActivity extends BaseTitleActivity {
             ToastUtil.show(this, "退款金额不能为空");
             return false;
         }
-        // Parsed through Double, so non-numeric text throws NumberFormatException.
+        // Parsed through Double; text that is no number, such as a lone ".", is refused.
         // BigDecimal.valueOf(double) goes through Double.toString, so "100.10" becomes 100.1.
-        BigDecimal refundAmount = BigDecimal.valueOf(Double.valueOf(layoutRefundSum.getText()));
+        BigDecimal refundAmount;
+        try {
+            refundAmount = BigDecimal.valueOf(Double.valueOf(layoutRefundSum.getText()));
+        } catch (NumberFormatException e) {
+            ToastUtil.show(this, "退款金额不能为空");
+            return false;
+        }
 
         int reasonType = Integer.valueOf(mRefund.getRefundReasonType());
         switch (reasonType) {

@@ -84,9 +84,18 @@ public class ChargeListFragment extends LazyFragment implements BaseQuickAdapter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mStatus = savedInstanceState.getInt("serviceStatus", mStatus);
+        }
         // Registered here and unregistered in onDestroyView so refresh events only reach a
         // fragment with a view.
         RxBus.get().register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("serviceStatus", mStatus);
     }
 
 
@@ -209,7 +218,9 @@ public class ChargeListFragment extends LazyFragment implements BaseQuickAdapter
                     @Override
                     public void onError(Throwable e) {
                         onStopRefresh();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        if (mAdapter.getData().isEmpty()) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        }
                         // Clears the adapter's loading-more state so a later scroll can request
                         // again.
                         mAdapter.loadMoreComplete();
@@ -231,7 +242,7 @@ public class ChargeListFragment extends LazyFragment implements BaseQuickAdapter
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         mAdapter.loadMoreComplete();

@@ -303,13 +303,13 @@ public class ClaimActivity extends BaseActivity {
 
                         @Override
                         public void approvalAccept() {
-                            navigator.navigateToRejectOrAccept(mClaimBean.getClaimCode(), 49, true, mInstanceId, mClaimBean.getClaimCode(), "",
+                            navigator.navigateToRejectOrAccept(mClaimCode, 49, true, mInstanceId, mClaimCode, "",
                                     true);
                         }
 
                         @Override
                         public void approvalReject() {
-                            navigator.navigateToRejectOrAccept(mClaimBean.getClaimCode(), 49, false, mInstanceId, mClaimBean.getClaimCode(), "", true);
+                            navigator.navigateToRejectOrAccept(mClaimCode, 49, false, mInstanceId, mClaimCode, "", true);
                         }
 
                         // Turns the detail screen back into the editable form. Submitting
@@ -367,7 +367,7 @@ public class ClaimActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the claim detail asynchronously. Errors are ignored, so on failure the screen stays
+     * Fetches the claim detail asynchronously. On failure a message is shown and the screen stays
      * without data or mode.
      */
     private void loadData() {
@@ -387,7 +387,7 @@ public class ClaimActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.show(ClaimActivity.this, "网络异常");
                         }
 
                         @Override
@@ -971,6 +971,11 @@ public class ClaimActivity extends BaseActivity {
 
                                 imageItemList.addAll(resultImages);
                                 picGridAdapter.setNewData(imageItemList);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.show(ClaimActivity.this, "图片压缩失败");
                             }
                         });
             } else if (requestCode == REQUEST_CODE_FACTORY) {

@@ -205,7 +205,9 @@ public class ClaimListFragment extends LazyFragment implements BaseQuickAdapter.
                     public void onError(Throwable e) {
                         onStopRefresh();
                         // loadMoreComplete resets the footer so load-more can be tried again.
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        }
                         mAdapter.loadMoreComplete();
                     }
 
@@ -223,7 +225,7 @@ public class ClaimListFragment extends LazyFragment implements BaseQuickAdapter.
     }
 
     private void onSuccessData(boolean isFirstLoad, List<ClaimBean> resp) {
-        // Any empty result switches to the empty state, including an empty later page.
+        // An empty first page switches to the empty state; an empty later page keeps the list.
         if (resp != null && resp.size() > 0) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (isFirstLoad) {
@@ -231,7 +233,7 @@ public class ClaimListFragment extends LazyFragment implements BaseQuickAdapter.
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         mAdapter.loadMoreComplete();

@@ -2,6 +2,7 @@ package com.torrilin.torrilin.ui.claim;
 
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -72,7 +73,7 @@ public class ClaimUploadActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(ClaimUploadActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -148,9 +148,9 @@ public class ContactActivity extends BaseActivity {
         .compose(this.<List<Contact>>bindToLifecycle())
         .map(new Function<List<Contact>, List<Contact>>() {
           @Override public List<Contact> apply(List<Contact> data) throws Exception {
-            // mList is reused on every load and cleared first. The adapter, index bar and
-            // decoration all receive this same instance.
-            mList.clear();
+            // Each load builds a fresh list. The adapter, index bar and decoration all receive
+            // this same instance.
+            List<Contact> mList = new ArrayList<>();
             // A null response gives an empty list, and null entries are skipped.
             if (data != null) {
               for (int i = 0; i < data.size(); i++) {

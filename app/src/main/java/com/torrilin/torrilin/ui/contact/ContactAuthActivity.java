@@ -335,6 +335,12 @@ public class ContactAuthActivity extends BaseActivity {
                     public void accept(File file) throws Exception {
                         displayImage(file);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissProgressDialog();
+                        ToastUtil.show(ContactAuthActivity.this, "图片压缩失败");
+                    }
                 });
     }
 
@@ -499,6 +505,7 @@ public class ContactAuthActivity extends BaseActivity {
         }
 
         showProgressDialog(null);
+        mServerFilePaths.clear();
 
         //flatMap合并两个上传图片
         Observable.fromArray(mLocalFilePaths)
@@ -536,7 +543,11 @@ public class ContactAuthActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        // Runs once the upload stream completes, after both files have emitted.
+                        // Runs once the upload stream completes, and only when both files returned a
+                        // server path.
+                        if (mServerFilePaths.size() < mLocalFilePaths.length) {
+                            return;
+                        }
                         identity();
                     }
                 });

@@ -242,6 +242,9 @@ public class ContactDetailActivtity extends BaseActivity {
     };
 
     private void requestDelete() {
+        if (mContact == null){
+            return;
+        }
         mContactModel.getService().contactDelete(mContact.getContactCode()).compose(RxUtil.applySchedulers()).subscribe(new Observer<JsonCallback>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -318,6 +321,9 @@ public class ContactDetailActivtity extends BaseActivity {
     private void intentToAuth() {
         // The number must pass Util.isPhoneNumber first, because the auth screen receives it as
         // "phoneNumber".
+        if (mContact == null){
+            return;
+        }
         if (!Util.isPhoneNumber(mContact.getContactTel())){
             ToastUtil.show(this,"手机号不正确,请更新联系人手机号");
             return;

@@ -153,9 +153,15 @@ public class CusContactListActivtity extends BaseActivity implements BaseQuickAd
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any failure switches the whole view to the error state.
+                        // A refresh failure switches the whole view to the error state; a load-more
+                        // failure only marks the footer as failed.
                         e.printStackTrace();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
+                        onStopRefresh();
                     }
 
                     @Override
@@ -174,7 +180,7 @@ public class CusContactListActivtity extends BaseActivity implements BaseQuickAd
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // Both are reset every time, whichever gesture started the load.

@@ -115,8 +115,8 @@ public class CusDistributionActivtity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Loads the candidate users once when the screen opens. Failures are only logged and leave
-        // the view state unchanged.
+        // Loads the candidate users once when the screen opens. Failures are logged and switch the
+        // view to the error state.
         mCustomerModel.crmUserList("")
                 .compose(bindToLifecycle())
                 .compose(RxUtil.<List<UserInfo>>applySchedulers())
@@ -134,6 +134,7 @@ public class CusDistributionActivtity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
 
                     @Override
@@ -167,8 +168,9 @@ public class CusDistributionActivtity extends BaseActivity {
     }
 
     private void onSubmit() {
-        // Each step is null-checked. If any step is missing, mUserCode keeps whatever value it
-        // held before.
+        // Each step is null-checked. If any step is missing, no user code is sent and the server
+        // refuses the request; a code from an earlier attempt is never reused.
+        mUserCode = null;
         if(userInfoList!=null && !userInfoList.isEmpty() && userInfoList.get(0)!=null && userInfoList.get(0).getUser()!=null){
             mUserCode = userInfoList.get(0).getUser().getUserCode();
         }
@@ -188,7 +190,7 @@ public class CusDistributionActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(CusDistributionActivtity.this, getString(R.string.network_response_err));
                     }
 
                     @Override

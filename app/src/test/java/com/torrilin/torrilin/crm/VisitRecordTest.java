@@ -90,6 +90,10 @@ public class VisitRecordTest extends CrmTest {
         click(form, R.id.layout_next_visit_date);
         pickYearAhead(-1);
         assertEquals("下次回访日期不能小于当前日期", lastToast());
+        click(form, R.id.layout_next_visit_date);
+        pickYearAhead(1);                                                     // back to today: no past date
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                item(form, R.id.layout_next_visit_date));
         assertEquals(1, server.store().findAll("follows", "customerCode", "CUS0001").size());
     }
 

@@ -473,9 +473,9 @@ public class CusRecCreateActivtity extends BaseActivity {
             mNextFollowPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    // A date before the current moment is refused with a toast, and the earlier
+                    // A date before today is refused with a toast, and the earlier
                     // value stays.
-                    if (date.before(new Date())) {
+                    if (DateUtils.compareCurrentDate(date, DateUtils.FORMAT_DATE) < 0) {
                         ToastUtil.show(CusRecCreateActivtity.this,"下次回访日期不能小于当前日期");
                     } else {
                         // Day precision only, in yyyy-MM-dd form, which is the form sent as

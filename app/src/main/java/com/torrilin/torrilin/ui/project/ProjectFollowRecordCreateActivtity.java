@@ -599,9 +599,9 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
             mNextFollowPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    // Dates before the current moment are rejected with a toast, and the earlier
+                    // Dates before today are rejected with a toast, and the earlier
                     // next-visit date stays as it was.
-                    if (date.before(new Date())) {
+                    if (DateUtils.compareCurrentDate(date, DateUtils.FORMAT_DATE) < 0) {
                         ToastUtil.show(ProjectFollowRecordCreateActivtity.this, "下次回访日期不能小于当前日期");
                     } else {
                         mNextFollowTime = DateUtils.formatDateTime(date, "yyyy-MM-dd");

@@ -93,10 +93,10 @@ public class CustomerAuthActivity extends BaseActivity {
     UploadModel mUploadModel;
 
     /**
-     * Holds the camera target file until a photo is compressed, then the compressed file. When
-     * non-empty, validate() uploads it before submitting.
+     * Holds the compressed file. When non-empty, validate() uploads it before submitting.
      */
     private String mFilePath;
+    private String mCameraFilePath;
     private AlertView mAlertView;
     private AlertDialog mAlertDialog, mCertificateAlertDialog;
     private String mCustomerCode;
@@ -180,9 +180,9 @@ public class CustomerAuthActivity extends BaseActivity {
                     finish();
                     break;
                 // The camera wrote to the file passed as EXTRA_OUTPUT, so the path comes from
-                // mFilePath rather than from data.
+                // mCameraFilePath rather than from data.
                 case REQUEST_CODE_CAMERA:
-                    compressImage(mFilePath);
+                    compressImage(mCameraFilePath);
                     break;
                 case REQUEST_CODE_ALBUM:
                     // maxSelectable(1) in pickerImage limits this to at most one path.
@@ -365,7 +365,7 @@ public class CustomerAuthActivity extends BaseActivity {
             File file = ImageManager.getInstance().createImageFile();
             // Recorded before launch, because the camera result intent carries no path and
             // onActivityResult reads it from here.
-            mFilePath = file.getAbsolutePath();
+            mCameraFilePath = file.getAbsolutePath();
 
             // FileProvider.getUriForFile only accepts an authority declared for a provider in the
             // manifest.
@@ -498,9 +498,11 @@ public class CustomerAuthActivity extends BaseActivity {
     }
 
     /**
-     * Each successful response appends its server "path". Submission is chained from onComplete.
+     * Earlier paths are cleared first. Each successful response appends its server "path".
+     * Submission is chained from onComplete once a path was collected.
      */
     private void uploadImage() {
+        mServerFilePaths.clear();
         mUploadModel.uploadFile(mFilePath, "").compose(this.<JsonResponse>bindToLifecycle()).compose(RxUtil.<JsonResponse>applySchedulers())
                 .subscribe(new Observer<JsonResponse>() {
                     @Override
@@ -530,7 +532,9 @@ public class CustomerAuthActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        uploadData();
+                        if (!mServerFilePaths.isEmpty()) {
+                            uploadData();
+                        }
                     }
                 });
     }

@@ -216,7 +216,11 @@ public class CustomerContactFragment extends LazyFragment implements BaseQuickAd
                     public void onError(Throwable e) {
                         stopRefresh();
                         ToastUtil.show(getContext(),e.getMessage());
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);//空数据页面
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);//空数据页面
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -244,7 +248,11 @@ public class CustomerContactFragment extends LazyFragment implements BaseQuickAd
                 mAdapter.addData(resp);
             }
         } else {
-            mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);//空数据页面
+            if (isFirstLoad) {
+                mAdapter.setNewData(resp);
+                setContactCount(mTotalCount);
+                mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);//空数据页面
+            }
         }
         // Called on both branches so the load-more footer always leaves its loading state.
         mAdapter.loadMoreComplete();//完成本次上拉加载更多。

@@ -125,7 +125,7 @@ public class CustomerDetailActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(CustomerDetailActivtity.this, "加载失败");
                     }
 
                     @Override

@@ -241,7 +241,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
         });
 
         // zip waits for both the customer and the order total, so the header and badge update
-        // together. An error from either request ends the stream, and onError shows nothing.
+        // together. An error from either request ends the stream, and onError shows its message.
         Observable.zip(customerObservable, ordersObservable, new BiFunction<Customer, Integer, Object[]>() {
             @Override
             public Object[] apply(Customer customer, Integer orders) throws Exception {
@@ -264,7 +264,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(CustomerInfomationActivtity.this, e.getMessage());
                     }
 
                     @Override
@@ -333,6 +333,9 @@ public class CustomerInfomationActivtity extends BaseActivity {
                 break;
             case R.id.tv_more:
                 //认证或者信用
+                if (null == mCustomer) {
+                    break;
+                }
                 if (mIsAuth) {
                     // The credit entry opens only for an authenticated customer whose hasCredit is
                     // 1. In that case the label reads "信用". Otherwise the tap does nothing.
@@ -596,6 +599,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(CustomerInfomationActivtity.this, e.getMessage());
                     }
 
                     @Override
@@ -634,6 +638,8 @@ public class CustomerInfomationActivtity extends BaseActivity {
                 //已授信（1）时显示信用入口
                 if (1 == mCustomer.getHasCredit()) {
                     mTvMore.setText("信用");
+                } else {
+                    mTvMore.setText("");
                 }
             } else {
                 mIvAuth.setVisibility(View.GONE);

@@ -95,12 +95,23 @@ public class CustomerListFragment extends LazyFragment {
     }
 
     /**
-     * The type is stored only in this field and is not put into an arguments Bundle.
+     * The type is stored in this field and in the arguments Bundle, which is read back in onCreate.
      */
     public static Fragment getInstance(int type) {
         CustomerListFragment orderListFragment = new CustomerListFragment();
         orderListFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        orderListFragment.setArguments(args);
         return orderListFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
 
@@ -195,7 +206,7 @@ public class CustomerListFragment extends LazyFragment {
                 .map(new Function<List<Customer>, List<Customer>>() {
                     @Override
                     public List<Customer> apply(List<Customer> customers) throws Exception {
-                        // mList is reused. It is cleared on each response, and this same instance
+                        // mList is reused. It is cleared on each response, and a copy of it
                         // is returned to the adapter. A null response gives an empty list. A page
                         // switch and the first visible load may answer at once: one fills it at a time.
                         synchronized (mList) {
@@ -216,8 +227,8 @@ public class CustomerListFragment extends LazyFragment {
                                 }
                             }
                         }
+                        return new ArrayList<>(mList);
                         }
-                        return mList;
                     }
                 })
                 .compose(RxUtil.applySchedulers())

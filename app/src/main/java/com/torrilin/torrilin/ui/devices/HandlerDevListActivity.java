@@ -72,7 +72,7 @@ public class HandlerDevListActivity extends BaseActivity {
 
   /**
    * Set when a scan event arrives, and this class never clears it. From then on, every load result
-   * is added to the selection and submitted.
+   * is added to the selection, once per device and up to maxChoice, and submitted.
    */
   boolean isScan = false;
 
@@ -217,7 +217,7 @@ public class HandlerDevListActivity extends BaseActivity {
                     // In the scan flow the returned devices join the selection and are submitted
                     // at once.
                     if (isScan){
-                      mSelectedDevList.addAll(devList);
+                      addScannedDevices(devList);
                       onSubmit();
                     }
                   }else {
@@ -252,9 +252,9 @@ public class HandlerDevListActivity extends BaseActivity {
                   mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                   if (devList != null){
                     onSuccessData(devList);
-                    // Same scan handling as the load branch: add everything returned and submit.
+                    // Same scan handling as the load branch: add the returned devices and submit.
                     if (isScan){
-                      mSelectedDevList.addAll(devList);
+                      addScannedDevices(devList);
                       onSubmit();
                     }
                   }else {
@@ -286,6 +286,26 @@ public class HandlerDevListActivity extends BaseActivity {
    */
   private void loadData(){
     loadData("");
+  }
+
+  private void addScannedDevices(List<HandlerDeviceModel> devList) {
+    for (HandlerDeviceModel dev : devList) {
+      if (mSelectedDevList.size() >= maxChoice) {
+        break;
+      }
+      if (!isSelected(dev.getDevCode())) {
+        mSelectedDevList.add(dev);
+      }
+    }
+  }
+
+  private boolean isSelected(String devCode) {
+    for (HandlerDeviceModel selected : mSelectedDevList) {
+      if (TextUtils.equals(selected.getDevCode(), devCode)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private void onSuccessData(List<HandlerDeviceModel> deviceList) {

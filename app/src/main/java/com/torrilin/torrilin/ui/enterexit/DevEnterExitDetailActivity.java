@@ -492,7 +492,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.show(DevEnterExitDetailActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -534,6 +534,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.show(DevEnterExitDetailActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -1196,6 +1197,12 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                             picGridAdapter.setNewData(imageItemList);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        ToastUtil.show(DevEnterExitDetailActivity.this, "图片压缩失败");
+                    }
                 });
             } else if (requestCode == 9) {
                 // Code 9 is the result of the match edit screen opened from the match_device
@@ -1587,6 +1594,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(DevEnterExitDetailActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -1631,6 +1639,9 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                             // the field, so submitInfo and later attempts use it.
                             fileId = jsonCallback.getData().toString();
                             uploadFile(fileId);
+                        } else {
+                            ToastUtil.show(DevEnterExitDetailActivity.this, jsonCallback.getMessage() == null ? getString(R.string.network_response_err) : jsonCallback.getMessage());
+                            progressDialogDismiss();
                         }
                     }
 
@@ -1660,6 +1671,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
 
     private void uploadFile(final String fileId) {
         if (imageItemList != null && imageItemList.size() > 0) {
+            ids.clear();
 
             List<ImageItem> uploadImageList = new ArrayList<>();
             for (ImageItem item : imageItemList) {
@@ -1692,6 +1704,8 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                         // A null or unsuccessful reply adds no id, so it does not move the count
                         // toward the value that triggers uploadFinal.
                         if (jsonCallback == null || !jsonCallback.isSuccess()) {
+                            ToastUtil.show(DevEnterExitDetailActivity.this, jsonCallback == null || jsonCallback.getMessage() == null ? getString(R.string.network_response_err) : jsonCallback.getMessage());
+                            progressDialogDismiss();
                             return;
                         }
                         String idsStr = jsonCallback.getData().toString();
@@ -2026,9 +2040,9 @@ public class DevEnterExitDetailActivity extends BaseActivity {
         boolean isImageEdit = false;
 
         //状态10/20/30时不显示图片区
-        switch (devStatus) {
+        switch (status) {
             // Statuses 10, 20 and 30 get no picture footer, so isViewLoaded stays false and no
-            // pictures are requested. devStatus is unboxed here and must be present.
+            // pictures are requested. A missing status counts as 0 here.
             case 10:
             case 20:
             case 30:
@@ -2062,7 +2076,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                 getImageUrls(item.getFileid(), false);
 
         } else {
-            switch (devStatus) {
+            switch (status) {
                 case 20://指派人员
                     // Status 20 shows assign only when the role text contains the captain role
                     // string.
@@ -2170,6 +2184,12 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                         return;
                     }
 
+                    Iterator<ImageItem> oldItems = imageItemList.iterator();
+                    while (oldItems.hasNext()) {
+                        if (oldItems.next().path.startsWith("http")) {
+                            oldItems.remove();
+                        }
+                    }
                     for (ImageUrl url : listUrl) {
                         if (!TextUtils.isEmpty(url.getPath())) {
                             ImageItem imageItem = new ImageItem();

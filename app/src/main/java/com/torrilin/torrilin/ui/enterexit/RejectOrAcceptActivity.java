@@ -222,11 +222,12 @@ public class RejectOrAcceptActivity extends BaseActivity {
                         onSuccessData(item);
                     }
 
-                    // Here the error is only logged. The dialog is dismissed and the button
+                    // Here the error is logged and shown. The dialog is dismissed and the button
                     // re-enabled so the user can retry.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.show(RejectOrAcceptActivity.this, e.getMessage());
                         progressDialogDismiss();
                     }
 

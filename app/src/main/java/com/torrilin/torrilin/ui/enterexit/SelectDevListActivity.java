@@ -716,14 +716,13 @@ public class SelectDevListActivity extends BaseActivity {
                                 }
                             }
                             if (mapJsonResponse.isSuccess()) {
-                                // When both demands are set, the exit code overwrites the enter
-                                // code here. validateSelfIdentity above prefers enter in the same
+                                // When both demands are set, the enter code is used here, as
+                                // validateSelfIdentity above prefers enter in the same
                                 // case.
                                 String demandCode = null;
                                 if (mDevEnterDemand != null) {
                                     demandCode = mDevEnterDemand.getDevEnterDemandCode();
-                                }
-                                if (mDevExitDemand != null) {
+                                } else if (mDevExitDemand != null) {
                                     demandCode = mDevExitDemand.getDevExitDemandCode();
                                 }
                                 loadData(demandCode, identity);

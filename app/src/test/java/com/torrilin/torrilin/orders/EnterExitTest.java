@@ -71,26 +71,29 @@ public class EnterExitTest extends EnterExitScreens {
 
     @Test
     public void anAddedDeviceGetsItsFreightFromThePicker() {
-        signedOrder();
-        record("orders", "DD0002").addProperty("source", 1);
-        OrderDetailActivity order = openOrder("DD0002");
-        more(order, "发起进场");
-        SendEnterActivtity send = next(order);
-        waitShown(send, "10米");
-        pickTime(send, R.id.layout_enter_time);
-        View picker = send.findViewById(R.id.tv_picker_num);
-        picker.findViewById(R.id.iv_plus).performClick();
-        picker.findViewById(R.id.iv_plus).performClick();  // one more than the order has left: an added device
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the picker's pause before the freight
-        ItemLayout freight = fee(send, R.id.layout_freight);
-        waitFor("the freight", () -> "272.00".equals(freight.getText()));
-        fee(send, R.id.layout_prepay_bond).setText("900");
+        SendEnterActivtity send = withAnAddedDevice();
         click(send, R.id.tv_submit);
 
         waitFor("the entry sheet", () -> send.isFinishing());
         JsonObject sheet = server.store().find("devEnters", "orderCode", "DD0002");
         assertEquals(272, sheet.get("addTransFee").getAsDouble(), 0);
         assertEquals(900, sheet.get("addBailFee").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aSubmitWaitsForTheFreightOfTheLastPick() {
+        SendEnterActivtity send = withAnAddedDevice();
+        ItemLayout freight = fee(send, R.id.layout_freight);
+        send.findViewById(R.id.tv_picker_num).findViewById(R.id.iv_plus).performClick();  // a second added device, and 提交 before its freight comes
+        click(send, R.id.tv_submit);
+        assertEquals("正在计算运费，请稍候", lastToast());
+        assertEquals(0, count("POST /api-ser/api/ser/enter/createDevEnter"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the freight of two", () -> "544.00".equals(freight.getText()));
+        click(send, R.id.tv_submit);
+        waitFor("the entry sheet", () -> send.isFinishing());
+        assertEquals(544, server.store().find("devEnters", "orderCode", "DD0002").get("addTransFee").getAsDouble(), 0);
     }
 
     @Test
@@ -246,6 +249,25 @@ public class EnterExitTest extends EnterExitScreens {
     }
 
     /** Returns entry sheet {@code code} (rejected as 时间不对) and opens it again from its detail's resubmit button. */
+    /** 发起进场 on DD0002 (a platform order) with one device more than the order has left, its freight shown and a bond typed. */
+    private SendEnterActivtity withAnAddedDevice() {
+        signedOrder();
+        record("orders", "DD0002").addProperty("source", 1);
+        OrderDetailActivity order = openOrder("DD0002");
+        more(order, "发起进场");
+        SendEnterActivtity send = next(order);
+        waitShown(send, "10米");
+        pickTime(send, R.id.layout_enter_time);
+        View picker = send.findViewById(R.id.tv_picker_num);
+        picker.findViewById(R.id.iv_plus).performClick();
+        picker.findViewById(R.id.iv_plus).performClick();  // one more than the order has left: an added device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the picker's pause before the freight
+        ItemLayout freight = fee(send, R.id.layout_freight);
+        waitFor("the freight", () -> "272.00".equals(freight.getText()));
+        fee(send, R.id.layout_prepay_bond).setText("900");
+        return send;
+    }
+
     private SendEnterActivtity reopenReturned(String code) throws Exception {
         api(PHONE, "POST", "/api-wfe/api/proc/submitAuditInst", "{\"bizNo\":\"" + code + "\",\"status\":\"2\",\"comment\":\"时间不对\"}");
         DevEnterExitDetailActivity detail = openSheet(code, false);

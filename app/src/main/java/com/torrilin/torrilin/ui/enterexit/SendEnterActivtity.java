@@ -210,6 +210,7 @@ public class SendEnterActivtity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.show(SendEnterActivtity.this, e.getMessage());
                     }
 
                     @Override
@@ -317,6 +318,7 @@ public class SendEnterActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(SendEnterActivtity.this, e.getMessage());
                     }
 
                     @Override
@@ -389,8 +391,14 @@ public class SendEnterActivtity extends BaseActivity {
             ToastUtil.show(SendEnterActivtity.this, "结算方式参数为空");
             return;
         }
+        if (mIsCalculatingFreight) {
+            ToastUtil.show(SendEnterActivtity.this, "正在计算运费，请稍候");
+            return;
+        }
         // paramsMap is created in initData and reused across submit attempts, so a key put on an
-        // earlier attempt stays unless it is overwritten here.
+        // earlier attempt stays unless it is overwritten or removed here.
+        paramsMap.remove("addBailFee");
+        paramsMap.remove("addTransFee");
         paramsMap.put("balanceType", mBalanceType);
         paramsMap.put("balanceTypeName", mBalanceTypeName);
         // Balance type "1" sends the caution money percent and value. Any other balance type sends
@@ -460,7 +468,7 @@ public class SendEnterActivtity extends BaseActivity {
                 if (deviceSendEnter != null) {
                     // Only rows with a positive submitNum are sent. If none qualify, the submit
                     // stops with a prompt and no request is made.
-                    if (deviceSendEnter.getSubmitNum() > 0) {
+                    if (deviceSendEnter.getSubmitNum() != null && deviceSendEnter.getSubmitNum() > 0) {
                         HashMap<String, Object> itemMap = new HashMap<>();
                         if (!TextUtils.isEmpty(deviceSendEnter.getOrderDevCode())) {
                             itemMap.put("orderDevCode", deviceSendEnter.getOrderDevCode());
@@ -498,7 +506,7 @@ public class SendEnterActivtity extends BaseActivity {
                             // notEnterNumTe counts as 0. For example, submit 5 with notEnterNumTe
                             // 3 sends addNum 2, and submit 5 with notEnterNumTe -1 sends addNum 5.
                             // Any such row sets isAdd to 1 for the whole request.
-                            itemMap.put("addNum", deviceSendEnter.getSubmitNum() - (deviceSendEnter.getNotEnterNumTe() < 0 ? 0 : deviceSendEnter.getNotEnterNumTe()));
+                            itemMap.put("addNum", deviceSendEnter.getSubmitNum() - (deviceSendEnter.getNotEnterNumTe() == null || deviceSendEnter.getNotEnterNumTe() < 0 ? 0 : deviceSendEnter.getNotEnterNumTe()));
                         } else {
                             itemMap.put("addNum", 0);
                         }
@@ -751,14 +759,13 @@ public class SendEnterActivtity extends BaseActivity {
 
                     @Override
                     public void onNext(JsonResponse<AddDevFreight> jsonResponse) {
+                        mIsCalculatingFreight = false;
                         // A non-zero error code or missing data shows the server message and
                         // leaves the freight field unchanged.
                         if (jsonResponse.getErrCode() != 0 || jsonResponse.getData() == null) {
                             ToastUtil.show(SendEnterActivtity.this, jsonResponse.getMessage());
                             return;
                         }
-
-                        mIsCalculatingFreight = false;
                         // A null estimated freight clears the field and prompts for manual entry.
                         if (jsonResponse.getData().getEstFreightPrice() == null) {
                             layoutCustomerFreight.setText("");

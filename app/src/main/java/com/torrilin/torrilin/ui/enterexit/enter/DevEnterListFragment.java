@@ -76,6 +76,10 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
      * Page number reported by the last response. The next load-more asks for this value plus one.
      */
     private int mPageNo;
+    /**
+     * The load-more request in flight, dropped when a first-page load starts.
+     */
+    private Disposable mLoadMore;
     private DevEnterAdapter mEnterAdapter;
 
     public static DevEnterListFragment getInstance() {
@@ -189,8 +193,7 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
         for (int i=0;i<resp.size();i++){
             Logger.d("==========" + resp.get(i).getApprovalStatus());
         }
-        // A null or empty page switches to the empty state, on a load-more as well as on a first
-        // load.
+        // A null or empty page switches to the empty state only when no rows are already shown.
         if (resp != null && resp.size() > 0) {
             if (mMultistateview != null) {
                 mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -200,18 +203,24 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
             } else {
                 mEnterAdapter.addData(resp);
             }
-        } else {
+        } else if (mEnterAdapter.getData().isEmpty()) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        } else {
+            // An empty later page ends paging, so the footer does not ask for the next one again.
+            mIsLastPage = true;
         }
         // Called on every outcome so the adapter accepts the next load-more request.
         mEnterAdapter.loadMoreComplete();
     }
 
-    private void loadData(boolean isFirstLoad) {
+    private void loadData(final boolean isFirstLoad) {
         Log.d(TAG,"loadData isFirstLoad : "+isFirstLoad);
         // A first load always asks for page 1. Otherwise it asks for the page after the last one
         // received: after page 3 the request is for page 4.
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         if (isFirstLoad && mEnterAdapter.getData() != null) {
             mEnterAdapter.getData().clear();
             mEnterAdapter.notifyDataSetChanged();
@@ -235,7 +244,9 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
                 .subscribe(new Observer<List<DevEnter>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override
@@ -245,11 +256,15 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the refresh header stops, the error state shows and load-more
-                        // is released, so a new pull or scroll can retry.
+                        // On failure the refresh header stops. A first load shows the error state; a
+                        // failed load-more keeps the rows and marks its footer for a tap to retry.
                         onStopRefresh();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        mEnterAdapter.loadMoreComplete();
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            mEnterAdapter.loadMoreComplete();
+                        } else {
+                            mEnterAdapter.loadMoreFail();
+                        }
                     }
                     @Override
                     public void onComplete() {

@@ -96,6 +96,9 @@ public class SheetWorkTest extends EnterExitScreens {
         tap(containing(detail.getWindow().getDecorView(), "未验机"));
         MatchDevEditActivity check = next(detail);
         waitFor("the check items", () -> ((android.view.ViewGroup) check.findViewById(R.id.checkitem_container_layout)).getChildCount() > 0);
+        ((com.torrilin.torrilin.widget.item.InputRelativeLayout) check.findViewById(R.id.device_hours)).setRightText(".");
+        click(check, R.id.tv_submit);
+        assertEquals("a lone decimal point is no hours", "请填写必填项", lastToast());
         ((com.torrilin.torrilin.widget.item.InputRelativeLayout) check.findViewById(R.id.device_hours)).setRightText("65");
         android.view.ViewGroup items = (android.view.ViewGroup) check.findViewById(R.id.checkitem_container_layout);
         for (int i = 0; i < items.getChildCount(); i++) {

@@ -488,7 +488,13 @@ public class RepairChangeCheckActivity extends BaseActivity {
         machineDetail.setCheckType(StringUtils.toString(mChangeType));
         machineDetail.setFilePaths(mServerFilePaths);
         // Hours are whole numbers on the server; a typed fraction such as "1.5" is rounded.
-        machineDetail.setDevHour((int) Math.round(Double.parseDouble(mItemRepairDeviceHour.getText())));
+        // Text that is no number, such as a lone ".", is refused as an empty field.
+        try {
+            machineDetail.setDevHour((int) Math.round(Double.parseDouble(mItemRepairDeviceHour.getText())));
+        } catch (NumberFormatException e) {
+            ToastUtil.show(this, mItemRepairDeviceHour.getLeftText() + "必填");
+            return;
+        }
         // This overrides the dev code set above with the one shown on screen.
         machineDetail.setDevCode(mItemRepairDeviceCode.getText());
         machineDetail.setRemark(StringUtils.toString(mEtRemark.getText()));

@@ -439,6 +439,7 @@ public class MatchDevEditActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission stops here. Only when all are granted does the picker open.
+        if (requestCode != 1 || grantResults.length == 0) return;
         if (requestCode == 1) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -514,6 +515,12 @@ public class MatchDevEditActivity extends BaseActivity {
                                     imageItemList.addAll(resultImages);
                                     picGridAdapter.setNewData(imageItemList);
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                                ToastUtil.show(MatchDevEditActivity.this, "图片压缩失败");
                             }
                         });
 
@@ -679,9 +686,13 @@ public class MatchDevEditActivity extends BaseActivity {
     }
 
     private boolean checkRequiredField() {
-        // An empty hours field counts as 0 and fails the positive check. Double.valueOf throws on
-        // text that is not a number.
-        mDevHours = TextUtils.isEmpty(mDevHoursLayout.getText()) ? 0.0 : Double.valueOf(mDevHoursLayout.getText());
+        // An empty hours field counts as 0 and fails the positive check. Text that is not a number
+        // also counts as 0.
+        try {
+            mDevHours = TextUtils.isEmpty(mDevHoursLayout.getText()) ? 0.0 : Double.valueOf(mDevHoursLayout.getText());
+        } catch (NumberFormatException e) {
+            mDevHours = 0.0;
+        }
         mRemark = etRemark.getText() == null ? "" : etRemark.getText().toString();
         // Required for submit: hours above 0, a value for every check item, and at least one
         // image.
@@ -736,12 +747,13 @@ public class MatchDevEditActivity extends BaseActivity {
                         @Override
                         public void onNext(JsonResponse jsonCallback) {
                             if (jsonCallback == null) {
-
+                                progressDialogDismiss();
                             } else if (jsonCallback.isSuccess()) {
                                 fileId = jsonCallback.getData().toString();
                                 uploadFile(fileId);
                             } else {
-
+                                ToastUtil.show(MatchDevEditActivity.this, jsonCallback.getMessage());
+                                progressDialogDismiss();
                             }
                         }
 
@@ -926,12 +938,13 @@ public class MatchDevEditActivity extends BaseActivity {
                                 @Override
                                 public void onNext(JsonResponse jsonCallback) {
                                     if (jsonCallback == null) {
-
+                                        progressDialogDismiss();
                                     } else if (jsonCallback.isSuccess()) {
                                         // The id is parsed as a double and then truncated, so text
                                         // such as "15.0" yields 15.
                                         String idsStr = jsonCallback.getData().toString();
                                         if(!TextUtils.isEmpty(idsStr)) ids.add((int)Double.parseDouble(idsStr));
+                                        else progressDialogDismiss();
                                         // Responses can arrive in any order. The final step starts
                                         // only when every new image has returned a non-empty id,
                                         // so ids follow response order, not image order. A
@@ -941,7 +954,8 @@ public class MatchDevEditActivity extends BaseActivity {
                                             uploadFinal();
                                         }
                                     } else {
-
+                                        ToastUtil.show(MatchDevEditActivity.this, jsonCallback.getMessage());
+                                        progressDialogDismiss();
                                     }
                                 }
 
@@ -985,13 +999,14 @@ public class MatchDevEditActivity extends BaseActivity {
                     @Override
                     public void onNext(JsonResponse jsonCallback) {
                         if (jsonCallback == null) {
-
+                            progressDialogDismiss();
                         } else if (jsonCallback.isSuccess()) {
                             // The inspection data is sent only after the file set has been
                             // finalised, so the record always points at a complete group.
                             uploadData();
                         } else {
-
+                            ToastUtil.show(MatchDevEditActivity.this, jsonCallback.getMessage());
+                            progressDialogDismiss();
                         }
                     }
 

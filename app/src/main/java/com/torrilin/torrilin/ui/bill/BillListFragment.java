@@ -66,6 +66,7 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
      * Null until the first page has been mapped.
      */
     private volatile Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private BillListAdapter mAdapter;
     private int mStatus;
 
@@ -164,6 +165,9 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
 
         // The first load asks for page 1; later loads ask for the server's last pageNum plus one,
         // so after page 3 comes 4.
@@ -190,7 +194,9 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
                 .subscribe(new Observer<List<Bill>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -55,6 +55,7 @@ public class ContactProjectListActivtity extends BaseActivity implements BaseQui
      * fetching the next page.
      */
     private Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
 
     @Override
     protected void initInjector() {
@@ -113,6 +114,9 @@ public class ContactProjectListActivtity extends BaseActivity implements BaseQui
     }
 
     private void requestData(boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // Example: with mCurrentPageNo at 3, a load-more asks for page 4, while a refresh asks for
         // page 1.
         int queryPageNo = isFirstLoad ? 1 : mCurrentPageNo + 1;
@@ -134,6 +138,9 @@ public class ContactProjectListActivtity extends BaseActivity implements BaseQui
                 .subscribe(new Observer<List<Project>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -82,6 +82,7 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
     private String mCusId;
 
     private Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private volatile int mTotalCount;
 
     private Integer mStatus;
@@ -222,6 +223,9 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
      * @param isFirstLoad 是否第一次加载
      */
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // A first load always asks for page 1. Load-more asks for the page after the one the
         // server last reported. For example, after the response for page 3, mPageNo is 3 and the
         // next request is for page 4.
@@ -250,7 +254,9 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
                     .subscribe(new Observer<List<Order>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            if (!isFirstLoad) {
+                                mLoadMore = d;
+                            }
                         }
 
                         @Override
@@ -292,7 +298,9 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
                     .subscribe(new Observer<List<Order>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            if (!isFirstLoad) {
+                                mLoadMore = d;
+                            }
                         }
 
                         @Override

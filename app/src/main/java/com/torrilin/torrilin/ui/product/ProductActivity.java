@@ -65,6 +65,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
      * non-null there.
      */
     private Boolean mIsLastPage = false;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private ProductAdapter mAdapter;
 
     @Override
@@ -171,6 +172,9 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // A refresh always asks for page 1. For example, after page 3, load-more asks for page 4.
         int page = isFirstLoad ? 1 : mPageNo + 1;
         mProductModel.getProductList(page)
@@ -191,6 +195,9 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

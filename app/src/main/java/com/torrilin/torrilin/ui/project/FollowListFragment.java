@@ -75,6 +75,7 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
     private volatile int mPageNo;
     private volatile int mTotalCount;
     private volatile Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
 
     private CustomerFollowRecordAdapter mAdapter;
 
@@ -219,6 +220,9 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // Pages start at 1, 10 per page; once page 3 has loaded, a load-more asks for page 4.
         final int pageIndex = isFirstLoad ? 1 : mPageNo + 1;
         if (isFirstLoad) {
@@ -245,7 +249,9 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
                 .subscribe(new Observer<List<FollowRecord>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -69,6 +69,7 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
      * Boxed and null until the first response arrives.
      */
     private volatile Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private volatile int mTotalCount = 0;
     Project mProject;
 
@@ -146,6 +147,9 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // A first load always asks for page 1 whatever mPageNo holds. Pages have 10 items.
         final int pageNum = isFirstLoad ? 1 : mPageNo + 1;
         ((ProjectApi) mProjectModel.getService()).customerMesProjectList(pageNum, 10, mProjectCode)
@@ -169,7 +173,9 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
                 .subscribe(new Observer<List<Customer>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -74,6 +74,7 @@ public class ProjectListFragment extends LazyFragment implements BaseQuickAdapte
      * Taken from each server page and forced to true when a page comes back empty.
      */
     private Boolean isLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     /**
      * True while a request is running; item taps are ignored then.
      */
@@ -188,6 +189,9 @@ public class ProjectListFragment extends LazyFragment implements BaseQuickAdapte
     }
 
     private void requestData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         isLoading = true;
         // The first load always asks for page 1; if the server last reported page 3, load-more
         // asks for page 4.
@@ -220,6 +224,9 @@ public class ProjectListFragment extends LazyFragment implements BaseQuickAdapte
                 .subscribe(new Observer<List<Project>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

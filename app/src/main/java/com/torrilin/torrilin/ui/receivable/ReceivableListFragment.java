@@ -50,6 +50,7 @@ public class ReceivableListFragment extends LazyFragment
   @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
   private volatile int mPageNo;
   private volatile boolean mIsLastPage;
+  private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
   @Inject ReceivableModel mReceivableModel;
   private BaseQuickAdapter<Receivable, BaseViewHolder> mAdapter;
   private Map<String, Object> mParams = new HashMap<>();
@@ -238,6 +239,9 @@ public class ReceivableListFragment extends LazyFragment
   }
 
   private void loadData(final boolean isFirstLoad) {
+    if (isFirstLoad && mLoadMore != null) {
+      mLoadMore.dispose();
+    }
     // The first load always asks for page 1; otherwise the next page follows the one the server
     // last reported, e.g. pageNum 3 gives pageNo 4.
     int pageNo = isFirstLoad ? 1 : mPageNo + 1;
@@ -269,6 +273,9 @@ public class ReceivableListFragment extends LazyFragment
         .compose(RxUtil.<List<Receivable>>applySchedulers())
         .subscribe(new Observer<List<Receivable>>() {
           @Override public void onSubscribe(Disposable d) {
+            if (!isFirstLoad) {
+              mLoadMore = d;
+            }
           }
 
           @Override public void onNext(List<Receivable> resp) {

@@ -59,6 +59,7 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
 
     private volatile int mPageNo;
     private volatile boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
 
     private boolean mIsInOrder;
     private boolean isPrepared;
@@ -239,6 +240,9 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
      * next load-more requests page 4.
      */
     private void loadData(final boolean isFirstLoad){
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         final int pageNo;
         if(isFirstLoad){
             pageNo = 1;
@@ -274,6 +278,9 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
                 .subscribe(new Observer<List<Refund>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -64,6 +64,7 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
     BTModel mBTModel;
     private int mPageNo;
     private Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private SALEBTAdapter mAdapter;
     public static final int PAGENUM = 10;
     private Integer mStatus;
@@ -183,6 +184,9 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // A first load asks for page 1. A later load asks for the page after the last page number
         // the server returned, e.g. 3 after pageNum 2.
         int i = isFirstLoad ? 1 : mPageNo + 1;
@@ -205,7 +209,9 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
                 .subscribe(new Observer<List<SALEBTBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
 

@@ -204,6 +204,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      */
     private volatile Integer mCurrentPageNo;
     private volatile boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     /**
      * Set to true by the paged branches of observableType and cleared only by types 57 and 58.
      * Types that never set it (1, 8, 9, 11, 15, 16, 37, 38, 46, 52, 55) always end load-more at
@@ -885,6 +886,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
 
         // The first load, or a load before any page has been recorded, asks for page 1. Otherwise
         // it asks for the page after the one the server last returned. For example, a reply with
@@ -904,6 +908,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

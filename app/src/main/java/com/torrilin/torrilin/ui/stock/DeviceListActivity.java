@@ -112,6 +112,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
      * fetching; each response sets it from the size of its page.
      */
     private Boolean mIsLastPage = true;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private StringBuilder mStringBuilder;
     BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener;
     private ArrayList<CommonEntity> deviceTypeList = null;
@@ -246,13 +247,18 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
      * every response, whichever page it was.
      */
     private void requestData(int pageNo, int pageSize, String currentStatus) {
+        if (pageNo == 1 && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         mStockModel.getDeviceList(pageNo, pageSize, productIdentity, identityLike, currentStatus, storeName)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new io.reactivex.Observer<DeviceInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (pageNo > 1) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -108,6 +108,7 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
      * This is a boxed Boolean. It is replaced by the server's isLastPage on every page load.
      */
     private Boolean mIsLastPage = false;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
 
     private String category;//设备类型
     private String shigh;//高度
@@ -321,6 +322,9 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
      * @param isFirstLoad true:刷新页面,取页码1 false:加载更多数据
      */
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // A refresh always asks for page 1. Load-more asks for the page after the one the server
         // last reported: if the server answered pageNum 3, the next request is for page 4.
         int pageNo = isFirstLoad ? 1 : mCurrentPageNo + 1;
@@ -352,7 +356,9 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
                 .subscribe(new Observer<List<Stock>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

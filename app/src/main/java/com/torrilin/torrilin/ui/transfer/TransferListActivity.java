@@ -61,6 +61,7 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
      */
     private int mPageNo;
     private Boolean mIsLastPage = false;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
 
     @Override
     protected int getLayoutResId() {
@@ -195,6 +196,9 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // Refresh always restarts at page 1. After the server returned page 3, a load-more asks
         // for page 4.
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
@@ -217,6 +221,9 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
                 .subscribe(new Observer<List<Transfer>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

@@ -69,6 +69,7 @@ public class ZBBYFragment extends LazyFragment implements BaseQuickAdapter.Reque
      * last-page flag, which onLoadMoreRequested reads.
      */
     private Boolean mIsLastPage;
+    private Disposable mLoadMore; // load-more in flight, dropped when page 1 is asked for again
     private boolean isPrepared;
     private boolean adapterHasCreated = false;
 
@@ -266,6 +267,9 @@ public class ZBBYFragment extends LazyFragment implements BaseQuickAdapter.Reque
 
 
     private void loadData(final boolean isFirstLoad) {
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         // A first load always asks for page 1. Later loads ask for the server's last reported page
         // plus one, e.g. after page 3 it requests page 4.
         int pageNum = isFirstLoad ? 1 : mPageNo + 1;
@@ -289,7 +293,9 @@ public class ZBBYFragment extends LazyFragment implements BaseQuickAdapter.Reque
                 .subscribe(new Observer<List<ZBBYListItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override

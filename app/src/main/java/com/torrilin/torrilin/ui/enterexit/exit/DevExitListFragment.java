@@ -77,6 +77,11 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
      */
     private Boolean mIsLastPage = false;
 
+    /**
+     * Advanced on each first-page load; replies from earlier loads are then ignored.
+     */
+    private volatile int mLoadSeq;
+
     private DevExitAdapter mExitAdapter;
 
     private boolean isPrepared;
@@ -193,9 +198,12 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
             } else {
                 mExitAdapter.addData(resp);
             }
-        } else {
-            // An empty or null page shows the empty state, whichever page it was.
+        } else if (mExitAdapter.getData() == null || mExitAdapter.getData().isEmpty()) {
+            // An empty or null page shows the empty state only when no rows are shown.
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        } else {
+            // An empty later page ends paging, so the footer does not ask for the next one again.
+            mIsLastPage = true;
         }
         // Called on every path so the adapter can request the next page again.
         mExitAdapter.loadMoreComplete();
@@ -206,6 +214,10 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
         // Next page follows the page number the server last returned, e.g. a reply with pageNum 3
         // makes the next load ask for 4.
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
+        if (isFirstLoad) {
+            mLoadSeq++;
+        }
+        final int seq = mLoadSeq;
         if (isFirstLoad && mExitAdapter.getData() != null) {
             mExitAdapter.getData().clear();
             mExitAdapter.notifyDataSetChanged();
@@ -216,8 +228,10 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
             public List<DevExit> apply(CursorPage<List<DevExit>> listCursorPage) throws Exception {
                 Logger.d("========" + listCursorPage);
                 // Paging state is updated here, before the result is shown.
-                mPageNo = listCursorPage.getPageNum();
-                mIsLastPage = listCursorPage.getIsLastPage();
+                if (seq == mLoadSeq) {
+                    mPageNo = listCursorPage.getPageNum();
+                    mIsLastPage = listCursorPage.getIsLastPage();
+                }
                 // A null payload becomes an empty list, which leads to the empty state.
                 return listCursorPage.getData() == null ? new ArrayList<DevExit>() : listCursorPage.getData();
             }
@@ -231,15 +245,25 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
 
                     @Override
                     public void onNext(List<DevExit> followRecords) {
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         onSuccessData(followRecords);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         // Also ends load-more so paging is not left waiting after a failure.
                         onStopRefresh();
-                        mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        mExitAdapter.loadMoreComplete();
+                        if (isFirstLoad) {
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            mExitAdapter.loadMoreComplete();
+                        } else {
+                            mExitAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

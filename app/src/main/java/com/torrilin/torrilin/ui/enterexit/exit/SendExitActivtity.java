@@ -208,7 +208,7 @@ public class SendExitActivtity extends BaseActivity {
         } else {
             observable = ((DevExitApi) mDevExitModel.getService()).getEnterList(mOrderCode, mSourceType);
         }
-        // Load errors are ignored, so a failed request leaves the list as it was.
+        // A failed request shows its message and leaves the list as it was.
         observable.compose(bindToLifecycle())
                 .map(RxUtil.<List<DevExitDemand>>transformerJsonResponse())
                 .compose(RxUtil.<List<DevExitDemand>>applySchedulers())
@@ -224,6 +224,7 @@ public class SendExitActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(SendExitActivtity.this, e.getMessage());
                     }
 
                     @Override
@@ -244,7 +245,8 @@ public class SendExitActivtity extends BaseActivity {
                 // 计算提交数量
                 for (DevExitDemand devEnterDemand : mDevExit.getSerDevExitDemand()) {
                     for (DevExitDemand resultDevEnterDemand : filteredData) {
-                        if (resultDevEnterDemand.getShigh().equals(devEnterDemand.getShigh())
+                        if (resultDevEnterDemand.getNotExitNum() != null
+                                && resultDevEnterDemand.getShigh().equals(devEnterDemand.getShigh())
                                 && resultDevEnterDemand.getCategoryName().equals(devEnterDemand.getCategoryName())) {
                             // The prefilled amount is capped at what is still not exited. For
                             // example, with notExitNum 3 and an earlier num of 5, submitNum
@@ -276,6 +278,8 @@ public class SendExitActivtity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(desp)) {
             paramsMap.put("remark", desp);
+        } else {
+            paramsMap.remove("remark");
         }
         if (!TextUtils.isEmpty(storeCode)) {
             paramsMap.put("storeCode", storeCode);
@@ -371,6 +375,7 @@ public class SendExitActivtity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         progressDialogDismiss();
+                        ToastUtil.show(SendExitActivtity.this, "提交失败，请检查网络");
                         setSubmitClickable(true);
                     }
 
@@ -408,6 +413,7 @@ public class SendExitActivtity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         progressDialogDismiss();
+                        ToastUtil.show(SendExitActivtity.this, "提交失败，请检查网络");
                         setSubmitClickable(true);
                     }
 
@@ -457,7 +463,7 @@ public class SendExitActivtity extends BaseActivity {
      */
     private void getExitDevCode(final String exitCode) {
         // Fills the order, source and store fields from the fetched exit. Only then is the device
-        // list requested and the layout built. A failure is ignored and the page stays empty.
+        // list requested and the layout built. A failure shows a message and the page stays empty.
         ApiCallHelper.call(mDevExitModel.getDevExitByCode(exitCode), bindToLifecycle(), new ApiCallback<DevExit>() {
             @Override
             public void onNetworkSuccess(DevExit devExit) {
@@ -474,6 +480,7 @@ public class SendExitActivtity extends BaseActivity {
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
+                ToastUtil.show(SendExitActivtity.this, "获取退场信息失败");
             }
         });
     }

@@ -150,6 +150,7 @@ public class FindCarFilterFragment extends BaseFragment {
     public void initView(List<FindCarDevice.FilterInfoListBean> filterInfoList) {
         int typeCount = filterInfoList.size();
         filterLl.removeAllViews();
+        mChildFilterAdapterList.clear();
         for (int i = 0; i < typeCount; i++) {
             ChildFilterAdapter childFilterAdapter = new ChildFilterAdapter(getActivity(), filterInfoList.get(i).getSearchFilterVOList());
             filterLl.addView(addFilterView(filterInfoList.get(i).getConditionName(), childFilterAdapter));//添加筛选的item

@@ -232,6 +232,7 @@ public class FindCarMapActivity extends BaseActivity implements FindcarMapFragme
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 
@@ -292,7 +293,7 @@ public class FindCarMapActivity extends BaseActivity implements FindcarMapFragme
 
             @Override
             public void onNetworkFailed(Throwable throwable) {
-                Log.e("findcar", throwable.getMessage());
+                Log.e("findcar", String.valueOf(throwable.getMessage()));
                 dismissDialog();
             }
         });

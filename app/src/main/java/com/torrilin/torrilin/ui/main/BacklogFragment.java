@@ -66,18 +66,20 @@ public class BacklogFragment extends BaseFragment {
     }
 
     /**
-     * Appends without clearing, so it must run once per instance. A second call would double the
-     * tabs and pages.
+     * Builds the tab entries and pages once per instance; later calls reuse them for the
+     * recreated views.
      */
     private void loadView() {
-        for (int i = 0; i < mTitles.length; i++) {
-            mTabEntities.add(new TabEntity(mTitles[i]));
-        }
+        if (!adapterHasCreated) {
+            for (int i = 0; i < mTitles.length; i++) {
+                mTabEntities.add(new TabEntity(mTitles[i]));
+            }
 
-        // Page i gets data i+1, matching mTitles order: pending, processed, submitted by me.
-        mFragments.add(ApproveFragment.newInstance().setData(1));
-        mFragments.add(ApproveFragment.newInstance().setData(2));
-        mFragments.add(ApproveFragment.newInstance().setData(3));
+            // Page i gets data i+1, matching mTitles order: pending, processed, submitted by me.
+            mFragments.add(ApproveFragment.newInstance().setData(1));
+            mFragments.add(ApproveFragment.newInstance().setData(2));
+            mFragments.add(ApproveFragment.newInstance().setData(3));
+        }
 
         mTabLayout.setTabData(mTabEntities);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -167,6 +168,9 @@ public class FunctionFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "菜单加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override

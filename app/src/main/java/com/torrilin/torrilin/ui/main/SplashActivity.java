@@ -23,6 +23,8 @@ import com.torrilin.torrilin.ui.LoginActivity;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_splash;
@@ -59,7 +61,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String token = (String) SPUtils.get(SplashActivity.this, "token", "");
@@ -72,6 +75,12 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void translucentStatusBar() {

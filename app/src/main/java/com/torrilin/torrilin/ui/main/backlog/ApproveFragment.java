@@ -87,6 +87,7 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
     private int mStatus;
     private boolean isPrepared;
     private Boolean mIsLastPage;
+    private Disposable mLoadMore;//进行中的加载更多，刷新时取消
     private boolean adapterHasCreated = false;
     private int mTotal;//待办事项的总数
 
@@ -211,6 +212,9 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
         // Pages start at 1. Load-more asks for one page past the page number the server last
         // reported, e.g. after pageNum 2 it requests 3.
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
+        }
         mBacklogModel.getApprovalList(pageNo, mStatus)
                 .map(new Function<CursorPage<List<Approval>>, List<Approval>>() {
                     @Override
@@ -231,7 +235,9 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
                 .subscribe(new Observer<List<Approval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override
@@ -244,9 +250,13 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
                         // Every failure path has to release the load-more footer and the pull
                         // header. Otherwise both stay in their loading state.
                         if (null != mAdapter) {
-                            mAdapter.loadMoreComplete();
+                            if (isFirstLoad) {
+                                mAdapter.loadMoreComplete();
+                            } else {
+                                mAdapter.loadMoreFail();
+                            }
                         }
-                        if (null != mMultistateview) {
+                        if (isFirstLoad && null != mMultistateview) {
                             mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         onStopRefresh();
@@ -282,8 +292,10 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
             } else {
                 mAdapter.addData(resp);
             }
-        } else {
+        } else if (isFirstLoad) {
             mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        } else {
+            mIsLastPage = true;//空的后续页：不再加载更多
         }
         // Runs whether or not items arrived, so the load-more footer is always released.
         mAdapter.loadMoreComplete();

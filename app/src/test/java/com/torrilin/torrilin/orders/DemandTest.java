@@ -14,6 +14,7 @@ import com.torrilin.torrilin.ui.order.DevDemandAddActivity;
 import com.torrilin.torrilin.ui.order.DevDemandAddCheckActivity;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 import com.torrilin.torrilin.widget.item.ItemLayout;
+import com.torrilin.torrilin.widget.item.SelectRelativeLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -124,6 +125,47 @@ public class DemandTest extends OrderScreens {
         OrderDetailActivity changed = openOrder(orderList, "DD0002");
         tab(changed, 1);
         waitShown(changed, "(1)换机需求(初始需求2)");
+    }
+
+    @Test
+    public void anotherCategorysDeviceDropsTheHeightPickedBefore() {
+        record("orders", "DD0002").addProperty("status", 30);
+        JsonObject boom = json("{\"orderDevCode\":\"OD0009\",\"orderCode\":\"DD0002\",\"category\":\"2\",\"categoryName\":\"直臂\","
+                + "\"shigh\":\"14\",\"shighName\":\"14米\",\"num\":1,\"dayRentPrice\":\"300\",\"monthRentPrice\":\"6000\"}");
+        server.store().insert("orderDevs", boom);
+        OrderDetailActivity detail = openOrder("DD0002");
+        more(detail, "换机");
+        ChangeDevActivity change = next(detail);
+        click(change, R.id.high_front);
+        Activity demands = next(change);
+        pickRow(demands, "10米");
+        click(demands, R.id.tv_confirm);
+        SelectRelativeLayout before = (SelectRelativeLayout) change.findViewById(R.id.high_front);
+        SelectRelativeLayout after = (SelectRelativeLayout) change.findViewById(R.id.high_back);
+        waitFor("the demand to change", () -> before.getText().contains("剪叉"));
+        click(change, R.id.high_back);
+        pickRow(next(change), "12米剪叉");
+        waitFor("the new height", () -> after.getText().contains("12米"));
+        // then the user takes a 直臂 demand instead: the 剪叉 height no longer fits it
+        click(change, R.id.high_front);
+        Activity again = next(change);
+        pickRow(again, "直臂");
+        click(again, R.id.tv_confirm);
+        waitFor("the 直臂 demand to change", () -> before.getText().contains("直臂"));
+        assertEquals("", after.getText());
+
+        click(change, R.id.item_warehouse);
+        Activity warehouses = next(change);
+        pickRow(warehouses, "浦东一号库");
+        returnResult(warehouses, change);
+        click(change, R.id.item_calendar);
+        int[] d = nextYear();
+        pickDate(d[0], d[1], d[2]);
+        ((com.torrilin.torrilin.widget.item.InputRelativeLayout) change.findViewById(R.id.days)).setRightText("20");
+        change.findViewById(R.id.number_picker).findViewById(R.id.iv_plus).performClick();
+        click(change, R.id.tv_confirm);
+        assertEquals("请填写必填项", lastToast());
+        assertEquals(0, count("POST /api-oms/api/orderchange/omsOrderChangeAdd"));
     }
 
     @Test

@@ -102,8 +102,9 @@ public class ChangeDevActivity extends BaseActivity {
     private String mHighAfter;
     private String mHighAfterName;
     /**
-     * Stock count from the last successful warehouse query, kept as a string. It is shown, sent as
-     * zjCount, and compared with the picked quantity. It stays null until a query succeeds.
+     * Stock count from the warehouse query for the current selection, kept as a string. It is
+     * shown, sent as zjCount, and compared with the picked quantity. It is null until a query
+     * succeeds, and again after one fails.
      */
     private String mStockNum;
 
@@ -222,6 +223,13 @@ public class ChangeDevActivity extends BaseActivity {
     @Subscribe
     public void onHeightFrontSelected(OrderDev orderDev) {
         if(orderDev != null){
+            if(mOrderDev == null || !TextUtils.equals(mOrderDev.getCategory(), orderDev.getCategory())){
+                mHighAfter = null;
+                mHighAfterName = null;
+                mStockNum = null;
+                mHighBackLayout.setTextEmpty();
+                mStoreLayout.setTextEmpty();
+            }
             mOrderDev = orderDev;
             StringBuffer shighBuffer = new StringBuffer();
             shighBuffer.append(mOrderDev.getShighName());
@@ -434,8 +442,8 @@ public class ChangeDevActivity extends BaseActivity {
 
     /**
      * Returns silently when any input is missing, including the warehouse. That is why it is
-     * called again after a warehouse pick and after a height pick. On failure, the previous count
-     * stays.
+     * called again after a warehouse pick and after a height pick. On failure, the count is
+     * cleared and the error is shown.
      */
     private void setStockNum(String category,String shigh){
         if(TextUtils.isEmpty(category) || TextUtils.isEmpty(shigh) || mOrderDev == null || TextUtils.isEmpty(mWarehouseCode))return;
@@ -454,7 +462,10 @@ public class ChangeDevActivity extends BaseActivity {
 
                     @Override
                     public void onNetworkFailed(Throwable throwable) {
-
+                        mStockNum = null;
+                        mStoreLayout.setTextEmpty();
+                        showStockLock(mNumberPickerLayout.getNumber(),mNumberPickerLayout);
+                        ToastUtil.show(ChangeDevActivity.this, throwable.getMessage());
                     }
                 });
     }

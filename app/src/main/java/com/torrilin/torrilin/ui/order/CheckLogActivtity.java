@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -105,7 +106,7 @@ public class CheckLogActivtity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(CheckLogActivtity.this, "审批日志加载失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -203,13 +204,14 @@ public class CommonDictionaryListActivity extends BaseActivity {
                                     // An empty filter keeps every entry. Matching entries are
                                     // removed in place through the iterator.
                                     if (!TextUtils.isEmpty(mFilterCode)){
+                                        List<String> selected = Arrays.asList(mFilterCode.split(","));
                                         Iterator<Map<String,String>> iterator=maps.iterator();
                                         while (iterator.hasNext()){
                                             Map<String, String> next = iterator.next();
-                                            // This is a substring test on the filter text. For
-                                            // example, the filter "AB,CD" removes the names "AB"
-                                            // and "CD", and also "B".
-                                            if (mFilterCode.contains(next.get("payReqCustName"))){
+                                            // This is an exact match against each comma-separated
+                                            // name in the filter text. For example, the filter
+                                            // "AB,CD" removes the names "AB" and "CD", but not "B".
+                                            if (selected.contains(next.get("payReqCustName"))){
                                                 iterator.remove();
                                             }
                                         }

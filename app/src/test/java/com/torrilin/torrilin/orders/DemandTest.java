@@ -92,16 +92,7 @@ public class DemandTest extends OrderScreens {
         waitFor("the demand to change", () -> !((com.torrilin.torrilin.widget.item.SelectRelativeLayout) change.findViewById(R.id.high_front)).getText().isEmpty());
         click(change, R.id.high_back);
         pickRow(next(change), "12米剪叉");
-        click(change, R.id.item_warehouse);
-        Activity warehouses = next(change);
-        pickRow(warehouses, "浦东一号库");
-        returnResult(warehouses, change);
-        click(change, R.id.item_calendar);
-        int[] d = nextYear();
-        pickDate(d[0], d[1], d[2]);
-        ((com.torrilin.torrilin.widget.item.InputRelativeLayout) change.findViewById(R.id.days)).setRightText("20");
-        change.findViewById(R.id.number_picker).findViewById(R.id.iv_plus).performClick();
-        click(change, R.id.tv_confirm);
+        submitChange(change);
 
         waitFor("the change request", () -> change.isFinishing());
         assertEquals("提交成功", lastToast());
@@ -154,16 +145,7 @@ public class DemandTest extends OrderScreens {
         waitFor("the 直臂 demand to change", () -> before.getText().contains("直臂"));
         assertEquals("", after.getText());
 
-        click(change, R.id.item_warehouse);
-        Activity warehouses = next(change);
-        pickRow(warehouses, "浦东一号库");
-        returnResult(warehouses, change);
-        click(change, R.id.item_calendar);
-        int[] d = nextYear();
-        pickDate(d[0], d[1], d[2]);
-        ((com.torrilin.torrilin.widget.item.InputRelativeLayout) change.findViewById(R.id.days)).setRightText("20");
-        change.findViewById(R.id.number_picker).findViewById(R.id.iv_plus).performClick();
-        click(change, R.id.tv_confirm);
+        submitChange(change);
         assertEquals("请填写必填项", lastToast());
         assertEquals(0, count("POST /api-oms/api/orderchange/omsOrderChangeAdd"));
     }
@@ -230,7 +212,36 @@ public class DemandTest extends OrderScreens {
         assertEquals("2030-05-01", record("orderDevs", "OD0002").get("useDate").getAsString());
     }
 
+    @Test
+    public void aSecondDemandRowGetsTheStoresOnlyWarehouse() {
+        OrderDetailActivity detail = openOrder("DD0001");
+        more(detail, "加机");
+        DevDemandAddActivity add = next(detail);
+        ViewGroup rows = (ViewGroup) add.findViewById(R.id.layout_add_device_container);
+        waitFor("the warehouse of the first row", () -> "浦东一号库".equals(warehouse(rows, 0)));
+        click(add, R.id.button_add_device_needs);
+        waitFor("the warehouse of the second row", () -> "浦东一号库".equals(warehouse(rows, 1)));
+    }
+
+    private static String warehouse(ViewGroup rows, int row) {
+        return ((ItemLayout) rows.getChildAt(row).findViewById(R.id.item_warehouse)).getText();
+    }
+
     /** Fills the 加机 form: a row of {@code num} 8米剪叉, the freight, the work type and the route; returns the form. */
+    /** Fills the change form's warehouse, start date, days and count, and submits it. */
+    private void submitChange(ChangeDevActivity change) {
+        click(change, R.id.item_warehouse);
+        Activity warehouses = next(change);
+        pickRow(warehouses, "浦东一号库");
+        returnResult(warehouses, change);
+        click(change, R.id.item_calendar);
+        int[] d = nextYear();
+        pickDate(d[0], d[1], d[2]);
+        ((com.torrilin.torrilin.widget.item.InputRelativeLayout) change.findViewById(R.id.days)).setRightText("20");
+        change.findViewById(R.id.number_picker).findViewById(R.id.iv_plus).performClick();
+        click(change, R.id.tv_confirm);
+    }
+
     private View fillAddForm(DevDemandAddActivity add, int num) {
         fillDemandRow(add, add.findViewById(R.id.layout_add_device_container), "8米剪叉", num, "20", "120", "2600");
         View form = add.getWindow().getDecorView();

@@ -689,7 +689,7 @@ public class DevDemandAddActivity extends BaseActivity {
         int dayGuidePrice = StringUtils.toInt(data.get(index).get("dayGuidePrice"));
         int monthGuidePrice = StringUtils.toInt(data.get(index).get("monthGuidePrice"));
 
-        View deviceView = mDeviceNeedsContainer.getChildAt(index);
+        final View deviceView = mDeviceNeedsContainer.getChildAt(index);
         final ItemLayout layoutDayPrice = (ItemLayout) deviceView.findViewById(R.id.layout_day_price);
         final ItemLayout layoutMonthPrice = (ItemLayout) deviceView.findViewById(R.id.layout_month_price);
 
@@ -740,8 +740,9 @@ public class DevDemandAddActivity extends BaseActivity {
         ApiCallHelper.call(this, mOrderModel.calcGuidePrice(devicePriceParam), this.<JsonResponse<DevicePriceInfo>>bindToLifecycle(), false, new ApiCallback<JsonResponse<DevicePriceInfo>>() {
             @Override
             public void onNetworkSuccess(JsonResponse<DevicePriceInfo> devicePriceInfoJsonResponse) {
-                if (devicePriceInfoJsonResponse != null && devicePriceInfoJsonResponse.getErrCode() == 0) {
-                    onSuccessGuidePrice(index, devicePriceInfoJsonResponse.getData());
+                int currentIndex = mDeviceNeedsContainer.indexOfChild(deviceView);
+                if (currentIndex >= 0 && devicePriceInfoJsonResponse != null && devicePriceInfoJsonResponse.getErrCode() == 0) {
+                    onSuccessGuidePrice(currentIndex, devicePriceInfoJsonResponse.getData());
                 }
             }
 
@@ -837,6 +838,7 @@ public class DevDemandAddActivity extends BaseActivity {
                 }
             });
             layoutMonthPrice.setEtRightTextColor(getResources().getColor(R.color.green_3ec68b));
+            dividerMonth.setBackgroundColor(getResources().getColor(R.color.red_fe3f3b));
             promptMonth.setText("设备月租价（含推广费）不得高于" + devicePriceInfo.getMaxMonthPrice() + ", 请重新输入。");
             promptMonth.setVisibility(View.VISIBLE);
         } else {
@@ -1087,6 +1089,7 @@ public class DevDemandAddActivity extends BaseActivity {
             return;
         }
 
+        final View deviceView = mDeviceNeedsContainer.getChildAt(selectIndex);
         mOrderModel.getPriceByTypeAndMeter(platformHeight, deviceType, mCityId, mOrderCode)
                 .compose(this.<JsonCallback>bindToLifecycle())
                 .compose(RxUtil.<JsonCallback>applySchedulers())
@@ -1098,7 +1101,9 @@ public class DevDemandAddActivity extends BaseActivity {
 
                     @Override
                     public void onNext(JsonCallback response) {
-                        View deviceView = mDeviceNeedsContainer.getChildAt(selectIndex);
+                        if (mDeviceNeedsContainer.indexOfChild(deviceView) < 0) {
+                            return;
+                        }
                         final ItemLayout layoutDayPrice = (ItemLayout) deviceView.findViewById(R.id.layout_day_price);
                         final ItemLayout layoutMonthPrice = (ItemLayout) deviceView.findViewById(R.id.layout_month_price);
                         // Both prices are cleared first. A failed or empty response therefore
@@ -1152,12 +1157,13 @@ public class DevDemandAddActivity extends BaseActivity {
                             List<Warehouse> entities = response.getData();
                             if (entities != null && entities.size() == 1) {
                                 Warehouse warehouse = entities.get(0);
-                                for (Map orderDev : data) {
+                                for (int i = 0; i < data.size(); i++) {
+                                    Map orderDev = data.get(i);
                                     orderDev.put(WAREHOUSE_CODE, warehouse.getWarehouseCode());
                                     orderDev.put(WAREHOUSE_NAME, warehouse.getWarehouseName());
                                     // Each row's view is looked up by the position of its map in
                                     // data.
-                                    ItemLayout itemWarehouse = (ItemLayout) mDeviceNeedsContainer.getChildAt(data.indexOf(orderDev)).findViewById(R.id.item_warehouse);
+                                    ItemLayout itemWarehouse = (ItemLayout) mDeviceNeedsContainer.getChildAt(i).findViewById(R.id.item_warehouse);
                                     itemWarehouse.setText(warehouse.getWarehouseName());
                                 }
                             }

@@ -233,8 +233,8 @@ public class DevDemandAddCheckActivity extends BaseActivity {
     }
 
     private void loadDataOrderCode() {
-        // Without a bizNo nothing is loaded and the page stays blank. Request errors are only
-        // printed.
+        // Without a bizNo nothing is loaded and the page stays blank. Request errors are printed
+        // and shown in a toast.
         if (!TextUtils.isEmpty(mBizNo)) {
             ((OrderApi) mOrderModel.getService()).getOrderCodeByWfCode(mBizNo).compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
@@ -252,6 +252,7 @@ public class DevDemandAddCheckActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.show(DevDemandAddCheckActivity.this, "加载失败");
                         }
 
                         @Override
@@ -541,6 +542,7 @@ public class DevDemandAddCheckActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(DevDemandAddCheckActivity.this, "撤回失败");
                     }
 
                     @Override

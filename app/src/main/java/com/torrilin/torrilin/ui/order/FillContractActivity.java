@@ -154,9 +154,10 @@ public class FillContractActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An upload error only closes the dialog, with no message, and nothing is
-                        // sent.
+                        // An upload error closes the dialog, shows the error message, and nothing
+                        // is sent.
                         dismissProgressDialog();
+                        ToastUtil.show(FillContractActivity.this, e.getMessage());
                     }
                 });
 

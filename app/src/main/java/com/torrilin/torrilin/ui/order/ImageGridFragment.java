@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -124,6 +126,20 @@ public class ImageGridFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mCameraFilePath == null) {
+            mCameraFilePath = savedInstanceState.getString("camera_file_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_file_path", mCameraFilePath);
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         initRecyclerView();
@@ -235,12 +251,12 @@ public class ImageGridFragment extends BaseFragment {
                     && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 intentToCamera();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
         } else {
             // The album only needs the storage permission.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             } else {
                 intentToAlbum(requestCode);
             }
@@ -310,6 +326,7 @@ public class ImageGridFragment extends BaseFragment {
         } catch (IOException e) {
             // If the file cannot be created, the camera is not opened.
             e.printStackTrace();
+            ToastUtil.show(getActivity(), "图片文件创建失败");
         }
     }
 
@@ -364,8 +381,9 @@ public class ImageGridFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // After an error, onComplete does not run, so the adapter is not refreshed
+                        // After an error, onComplete does not run, so the adapter is refreshed
                         // here.
+                        mAdapter.notifyDataSetChanged();
                         ToastUtil.show(getActivity(), e.getMessage());
                     }
 
@@ -378,25 +396,32 @@ public class ImageGridFragment extends BaseFragment {
 
 
     /**
-     * Uploads only local files; http entries are already on the server. mRelativePaths is rebuilt
-     * from this upload's responses alone.
+     * Uploads only local files; http entries are already on the server. mRelativePaths keeps the
+     * server paths of the http entries and gains this upload's responses.
      */
     public void uploadImages(ImagesUploading imagesUploading) {
-        // If every entry is an http path, nothing is uploaded and onComplete reports an empty
-        // list.
+        // If every entry is an http path, nothing is uploaded and onComplete reports the existing
+        // server paths.
         if (mAbsolutePaths == null || mAbsolutePaths.size() < 1) {
             ToastUtil.show(getActivity(), "图片不能为空");
             return;
         }
-        mRelativePaths.clear();
-        // flatMap runs uploads concurrently, so server paths arrive in completion order, not grid
-        // order.
+        int remoteCount = 0;
+        for (String p : mAbsolutePaths) {
+            if (p != null && p.startsWith("http")) {
+                remoteCount++;
+            }
+        }
+        if (mRelativePaths.size() > remoteCount) {
+            mRelativePaths.subList(remoteCount, mRelativePaths.size()).clear();
+        }
+        // concatMap runs uploads one after another, so server paths arrive in grid order.
         Observable.fromArray(mAbsolutePaths.toArray(new String[mAbsolutePaths.size()])).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
                 return s != null && !s.startsWith("http");
             }
-        }).flatMap(new Function<String, ObservableSource<JsonResponse>>() {
+        }).concatMap(new Function<String, ObservableSource<JsonResponse>>() {
             @Override
             public ObservableSource<JsonResponse> apply(@io.reactivex.annotations.NonNull String path) throws Exception {
                 return mUploadModel.uploadFile(path, "");
@@ -404,14 +429,17 @@ public class ImageGridFragment extends BaseFragment {
         }).compose(ImageGridFragment.this.<JsonResponse>bindToLifecycle())
                 .compose(RxUtil.<JsonResponse>applySchedulers())
                 .subscribe(new Observer<JsonResponse>() {
+                    private Disposable mUploadDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mUploadDisposable = d;
                     }
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull JsonResponse resp) {
-                        // A failed response is toasted and skipped, but the stream continues and
-                        // onComplete still reports the shorter list.
+                        // A failed response is toasted, the stream is stopped and onError is
+                        // reported.
                         if (resp.getErrCode() == 0 && resp.getData() != null) {
                             // Gson deserializes untyped data as a LinkedTreeMap; the server path
                             // is under "path".
@@ -419,6 +447,10 @@ public class ImageGridFragment extends BaseFragment {
                             mRelativePaths.add(pathStr);
                         } else {
                             ToastUtil.show(getActivity(), resp.getMessage());
+                            mUploadDisposable.dispose();
+                            if (imagesUploading != null) {
+                                imagesUploading.onError(new Exception(resp.getMessage()));
+                            }
                         }
                     }
 

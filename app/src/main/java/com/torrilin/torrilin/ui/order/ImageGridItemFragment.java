@@ -293,7 +293,7 @@ public class ImageGridItemFragment extends BaseFragment {
           || ContextCompat.checkSelfPermission(getActivity(),
           Manifest.permission.WRITE_EXTERNAL_STORAGE)
           != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(getActivity(), new String[] {
+        requestPermissions(new String[] {
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, requestCode);
       } else {
@@ -302,7 +302,7 @@ public class ImageGridItemFragment extends BaseFragment {
     } else {
       if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
           != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(getActivity(), new String[] {
+        requestPermissions(new String[] {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, requestCode);
       } else {
@@ -371,6 +371,7 @@ public class ImageGridItemFragment extends BaseFragment {
       startActivityForResult(intent, REQUEST_CODE_CAMERA);
     } catch (IOException e) {
       e.printStackTrace();
+      ToastUtil.show(getActivity(), "图片创建失败");
     }
   }
 
@@ -436,10 +437,16 @@ public class ImageGridItemFragment extends BaseFragment {
       ToastUtil.show(getActivity(), "图片不能为空");
       return;
     }
-    mRelativePaths.clear();
+    int remoteCount = 0;
+    for (String s : mAbsolutePaths) {
+      if (s != null && s.startsWith("http")) remoteCount++;
+    }
+    if (mRelativePaths.size() > remoteCount) {
+      mRelativePaths.subList(remoteCount, mRelativePaths.size()).clear();
+    }
     Observable<String> pathsObservable = Observable.fromArray(
         mAbsolutePaths.toArray(new String[mAbsolutePaths.size()]));
-    // Only local files are uploaded, so remote entries add nothing to the relative paths passed to
+    // Only local files are uploaded; remote entries keep their existing relative paths passed to
     // the callback.
     pathsObservable.filter(new Predicate<String>() {
       @Override public boolean test(String s) throws Exception {

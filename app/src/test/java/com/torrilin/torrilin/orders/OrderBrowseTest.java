@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,9 @@ import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7, job 1: browse orders by status, open an order's detail and each of its tabs. */
 public class OrderBrowseTest extends OrderScreens {
@@ -60,6 +64,32 @@ public class OrderBrowseTest extends OrderScreens {
         OrderDetailActivity detail = openOrder("DD0002");
         assertEquals("待签约", text(detail, R.id.tv_order_status));
         assertEquals(2, tabs(detail).getSelectedTabPosition());
+    }
+
+    @Test
+    public void detailThatCameInWhileTheAppWasAwayShowsItsTabsOnReturn() {
+        Activity list = openFunction("订单");
+        waitFor("order DD0001 in the list", () -> findText(list.getWindow().getDecorView(), "订单号：DD0001") != null);
+        View card = findText(list.getWindow().getDecorView(), "订单号：DD0001");
+        while (card.getId() != R.id.layout_order) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        idle();
+        waitFor("the detail screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || shadowOf(list).peekNextStartedActivity() != null);
+        android.content.Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the user leaves the app before the order's detail has come in (the stand-in answers nothing while its
+        // store is held), and comes back after it has
+        ActivityController<OrderDetailActivity> away;
+        synchronized (server.store()) {
+            away = Robolectric.buildActivity(OrderDetailActivity.class,
+                    open != null ? open : shadowOf(list).getNextStartedActivity()).setup().pause().stop();
+        }
+        waitFor("the detail's answer", () -> count("GET /api-oms/api/buttonPermission/get") > 0);
+        OrderDetailActivity detail = away.restart().resume().get();
+        waitFor("the detail's tabs", () -> tabs(detail).getTabCount() == 11);
+        assertEquals("DD0001", text(detail, R.id.tv_order_name));
     }
 
     private static Fragment visibleTab(OrderDetailActivity detail) {

@@ -269,7 +269,9 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_more:
                 // A null popup means addMoreOperator found only the log button, or none at all.
                 if(mTopRightMenu == null){
-                    navigator.navigateToCheckLogList(mOrder.getOrderCode());
+                    if(mOrder != null){
+                        navigator.navigateToCheckLogList(mOrder.getOrderCode());
+                    }
                 }else {
                     mTopRightMenu.show((View) view.getParent());
                 }
@@ -286,6 +288,10 @@ public class OrderDetailActivity extends BaseActivity {
         // Marks the window in which fragment transactions may be committed. It is set in
         // onPostResume, not onResume, because saved fragment state has been restored by then.
         isTransactionSafe = true;
+        if(isTransactionPending){
+            isTransactionPending = false;
+            initDataView();
+        }
     }
 
     @Override
@@ -301,7 +307,7 @@ public class OrderDetailActivity extends BaseActivity {
         mFragmentList = getmFragmentList();
         // Fragment transactions committed after onSaveInstanceState throw IllegalStateException.
         // Tab setup therefore runs only between onPostResume and onPause. If the detail response
-        // arrives outside that window, this block is skipped and the tabs stay empty.
+        // arrives outside that window, setup is deferred to the next onPostResume.
         if(isTransactionSafe){
             mVerticalTabLayout.setupWithFragment(getSupportFragmentManager(), R.id.fragment_container, mFragmentList, new TabAdapter() {
                 @Override
@@ -360,6 +366,8 @@ public class OrderDetailActivity extends BaseActivity {
                     .setTextColor(getResources().getColor(R.color.blue_008B));
 
             mVerticalTabLayout.setTabSelected(mTabIndex);
+        } else {
+            isTransactionPending = true;
         }
     }
 
@@ -498,7 +506,7 @@ public class OrderDetailActivity extends BaseActivity {
                             //初始化显示基本数据
                             initDataView();
                             //1: 表示用户认证通过
-                            if(mOrder.getOrderInfo().getUserAuthStatus() != null
+                            if(mOrder.getOrderInfo() != null && mOrder.getOrderInfo().getUserAuthStatus() != null
                                     && 1 == mOrder.getOrderInfo().getUserAuthStatus()){
                                 // The fragment was only just created in initDataView and its view
                                 // may not be inflated yet, so the contact layout can be null here.
@@ -551,7 +559,9 @@ public class OrderDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Throwable e) {}
+                        public void onError(Throwable e) {
+                            ToastUtil.show(OrderDetailActivity.this, e.getMessage());
+                        }
 
                         @Override
                         public void onComplete() {
@@ -960,6 +970,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNetworkFailed(Throwable throwable) {
+                        ToastUtil.show(OrderDetailActivity.this, "撤回失败");
                     }
                 });
     }
@@ -1063,6 +1074,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.show(OrderDetailActivity.this, e.getMessage());
                         }
 
                         @Override

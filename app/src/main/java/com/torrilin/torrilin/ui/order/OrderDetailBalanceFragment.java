@@ -63,9 +63,12 @@ public class OrderDetailBalanceFragment extends LazyFragment {
 
     public static Fragment getInstance(String orderCode) {
         OrderDetailBalanceFragment fragment = new OrderDetailBalanceFragment();
-        // The code is held only in a field, not in the arguments. A fragment re-created by the
-        // system has null here, and loadData then returns without a request.
+        // The code is held in a field and in the arguments. A fragment re-created by the system
+        // reads it back from the arguments in lazyLoad.
         fragment.mOrderCode = orderCode;
+        Bundle args = new Bundle();
+        args.putString("orderCode", orderCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,6 +105,9 @@ public class OrderDetailBalanceFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mOrderCode == null && getArguments() != null) {
+            mOrderCode = getArguments().getString("orderCode");
+        }
         loadData(mOrderCode);
     }
 

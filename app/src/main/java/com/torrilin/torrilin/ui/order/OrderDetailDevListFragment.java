@@ -63,6 +63,9 @@ public class OrderDetailDevListFragment extends LazyFragment {
     public static Fragment getInstance(String orderCode) {
         OrderDetailDevListFragment fragment = new OrderDetailDevListFragment();
         fragment.mOrderCode = orderCode;
+        Bundle args = new Bundle();
+        args.putString("orderCode", orderCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,6 +98,9 @@ public class OrderDetailDevListFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mOrderCode == null && getArguments() != null) {
+            mOrderCode = getArguments().getString("orderCode");
+        }
         loadData(mOrderCode);
     }
 

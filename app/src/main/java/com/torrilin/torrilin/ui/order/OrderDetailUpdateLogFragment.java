@@ -37,12 +37,16 @@ import javax.inject.Inject;
 public class OrderDetailUpdateLogFragment extends LazyFragment {
 
     /**
-     * The code is kept only in a field, which loadData reads on every lazy load and every resume.
+     * The code is kept in a field, which loadData reads on every lazy load and every resume, and
+     * in the arguments, from which onViewCreated reads it back for a re-created fragment.
      */
     public static Fragment getInstance(String orderCode) {
 
         OrderDetailUpdateLogFragment fragment = new OrderDetailUpdateLogFragment();
         fragment.mOrderCode = orderCode;
+        Bundle args = new Bundle();
+        args.putString("orderCode", orderCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +76,9 @@ public class OrderDetailUpdateLogFragment extends LazyFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (mOrderCode == null && getArguments() != null) {
+            mOrderCode = getArguments().getString("orderCode");
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
         // Converts 5dp of spacing to pixels for the current screen density.

@@ -62,9 +62,12 @@ public class OrderDetailBillFragment extends LazyFragment {
 
     public static OrderDetailBillFragment getInstance(String orderCode) {
         OrderDetailBillFragment fragment = new OrderDetailBillFragment();
-        // The code is held only in a field, not in the arguments. A fragment re-created by the
-        // system has null here, and loadData then returns early.
+        // The code is held in a field and also in the arguments, so a fragment re-created by the
+        // system can read it back in lazyLoad.
         fragment.mOrderCode = orderCode;
+        Bundle args = new Bundle();
+        args.putString("orderCode", orderCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,6 +103,9 @@ public class OrderDetailBillFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mOrderCode == null && getArguments() != null) {
+            mOrderCode = getArguments().getString("orderCode");
+        }
         loadData(mOrderCode);
     }
 

@@ -60,8 +60,10 @@ public class OrderDetailChargeFragment extends LazyFragment {
 
     public static Fragment getInstance(String orderCode) {
         OrderDetailChargeFragment fragment = new OrderDetailChargeFragment();
-        // The code is held only in a field. A re-created fragment has null here, and loadData then
-        // makes no request.
+        // The code is also kept in the arguments, so a re-created fragment can read it back.
+        Bundle args = new Bundle();
+        args.putString("orderCode", orderCode);
+        fragment.setArguments(args);
         fragment.mOrderCode = orderCode;
         return fragment;
     }
@@ -99,6 +101,9 @@ public class OrderDetailChargeFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mOrderCode == null && getArguments() != null) {
+            mOrderCode = getArguments().getString("orderCode");
+        }
         loadData(mOrderCode);
     }
 

@@ -50,9 +50,11 @@ public class OrderDetailDevNeedsFragment extends LazyFragment {
     @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     /**
-     * Order code used by every request here; it is set only in getInstance.
+     * Order code used by every request here; getInstance keeps it in the arguments and initView
+     * reads it back.
      */
     String mOrderCode;
+    private static final String ARG_ORDER_CODE = "order_code";
     /**
      * Makes onResume trigger the first load once; later reloads come straight from the adapter
      * callbacks through lazyLoad.
@@ -79,6 +81,9 @@ public class OrderDetailDevNeedsFragment extends LazyFragment {
     public static Fragment getInstance(Order order) {
         OrderDetailDevNeedsFragment fragment = new OrderDetailDevNeedsFragment();
         fragment.mOrderCode=order.getOrderCode();
+        Bundle args = new Bundle();
+        args.putString(ARG_ORDER_CODE, order.getOrderCode());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,6 +94,9 @@ public class OrderDetailDevNeedsFragment extends LazyFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            mOrderCode = getArguments().getString(ARG_ORDER_CODE);
+        }
         // Starts in the content state; lazyLoad switches it to empty or error.
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         LinearLayoutManager linearManager = new LinearLayoutManager(getContext());
@@ -160,8 +168,9 @@ public class OrderDetailDevNeedsFragment extends LazyFragment {
                             @Override
                             public void onNetworkSuccess(JsonResponse jsonResponse) {
                                 if (jsonResponse.getErrCode() == 0) {
-                                    // Unlike the other two callbacks, this one reloads without
-                                    // cancelling the timers first.
+                                    // Like the other two callbacks, this one cancels the timers
+                                    // before reloading.
+                                    cancelTimer();
                                     mAdapter.setNewData(null);
                                     lazyLoad();
                                 }

@@ -50,16 +50,21 @@ public class OrderDetailEnterExitListFragment extends LazyFragment {
 
     OrderDetailEnterExitListAdapter mAdapter;
 
+    private static final String ARG_ORDER_CODE = "orderCode";
+
     @Override
     protected void initInjector() {
         this.getApiComponent().inject(this);
     }
 
     /**
-     * orderCode is only stored here; loadData expects it to be non-null.
+     * orderCode is stored here and in the arguments; loadData expects it to be non-null.
      */
     public static Fragment getInstance(String orderCode) {
         OrderDetailEnterExitListFragment fragment = new OrderDetailEnterExitListFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_ORDER_CODE, orderCode);
+        fragment.setArguments(args);
         fragment.mOrderCode=orderCode;
         return fragment;
     }
@@ -106,6 +111,9 @@ public class OrderDetailEnterExitListFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mOrderCode == null && getArguments() != null) {
+            mOrderCode = getArguments().getString(ARG_ORDER_CODE);
+        }
         loadData(mOrderCode);
     }
 

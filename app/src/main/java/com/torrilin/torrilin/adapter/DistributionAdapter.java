@@ -1,6 +1,5 @@
 package com.torrilin.torrilin.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -33,12 +32,8 @@ public class DistributionAdapter extends BaseQuickAdapter<UserInfo, BaseViewHold
                     helper.setText(R.id.tv_job,user.getJob());
                 }
                 ImageView imageView = helper.getView(R.id.iv_user_portrait);
-                // The layout's own background is kept on first bind and restored on every bind,
-                // so a reused row does not keep another user's background.
-                if (imageView.getTag(R.id.iv_user_portrait) == null){
-                    imageView.setTag(R.id.iv_user_portrait, new Drawable[]{imageView.getBackground()});
-                }
-                imageView.setBackgroundDrawable(((Drawable[]) imageView.getTag(R.id.iv_user_portrait))[0]);
+                // The layout gives no background, so a reused row does not keep another user's.
+                imageView.setBackgroundResource(0);
                 // Gender is boxed and is checked for null before comparing. Gender 1 gets the
                 // female portrait background.
                 if (user.getGender() != null){

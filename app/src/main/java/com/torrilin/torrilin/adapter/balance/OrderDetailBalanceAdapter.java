@@ -1,8 +1,6 @@
 package com.torrilin.torrilin.adapter.balance;
 
-import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,8 +24,7 @@ public class OrderDetailBalanceAdapter extends BaseQuickAdapter<Balance, BaseVie
 			helper.setText(R.id.tv_enter_exit_code, mContext.getString(R.string.balance_code, (item.getSettlementCode() == null) ? "" : item.getSettlementCode()));
 			helper.setText(R.id.tv_create_time, mContext.getString(R.string.create_date, (item.getCreateDate() == null) ? "" : DateUtils.strFormatStr(item.getCreateDate())));
 			helper.setText(R.id.tv_staff, mContext.getString(R.string.balance_create_date, (item.getCreateDate() == null) ? "" : DateUtils.strFormatStr(item.getCreateDate())));
-			helper.setText(R.id.tv_status, "");
-			((TextView) helper.getView(R.id.tv_status)).setTextColor(defaultStatusColors(helper));
+			helper.setText(R.id.tv_status, "").setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.gray_3333));
 			// Cancellation takes precedence over service status.
 			if(1 == item.getDelFlag()){
 				helper.setText(R.id.tv_status, R.string.status_canceled);
@@ -47,16 +44,6 @@ public class OrderDetailBalanceAdapter extends BaseQuickAdapter<Balance, BaseVie
 			}
 		}
 
-	}
-
-	private ColorStateList defaultStatusColors(BaseViewHolder helper) {
-		TextView status = helper.getView(R.id.tv_status);
-		ColorStateList colors = (ColorStateList) status.getTag(R.id.tv_status);
-		if (colors == null) {
-			colors = status.getTextColors();
-			status.setTag(R.id.tv_status, colors);
-		}
-		return colors;
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.torrilin.torrilin.adapter.enterexit;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -54,16 +53,12 @@ public class DevEnterExitDetailDeviceCodeAdapter extends BaseQuickAdapter<DevEnt
             }
             if (!TextUtils.isEmpty(item.getRentDate())) {
                 helper.setText(R.id.tv_time, item.getRentDate());
-                TextView tvTime = helper.getView(R.id.tv_time);
-                if (tvTime.getTag(R.id.tv_time) == null) {
-                    tvTime.setTag(R.id.tv_time, tvTime.getTextColors());
-                }
                 // Only the first ten characters of the rent date and planTime are compared, so
                 // both must be at least ten long. A mismatch turns the time red.
                 if (item.getRentDate() != null && planTime != null && !item.getRentDate().substring(0, 10).equals(planTime.substring(0, 10))) {
                     helper.setTextColor(R.id.tv_time, Color.RED);
                 } else {
-                    tvTime.setTextColor((ColorStateList) tvTime.getTag(R.id.tv_time));
+                    helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.gray_6666));
                 }
             }
 

@@ -2,8 +2,6 @@ package com.torrilin.torrilin.adapter.salebt;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.content.res.ColorStateList;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,13 +50,9 @@ public class SALEBTAdapter extends BaseQuickAdapter<SALEBTBean, BaseViewHolder> 
             }else{
                 helper.setVisible(R.id.tv_approve_status,false);
             }
-            TextView tvStatus = helper.getView(R.id.tv_status);
-            if (tvStatus.getTag() == null) {
-                tvStatus.setTag(tvStatus.getTextColors());
-            }
             if (item.getStatus() != null) {
-                // Statuses other than 10, 20, 30 and 60 use the layout's original status text color.
-                tvStatus.setTextColor((ColorStateList) tvStatus.getTag());
+                // Statuses other than 10, 20, 30 and 60 use the layout's status text color.
+                helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_ing));
                 switch (item.getStatus()) {
                     case 10:
                         helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.yellow_ff8100));

@@ -1,8 +1,6 @@
 package com.torrilin.torrilin.repair.adapter;
 
-import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,13 +36,7 @@ public class RepairChangeListAdapter extends BaseQuickAdapter<RepairChangeOrder,
         helper.setText(R.id.tv_repair_change_status, item.getStatusDesc());
         // Only statuses 10, 20, 30 and 60 set a text color. Any other status shows the layout's
         // default color.
-        TextView statusView = helper.getView(R.id.tv_repair_change_status);
-        Object defaultColors = statusView.getTag(R.id.tv_repair_change_status);
-        if (defaultColors == null) {
-            defaultColors = statusView.getTextColors();
-            statusView.setTag(R.id.tv_repair_change_status, defaultColors);
-        }
-        statusView.setTextColor((ColorStateList) defaultColors);
+        helper.setTextColor(R.id.tv_repair_change_status, mContext.getResources().getColor(R.color.toolbar_color));
         if (10 == item.getStatus())
             helper.setTextColor(R.id.tv_repair_change_status, mContext.getResources().getColor(R.color.yellow_ff8100));
         if (20 == item.getStatus())

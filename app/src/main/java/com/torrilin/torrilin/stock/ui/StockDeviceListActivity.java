@@ -1,7 +1,6 @@
 package com.torrilin.torrilin.stock.ui;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -372,11 +371,8 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
             helper.getView(R.id.tv_stock_device_right_top).setLayoutParams(container);
 
             helper.setText(R.id.tv_stock_device_right_top,item.getCurrStatusName());
-            // 0 means the status matched no known code, and the layout's own text color is then used.
-            int statusColorId = 0;
-            TextView tvStatus = helper.getView(R.id.tv_stock_device_right_top);
-            if(tvStatus.getTag(R.id.tv_stock_device_right_top) == null)
-                tvStatus.setTag(R.id.tv_stock_device_right_top, tvStatus.getTextColors());
+            // A status that matches no known code keeps the layout's own text color.
+            int statusColorId = R.color.toolbar_color;
             switch (StringUtils.toString(item.getCurrStatus())){
                 case COUNT_BT://报停
                     statusColorId = R.color.red_fe3f3b;break;
@@ -390,10 +386,7 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
                     statusColorId = R.color.green_3ec68b;break;
                 default:break;
             }
-            if(statusColorId>0)
-                helper.setTextColor(R.id.tv_stock_device_right_top,getResources().getColor(statusColorId));
-            else
-                tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_stock_device_right_top));
+            helper.setTextColor(R.id.tv_stock_device_right_top,getResources().getColor(statusColorId));
 
             StringBuffer bottomBuffer = new StringBuffer();
             bottomBuffer.append(item.getWarehouseName());

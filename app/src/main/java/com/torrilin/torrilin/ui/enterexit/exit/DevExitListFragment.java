@@ -78,9 +78,9 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
     private Boolean mIsLastPage = false;
 
     /**
-     * Advanced on each first-page load; replies from earlier loads are then ignored.
+     * The load-more request in flight, dropped when a first-page load starts.
      */
-    private volatile int mLoadSeq;
+    private Disposable mLoadMore;
 
     private DevExitAdapter mExitAdapter;
 
@@ -214,10 +214,9 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
         // Next page follows the page number the server last returned, e.g. a reply with pageNum 3
         // makes the next load ask for 4.
         int pageNo = isFirstLoad ? 1 : mPageNo + 1;
-        if (isFirstLoad) {
-            mLoadSeq++;
+        if (isFirstLoad && mLoadMore != null) {
+            mLoadMore.dispose();
         }
-        final int seq = mLoadSeq;
         if (isFirstLoad && mExitAdapter.getData() != null) {
             mExitAdapter.getData().clear();
             mExitAdapter.notifyDataSetChanged();
@@ -228,10 +227,8 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
             public List<DevExit> apply(CursorPage<List<DevExit>> listCursorPage) throws Exception {
                 Logger.d("========" + listCursorPage);
                 // Paging state is updated here, before the result is shown.
-                if (seq == mLoadSeq) {
-                    mPageNo = listCursorPage.getPageNum();
-                    mIsLastPage = listCursorPage.getIsLastPage();
-                }
+                mPageNo = listCursorPage.getPageNum();
+                mIsLastPage = listCursorPage.getIsLastPage();
                 // A null payload becomes an empty list, which leads to the empty state.
                 return listCursorPage.getData() == null ? new ArrayList<DevExit>() : listCursorPage.getData();
             }
@@ -240,22 +237,18 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (!isFirstLoad) {
+                            mLoadMore = d;
+                        }
                     }
 
                     @Override
                     public void onNext(List<DevExit> followRecords) {
-                        if (seq != mLoadSeq) {
-                            return;
-                        }
                         onSuccessData(followRecords);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (seq != mLoadSeq) {
-                            return;
-                        }
                         // Also ends load-more so paging is not left waiting after a failure.
                         onStopRefresh();
                         if (isFirstLoad) {

@@ -304,6 +304,7 @@ public class OrderDetailSignFragment extends LazyFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.show(getContext(), "合同附件加载失败");
                         }
 
                         @Override

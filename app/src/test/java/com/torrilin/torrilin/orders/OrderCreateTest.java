@@ -70,6 +70,19 @@ public class OrderCreateTest extends OrderScreens {
     }
 
     @Test
+    public void aPriceOutOfRangeOnOneRowHoldsTheOrderBack() {
+        OrderDeviceModifyActivity devices = firstStep(newOrderForm());
+        android.view.ViewGroup rows = (android.view.ViewGroup) devices.findViewById(R.id.layout_add_device_container);
+        fillDemandRow(devices, rows, "10米剪叉", 1, "30", "300", "3200");          // 10米剪叉 allows 120-200 a day
+        waitFor("row 1's price warning", () -> rows.getChildAt(0).findViewById(R.id.prompt_day_price).getVisibility() == View.VISIBLE);
+        click(devices, R.id.button_add_device_needs);
+        fillRow(devices, rows.getChildAt(1), "10米剪叉", 1, "30", "180", "3200");
+        click(devices, R.id.submit_button);
+        assertEquals("请确认价格在有效区间内", lastToast());
+        assertEquals(0, count("POST /api-oms/api/order/create"));
+    }
+
+    @Test
     public void managerChangesAnOrder() {
         OrderDetailActivity detail = openOrder("DD0001");
         bottom(detail, "修改");

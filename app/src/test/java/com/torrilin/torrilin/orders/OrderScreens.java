@@ -227,7 +227,12 @@ abstract class OrderScreens extends AppTest {
     /** Fills the first demand row under {@code container}: a use date a year ahead, model, warehouse, count, days, prices. */
     protected void fillDemandRow(Activity screen, View container, String model, int num, String days, String dayPrice,
                                  String monthPrice) {
-        View row = ((ViewGroup) container).getChildAt(0);
+        fillRow(screen, ((ViewGroup) container).getChildAt(0), model, num, days, dayPrice, monthPrice);
+    }
+
+    /** As {@link #fillDemandRow}, for the demand row {@code row}. */
+    protected void fillRow(Activity screen, View row, String model, int num, String days, String dayPrice,
+                           String monthPrice) {
         row.findViewById(R.id.item_calendar).performClick();
         idle();
         int[] d = nextYear();

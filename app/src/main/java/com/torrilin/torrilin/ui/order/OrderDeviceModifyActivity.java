@@ -304,13 +304,18 @@ public class OrderDeviceModifyActivity extends BaseActivity {
             public void onClick(View view) {
                 if(mLayoutAddDeviceContainer.getChildCount() > 1) {
                     int deleteIndex = mLayoutAddDeviceContainer.indexOfChild(deviceNeedsView);
-                    mLayoutAddDeviceContainer.removeViewAt(0);//删除后重新加载
+                    mLayoutAddDeviceContainer.removeViewAt(deleteIndex);//删除后重新加载
 
                     mDevices.remove(deleteIndex);
 
-                    mLockNumber.remove(deleteIndex);
+                    shiftLockIndexes(mLockNumber, deleteIndex);
+                    shiftLockIndexes(mLockDate, deleteIndex);
+                    canPriceSubmit.remove("day" + mDevices.size());
+                    canPriceSubmit.remove("month" + mDevices.size());
 
                     reloadData();
+                    mViewStockNumLock.setVisibility(mLockNumber.size() > 0 ? View.VISIBLE : View.GONE);
+                    mViewStockDateLock.setVisibility(mLockDate.size() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -390,7 +395,7 @@ public class OrderDeviceModifyActivity extends BaseActivity {
             mLayoutAddDeviceContainer.getChildAt(0).findViewById(R.id.view_top_divi).setVisibility(View.GONE);
         }
 
-        ((TextView)deviceNeedsView.findViewById(R.id.tv_add_device_title)).setText(getString(R.string.device_needs_title, "" + mDevices.size()));
+        ((TextView)deviceNeedsView.findViewById(R.id.tv_add_device_title)).setText(getString(R.string.device_needs_title, "" + (mLayoutAddDeviceContainer.indexOfChild(deviceNeedsView) + 1)));
     }
 
     class MyTextWatcher implements TextWatcher {
@@ -512,6 +517,19 @@ public class OrderDeviceModifyActivity extends BaseActivity {
         }
     }
 
+    private void shiftLockIndexes(Map<Integer, Boolean> locks, int deleteIndex) {
+        Map<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : locks.entrySet()) {
+            if (entry.getKey() < deleteIndex) {
+                shifted.put(entry.getKey(), entry.getValue());
+            } else if (entry.getKey() > deleteIndex) {
+                shifted.put(entry.getKey() - 1, entry.getValue());
+            }
+        }
+        locks.clear();
+        locks.putAll(shifted);
+    }
+
     // 重新加载设备数据
     private void reloadData() {
         mViewStockNumLock.setVisibility(View.GONE);
@@ -590,7 +608,8 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                     && !"OMS_ORDER_1004".equals(mActionCode)) {
                 ToastUtil.show(this, index + "天租价 不能为空");
                 return false;
-            } else if (StringUtils.toDouble(orderDev.getDayRentPrice()) <= 0) {
+            } else if (!TextUtils.isEmpty(orderDev.getDayRentPrice())
+                    && StringUtils.toDouble(orderDev.getDayRentPrice()) <= 0) {
                 ToastUtil.show(this, index + "天租价需要大于0");
                 return false;
             }
@@ -599,7 +618,8 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                     && !"OMS_ORDER_1004".equals(mActionCode)) {
                 ToastUtil.show(this, index + "月租价 不能为空");
                 return false;
-            } else if (StringUtils.toDouble(orderDev.getMonthRentPrice()) <= 0) {
+            } else if (!TextUtils.isEmpty(orderDev.getMonthRentPrice())
+                    && StringUtils.toDouble(orderDev.getMonthRentPrice()) <= 0) {
                 ToastUtil.show(this, index + "月租价需要大于0");
                 return false;
             }
@@ -780,6 +800,8 @@ public class OrderDeviceModifyActivity extends BaseActivity {
 
     // 循环上传已选中的图片
     private void uploadFile(final String fileId) {
+        // Ids from an earlier attempt are dropped so the count starts from the named images again.
+        mImageIds.subList(mImageItems.size() - mUploadItems.size(), mImageIds.size()).clear();
         // One request per new image, all started at once; replies can arrive in any order, so
         // completion is judged by count, not by the last request.
         for (final ImageItem item : mUploadItems) {
@@ -859,6 +881,10 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                         if (jsonCallback != null && jsonCallback.isSuccess()) {
                             // 修改订单
                             modifyOrder();
+                        } else {
+                            ToastUtil.show(OrderDeviceModifyActivity.this, jsonCallback == null
+                                    ? getString(R.string.network_response_err) : jsonCallback.getMessage());
+                            dismissProgress();
                         }
                     }
 
@@ -1120,10 +1146,10 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                 dividerDay.setBackgroundColor(getResources().getColor(R.color.red_fe3f3b));
                 promptDay.setText("设备天租价（含推广费）不得低于" + orderDev.getMinDayPrice() + ", 请重新输入。");
                 promptDay.setVisibility(View.VISIBLE);
-                // The flag is keyed only by "day" or "month", not by row, so the most recently
-                // checked row sets or clears it for all rows. detect() refuses submission while
+                // The flag is keyed by "day" or "month" plus the row index, so each row sets or
+                // clears only its own flag. detect() refuses submission while
                 // any key remains.
-                canPriceSubmit.put("day", true);
+                canPriceSubmit.put("day" + index, true);
             } else if(!StringUtils.isEmpty(layoutDayPrice.getText()) && orderDev.getMaxDayPrice() != null
                     && (diffDayPrice > StringUtils.toInt(orderDev.getMaxDayPrice()))) {
                 layoutDayPrice.setIvRightIcon(R.mipmap.ic_pic_delete, new View.OnClickListener() {
@@ -1136,12 +1162,12 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                 dividerDay.setBackgroundColor(getResources().getColor(R.color.red_fe3f3b));
                 promptDay.setText("设备天租价（含推广费）不得高于" + orderDev.getMaxDayPrice() + ", 请重新输入。");
                 promptDay.setVisibility(View.VISIBLE);
-                canPriceSubmit.put("day", true);
+                canPriceSubmit.put("day" + index, true);
             } else {
                 layoutDayPrice.setIvRightVisible(View.GONE);//设置删除图标不显示
                 dividerDay.setBackgroundColor(getResources().getColor(R.color.gray_e6e6));
                 promptDay.setVisibility(View.GONE);
-                canPriceSubmit.remove("day");
+                canPriceSubmit.remove("day" + index);
             }
 
             int diffMonthPrice = StringUtils.toInt(layoutMonthPrice.getText())
@@ -1159,7 +1185,7 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                 dividerMonth.setBackgroundColor(getResources().getColor(R.color.red_fe3f3b));
                 promptMonth.setText("设备月租价（含推广费）不得低于" + orderDev.getMinMonthPrice() + ", 请重新输入。");
                 promptMonth.setVisibility(View.VISIBLE);
-                canPriceSubmit.put("month", true);
+                canPriceSubmit.put("month" + index, true);
             } else if(!StringUtils.isEmpty(layoutMonthPrice.getText()) && orderDev.getMaxMonthPrice() != null
                     && (diffMonthPrice > StringUtils.toInt(orderDev.getMaxMonthPrice()))) {
                 layoutMonthPrice.setIvRightIcon(R.mipmap.ic_pic_delete, new View.OnClickListener() {
@@ -1172,12 +1198,12 @@ public class OrderDeviceModifyActivity extends BaseActivity {
                 dividerMonth.setBackgroundColor(getResources().getColor(R.color.red_fe3f3b));
                 promptMonth.setText("设备月租价（含推广费）不得高于" + orderDev.getMaxMonthPrice() + ", 请重新输入。");
                 promptMonth.setVisibility(View.VISIBLE);
-                canPriceSubmit.put("month", true);
+                canPriceSubmit.put("month" + index, true);
             } else {
                 layoutMonthPrice.setIvRightVisible(View.GONE);//设置删除图标不显示
                 dividerMonth.setBackgroundColor(getResources().getColor(R.color.gray_e6e6));
                 promptMonth.setVisibility(View.GONE);
-                canPriceSubmit.remove("month");
+                canPriceSubmit.remove("month" + index);
             }
 
             setRentPriceInfo(index, orderDev, isInit);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.taobao.hybridstackmanager.FlutterWrapperActivity;
+import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.flutter.FlutterNavigator;
 import com.torrilin.torrilin.ui.common.CreditInfoActivity;
 import com.torrilin.torrilin.ui.enterexit.SelectDevListActivity;
@@ -20,6 +21,7 @@ import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 import com.torrilin.torrilin.ui.order.OrderModifyActivity;
 import com.torrilin.torrilin.ui.product.ProductDetailActivity;
 import com.torrilin.torrilin.ui.web.ElectronTagWebActivity;
+import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import io.flutter.view.FlutterView;
 
@@ -88,6 +90,15 @@ public class FlutterPageTest extends BridgeTest {
             Activity screen = next(null);
             assertEquals(route[1], screen.getClass());
         }
+        HashMap<String, Object> quick = new HashMap<>();                  // an order handed over whole, without order info
+        quick.put("createSource", "4");
+        quick.put("params", "{\"customerCode\":\"CUS0001\",\"customerName\":\"上海建工一建\"}");
+        HashMap<String, Object> create = new HashMap<>();
+        create.put("url", "hrd://order_create");
+        create.put("params", quick);
+        assertEquals(true, answer(dart.invokeMethod("hybrid_stack_manager", "openUrlFromFlutter", create)));
+        OrderModifyActivity form = next(null);
+        assertEquals("上海建工一建", ((ItemLayout) form.findViewById(R.id.item_customer_name)).getText());
         HashMap<String, Object> unknown = new HashMap<>();
         unknown.put("url", "hrd://no_such_page");
         assertEquals(false, answer(dart.invokeMethod("hybrid_stack_manager", "openUrlFromFlutter", unknown)));

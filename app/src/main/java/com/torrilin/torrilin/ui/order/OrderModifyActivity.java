@@ -281,6 +281,7 @@ public class OrderModifyActivity extends BaseActivity {
                 mOrder= (Order) tClass;
                 mItemTransport.setText("需要");
                 mItemTransport.setTag("1");
+                if (mOrder.getOrderInfo() == null) mOrder.setOrderInfo(new OrderInfo());
                 mOrder.getOrderInfo().setIsTransport("1");
                 mFreightLayout.setVisibility(View.VISIBLE);
                 echoOrder();
@@ -550,6 +551,7 @@ public class OrderModifyActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtil.show(OrderModifyActivity.this, e.getMessage());
                                     }
 
                                     @Override
@@ -1274,6 +1276,7 @@ public class OrderModifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(OrderModifyActivity.this, e.getMessage());
                     }
 
                     @Override

@@ -133,11 +133,15 @@ public class PDFViewActivity extends BaseActivity {
 
         // Must match the code passed to requestPermissions above, or the result is ignored.
         if (requestCode == REQUEST_CODE_CHOOSE - 1) {
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 
-                    showPDF();
+                    allGranted = false;
                 }
+            }
+            if (allGranted) {
+                showPDF();
             }
         }
     }

@@ -407,9 +407,15 @@ public class ProjectCreateActivtity extends BaseActivity {
         project.setStoreCode(mStoreCode);
 
         project.setBusinessPolicy(etBusinessPolicy.getEditableText().toString());
-        project.setContractStructure(mProjectArchitecture);
-        project.setStateEngineering(mCooperateStatus);
-        project.setConstructionStage(mProjectRate);
+        if (null != mProjectArchitecture) {
+            project.setContractStructure(mProjectArchitecture);
+        }
+        if (null != mCooperateStatus) {
+            project.setStateEngineering(mCooperateStatus);
+        }
+        if (null != mProjectRate) {
+            project.setConstructionStage(mProjectRate);
+        }
         project.setKeyPerson(layoutKeyMan.getText());
         project.setJob(layoutKeyPosition.getText());
         project.setPhone(layoutKeyTelephone.getText());

@@ -128,8 +128,8 @@ public class ProjectDetailMoreActivtity extends BaseActivity {
     protected void initData() {
         // The "project" extra is required; getProjectCode is called on it without a null check.
         mProject = (Project) getIntent().getSerializableExtra("project");
-        // Fields fill in only when the server answers. On error the form stays blank and nothing
-        // is shown to the user.
+        // Fields fill in only when the server answers. On error the form stays blank and a toast
+        // tells the user.
         mProjectModel.getProjectDetailed(mProject.getProjectCode())
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
@@ -143,7 +143,9 @@ public class ProjectDetailMoreActivtity extends BaseActivity {
                         initView(projects);
                     }
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        ToastUtil.show(ProjectDetailMoreActivtity.this,"加载失败");
+                    }
                     @Override
                     public void onComplete() {}
                 });

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hwangjr.rxbus.RxBus;
+import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.ProjectContactListAdapter;
 import com.torrilin.torrilin.api.ProjectApi;
@@ -124,6 +125,7 @@ public class ProjectFollowContactListActivtity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On failure the adapter keeps whatever rows it already shows.
                         e.printStackTrace();
+                        ToastUtil.show(ProjectFollowContactListActivtity.this, "加载联系人失败");
                     }
 
                     @Override

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hwangjr.rxbus.RxBus;
 import com.solmeren.base.utils.SPUtils;
+import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.ProjectCustomerListAdapter;
 import com.torrilin.torrilin.api.ProjectApi;
@@ -121,6 +122,7 @@ public class ProjectFollowCustomerListActivtity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On failure the adapter keeps whatever rows it already shows.
                         e.printStackTrace();
+                        ToastUtil.show(ProjectFollowCustomerListActivtity.this, "加载失败");
                     }
 
                     @Override

@@ -26,6 +26,9 @@ public class ProjectLinkTest extends CrmTest {
 
     @Test
     public void addsProjectVisitRecordAndViewsIt() {
+        JsonObject saved = server.store().get("projects", "PRJ0002");   // a project saved without its 信息来源
+        saved.remove("infoSources");
+        saved.remove("infoSourcesCN");
         ProjectDetailActivtity hub = openProject("莘庄商业广场装修");
         click(hub, R.id.fab_button);
         ProjectFollowRecordCreateActivtity form = next(hub);

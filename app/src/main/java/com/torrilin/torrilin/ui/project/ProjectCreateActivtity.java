@@ -299,15 +299,15 @@ public class ProjectCreateActivtity extends BaseActivity {
         } else {
             mIsEdit = true;
             mWorkType = mProject.getWorkType();
-            // In edit mode, getInfoSources, getProjectStatus, getProvince and getCity must be
-            // non-null, or toString throws before the form is filled. The codes are copied here,
-            // with the status name, so setProjectFields keeps the project's status.
-            mInfoSource = mProject.getInfoSources().toString();
+            // The codes are copied here, with the status name, so setProjectFields keeps the
+            // project's status. A missing info source, province or city stays null for the user to
+            // pick before submitting.
+            mInfoSource = mProject.getInfoSources() == null ? null : mProject.getInfoSources().toString();
             mProjectType = mProject.getProjectType();
-            mProjectStatus = mProject.getProjectStatus().toString();
+            mProjectStatus = mProject.getProjectStatus() == null ? null : mProject.getProjectStatus().toString();
             mProjectStatusCN = mProject.getProjectStatusCN();
-            mProvinceId = mProject.getProvince().toString();
-            mCityId = mProject.getCity().toString();
+            mProvinceId = mProject.getProvince() == null ? null : mProject.getProvince().toString();
+            mCityId = mProject.getCity() == null ? null : mProject.getCity().toString();
             if (!TextUtils.isEmpty(mProject.getStoreCode())) {
                 mStoreCode = (mProject.getStoreCode());
                 mStoreCodeCN = (mProject.getDeptName());

@@ -248,16 +248,16 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
         }
         mWorkType = mProject.getWorkType();
         mWorkTypeCN = mProject.getWorkTypeCN();
-        mInfoSource = mProject.getInfoSources().toString();
+        mInfoSource = mProject.getInfoSources() == null ? null : mProject.getInfoSources().toString();
         mInfoSourceCN = mProject.getInfoSourcesCN();
         mProjectType = mProject.getProjectType();
         mProjectTypeCN = mProject.getProjectTypeCN();
-        mProjectStatus = mProject.getProjectStatus().toString();
+        mProjectStatus = mProject.getProjectStatus() == null ? null : mProject.getProjectStatus().toString();
         mProjectStatusCN = mProject.getProjectStatusCN();
         mProvinceName = mProject.getProvinceCN();
-        mProvinceId = mProject.getProvince().toString();
+        mProvinceId = mProject.getProvince() == null ? null : mProject.getProvince().toString();
         mCityName = mProject.getCityCN();
-        mCityId = mProject.getCity().toString();
+        mCityId = mProject.getCity() == null ? null : mProject.getCity().toString();
         mStoreCode = mProject.getStoreCode();
         mProjectArchitecture = mProject.getContractStructure();
         mProjectArchitectureCN = mProject.getContractStructureCNS();
@@ -435,7 +435,8 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(ProjectFollowRecordCreateActivtity.this, e.getMessage());
+                        initProjectAndView();
                     }
 
                     @Override

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
@@ -88,7 +89,7 @@ public class ProjectFollowRecordDetailActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(ProjectFollowRecordDetailActivtity.this, "拜访记录详情加载失败");
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hwangjr.rxbus.RxBus;
+import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.ProvinceListAdapter;
 import com.torrilin.torrilin.api.ProjectApi;
@@ -110,8 +111,9 @@ public class ProvinceListActivtity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed. The list stays empty and the screen stays open.
+                        // Errors are printed and shown. The list stays empty and the screen stays open.
                         e.printStackTrace();
+                        ToastUtil.show(ProvinceListActivtity.this, "省份列表加载失败，请检查网络后重试");
                     }
 
                     @Override

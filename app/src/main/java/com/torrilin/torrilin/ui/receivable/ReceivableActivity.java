@@ -306,11 +306,14 @@ public class ReceivableActivity extends BaseTitleActivity {
             @Override
             public void onNetworkSuccess(JsonResponse jsonResponse) {
                 if (jsonResponse == null) {
-                    // A response with a non-zero error code shows nothing and keeps the page open.
                     ToastUtil.show(ReceivableActivity.this, "json is null");
                 } else if (jsonResponse.getErrCode() == 0) {
                     ToastUtil.show(ReceivableActivity.this, "提交成功");
                     ReceivableActivity.this.finish();
+                } else if (TextUtils.isEmpty(jsonResponse.getMessage())) {
+                    // A refusal keeps the page open; ApiCallHelper already shows its message
+                    // when it has one.
+                    ToastUtil.show(ReceivableActivity.this, "提交失败");
                 }
             }
 

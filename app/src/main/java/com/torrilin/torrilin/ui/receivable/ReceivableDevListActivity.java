@@ -105,8 +105,12 @@ public class ReceivableDevListActivity extends BaseTitleActivity {
                             return;
                         }
 
-                        if (position > 0 && mChosenDevList != null && position <= mChosenDevList.size()) {
-                            mChosenDevList.get(position - 1).setChecked(isChecked);
+                        if (mChosenDevList != null) {
+                            for (DeviceItem chosen : mChosenDevList) {
+                                if (TextUtils.equals(chosen.getDeviceId(), deviceItem.getDeviceId())) {
+                                    chosen.setChecked(isChecked);
+                                }
+                            }
                         }
                         deviceItem.setChecked(isChecked);
                     }

@@ -622,12 +622,16 @@ public class RefundActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(RefundActivity.this, "图片上传失败");
                     }
 
                     @Override
                     public void onComplete() {
                         // 带上相对路径再次提交数据
                         int size = chargeList.size();
+                        if (mRelativePaths.size() < size) {
+                            return;
+                        }
                         // The i-th relative path returned by the server goes to the i-th charge,
                         // as both lists were filled in the same order. Each charge gets that one
                         // path as payreqImgId and as a one-element filePath.

@@ -2,9 +2,11 @@ package com.torrilin.torrilin.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,6 +20,7 @@ import com.torrilin.torrilin.ui.salebt.SALEBTListActivity;
 import com.torrilin.torrilin.ui.salebt.SearchDevActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -105,5 +108,34 @@ public class SALEBTTest extends FinanceTest {
         JsonObject dev = server.store().get("salebts", "XSBT0001").getAsJsonArray("devList").get(0).getAsJsonObject();
         assertEquals(30, dev.get("stopDevStatus").getAsInt());
         assertEquals(30, server.store().get("salebts", "XSBT0001").get("status").getAsInt());
+    }
+
+    @Test
+    public void aRejectedSalesStopWithoutDevicesIsEditedWithADeviceAdded() {
+        seed("salebts", "{stopCode:'XSBT0002',orderCode:'DD0001',customerCode:'CUS0001',customerName:'上海建工一建',"
+                + "stopBeginTime:'2024-05-03 09:00',stopEndTime:'2024-05-05 16:00',stopDays:'3.0',stopReason:'工地停工',"
+                + "status:10,statusName:'已创建',approvalStatus:4,createBy:'U001',createDate:'2024-05-02 10:00:00'}");
+        SALEBTListActivity list = openFunction("销售报停");
+        SALEBTActivity detail = tapRow(list, "报停单号：XSBT0002");
+        waitForText(detail, "工地停工");
+        // read-only: the times open no picker
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(detail, R.id.item_bt_time);
+        click(detail, R.id.item_bt_stop_time);
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        waitForText(detail, "重新提交");
+        click(detail, R.id.button_edit);
+        click(detail, R.id.button_add_device);
+        SearchDevActivity devices = next(detail);
+        tapText(devices, "出厂编号: SB0001");
+        click(devices, R.id.tv_confirm);
+        returnTo(detail, devices);
+        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.layout_device_container)).getChildCount());
+        click(detail, R.id.button_submit);
+        waitFor("the sales stop saved", detail::isFinishing);
+        JsonArray devs = server.store().get("salebts", "XSBT0002").getAsJsonArray("devList");
+        assertEquals(1, devs.size());
+        assertEquals("SB0001", devs.get(0).getAsJsonObject().get("devCode").getAsString());
     }
 }

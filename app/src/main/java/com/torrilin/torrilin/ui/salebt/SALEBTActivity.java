@@ -141,6 +141,9 @@ public class SALEBTActivity extends BaseActivity{
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.item_bt_time:
+                if (detailFlag) {
+                    break;
+                }
                 // Pickers are built once and reused; their listeners read the current field text
                 // each time.
                 if (mBTTimePicker == null) {
@@ -171,6 +174,9 @@ public class SALEBTActivity extends BaseActivity{
                 mBTTimePicker.show();
                 break;
             case R.id.item_bt_stop_time:
+                if (detailFlag) {
+                    break;
+                }
                 // The end picker needs a start time, because its listener parses itemBtTime and
                 // compares against it.
                 if (TextUtils.isEmpty(itemBtTime.getText())) {
@@ -571,9 +577,8 @@ public class SALEBTActivity extends BaseActivity{
         itemBtDays.setText(mBtBean.getStopDays()+"");
 
         // Replaces the list with the server's list rather than appending to it. addDevice receives
-        // non-null beans here, so it adds no extra entries. The list may become null, which the
-        // submit and refresh checks allow for.
-        mDevices = mBtBean.getDevList();
+        // non-null beans here, so it adds no extra entries. A missing list becomes an empty one.
+        mDevices = mBtBean.getDevList() != null ? mBtBean.getDevList() : new ArrayList<OrderRentDev>();
         if (mDevices != null && mDevices.size() > 0) {
             for (OrderRentDev bean : mDevices) {
                 addDevice(bean);

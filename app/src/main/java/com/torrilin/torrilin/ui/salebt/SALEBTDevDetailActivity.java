@@ -129,8 +129,11 @@ public class SALEBTDevDetailActivity extends BaseActivity {
         itemBtDays.setText(dev.getStopDays());
         itemOpenTime.setText(dev.getOpenBeginTime());
         // The loaded status wins over the one passed by the caller.
-        if (dev.getStopDevStatus() != null && dev.getStopDevStatus() != 20) {
-            buttonSubmit.setVisibility(View.GONE);
+        if (dev.getStopDevStatus() != null) {
+            mStopDevStatus = dev.getStopDevStatus();
+            String loginUserCode = (String) SPUtils.get(this, "userCode", "");
+            buttonSubmit.setVisibility(mStopDevStatus == 20 && TextUtils.equals(loginUserCode, mCreateBy)
+                    ? View.VISIBLE : View.GONE);
         }
     }
 

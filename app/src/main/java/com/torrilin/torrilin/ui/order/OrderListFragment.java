@@ -90,14 +90,10 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
     private String mProjectCode;
 
     /**
-     * Sets the status on the field only; no arguments bundle is created, so onViewCreated leaves
-     * mStatus and both codes as they are.
+     * The status alone, kept in the arguments like the codes of the three-argument form.
      */
     public static Fragment getInstance(Integer status) {
-
-        OrderListFragment fragment = new OrderListFragment();
-        fragment.mStatus = status;
-        return fragment;
+        return getInstance(status, null, null);
     }
 
     public static OrderListFragment getInstance(Integer status, String customerCode, String projectCode) {

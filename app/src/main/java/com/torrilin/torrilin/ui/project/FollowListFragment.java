@@ -88,15 +88,27 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
 
 
     /**
-     * Arguments are kept in plain fields and passed unchanged to followRecord; either code may be
-     * null.
+     * The codes and type are kept in the arguments, read back in onCreate, and passed unchanged
+     * to followRecord; either code may be null.
      */
     public static FollowListFragment newInstance(String projectCode, String customerCode, int followType) {
         FollowListFragment fragment = new FollowListFragment();
-        fragment.mProjectCode = projectCode;
-        fragment.mCustomerCode = customerCode;
-        fragment.mFollowType = followType;
+        Bundle args = new Bundle();
+        args.putString("projectCode", projectCode);
+        args.putString("customerCode", customerCode);
+        args.putInt("followType", followType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mProjectCode = getArguments().getString("projectCode");
+            mCustomerCode = getArguments().getString("customerCode");
+            mFollowType = getArguments().getInt("followType");
+        }
     }
 
 

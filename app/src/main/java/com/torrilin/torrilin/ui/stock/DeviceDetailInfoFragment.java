@@ -87,12 +87,13 @@ public class DeviceDetailInfoFragment extends LazyFragment {
     }
 
     /**
-     * Keeps the code in a field rather than in an arguments Bundle. initData replaces it only when
-     * arguments exist, so here it is kept.
+     * Passes the code as an argument, which initData reads back.
      */
     public static Fragment getInstance(@NonNull String identity) {
         DeviceDetailInfoFragment fragment = new DeviceDetailInfoFragment();
-        fragment.mIdentity = identity;
+        Bundle bundle = new Bundle();
+        bundle.putString("identity", identity);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -115,8 +116,7 @@ public class DeviceDetailInfoFragment extends LazyFragment {
 
     @Override
     protected void initData() {
-        // Arguments replace any code set by the one-argument getInstance. Missing keys become
-        // null.
+        // Both getInstance factories pass their values as arguments. Missing keys become null.
         if (getArguments() != null) {
             mIdentity = getArguments().getString("identity");
             mSelfIdentity = getArguments().getString("selfIdentity");

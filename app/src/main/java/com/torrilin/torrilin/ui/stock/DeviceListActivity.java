@@ -130,8 +130,8 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     private String storeName;
 
     /**
-     * Totals from the latest list response. Every page response overwrites them, including
-     * load-more pages.
+     * Totals from the latest list response. Every response for the current tab and page
+     * overwrites them, including load-more pages.
      */
     private Integer headTotal;
     private Integer headZzTotal;
@@ -243,8 +243,8 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * One request returns both the device page and the status totals. The totals are redrawn on
-     * every response, whichever page it was.
+     * One request returns both the device page and the status totals. A response for another tab
+     * or page than the current one is dropped; the others redraw the totals, whichever page it was.
      */
     private void requestData(int pageNo, int pageSize, String currentStatus) {
         if (pageNo == 1 && mLoadMore != null) {
@@ -263,6 +263,9 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onNext(DeviceInfo projectInfo) {
+                        if (pageNo != mCurrentPageNo || !currentStatus.equals(currStatus)) {
+                            return;
+                        }
                         // Stops both loading indicators before the data is applied, so they end
                         // even if the page is empty.
                         mAdapter.loadMoreComplete();
@@ -277,13 +280,13 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                         headCjTotal = headNumberTotal.getHeadCjTotal();
                         headDjcTotal = headNumberTotal.getHeadDjcTotal();
 
-                        allNumTextView.setText(TextUtils.isEmpty(String.valueOf(headTotal)) ? "0" : String.valueOf(headTotal));
-                        waitNumTextView.setText(TextUtils.isEmpty(String.valueOf(headDzTotal)) ? "0" : String.valueOf(headDzTotal));
-                        zbNumTextView.setText(TextUtils.isEmpty(String.valueOf(headZbTotal)) ? "0" : String.valueOf(headZbTotal));
-                        ingNumTextView.setText(TextUtils.isEmpty(String.valueOf(headZzTotal)) ? "0" : String.valueOf(headZzTotal));
-                        chaiNumTextView.setText(TextUtils.isEmpty(String.valueOf(headCjTotal)) ? "0" : String.valueOf(headCjTotal));
-                        stopNumTextView.setText(TextUtils.isEmpty(String.valueOf(headBtTotal)) ? "0" : String.valueOf(headBtTotal));
-                        daiJingChangeNumTextView.setText(TextUtils.isEmpty(String.valueOf(headDjcTotal)) ? "0" : String.valueOf(headDjcTotal));
+                        allNumTextView.setText(headTotal == null ? "0" : String.valueOf(headTotal));
+                        waitNumTextView.setText(headDzTotal == null ? "0" : String.valueOf(headDzTotal));
+                        zbNumTextView.setText(headZbTotal == null ? "0" : String.valueOf(headZbTotal));
+                        ingNumTextView.setText(headZzTotal == null ? "0" : String.valueOf(headZzTotal));
+                        chaiNumTextView.setText(headCjTotal == null ? "0" : String.valueOf(headCjTotal));
+                        stopNumTextView.setText(headBtTotal == null ? "0" : String.valueOf(headBtTotal));
+                        daiJingChangeNumTextView.setText(headDjcTotal == null ? "0" : String.valueOf(headDjcTotal));
 
                         List<Device> projects = projectInfo.getList();
                         // A first-page response replaces the old rows, including those of a
@@ -312,6 +315,9 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (pageNo != mCurrentPageNo || !currentStatus.equals(currStatus)) {
+                            return;
+                        }
                         mPtrFrameLayout.refreshComplete();
                         // A failed later page keeps the rows, gives its page back and offers the
                         // retry.
@@ -360,6 +366,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     public void onViewClicked(View view) {
         // A tab starts its list again from the first page.
         mCurrentPageNo = 1;
+        mIsLastPage = true;
         switch (view.getId()) {
             case R.id.all_tab:
                 clearStatus();

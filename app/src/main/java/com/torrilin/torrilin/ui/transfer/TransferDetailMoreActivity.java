@@ -222,10 +222,10 @@ public class TransferDetailMoreActivity extends BaseActivity {
         final TransferOutModelDetail transferOutModelDetail = mAdapter.getItem(mPosition);
         if (transferOutModelDetail != null) {
             final List<TransferMatch> devMatchList = transferOutModelDetail.getList();
-            // An out-of-range index, a null match or an empty cargo code sends no request.
+            // An out-of-range index, a null match or an empty allot cargo out code sends no request.
             if (devMatchList != null && devMatchList.size() > subPosition) {
                 final TransferMatch transferMatch = devMatchList.get(subPosition);
-                if (transferMatch != null && !TextUtils.isEmpty(transferMatch.getCargoCode())) {
+                if (transferMatch != null && !TextUtils.isEmpty(transferMatch.getAllotCargoOutCode())) {
                     ((TransferApi) mTransferModel.getService())
                             .serDevAllotMatcDelete(transferMatch.getAllotCargoOutCode())
                             .compose(this.<JsonResponse>bindToLifecycle())

@@ -74,6 +74,9 @@ public class TransferTest extends FinanceTest {
         Activity heights = next(add);
         tapText(heights, "8米");
         returnTo(add, heights);
+        pickStore(add, R.id.layout_dev_model, "剪叉");  // a type picked again clears the height chosen for it
+        assertEquals("", ((ItemLayout) add.findViewById(R.id.layout_dev_height)).getText());
+        pickStore(add, R.id.layout_dev_height, "8米");
         tapText(add, "提交");
         assertEquals("台量 不能为空", lastToast());
         ((EditText) add.findViewById(R.id.layout_dev_count).findViewById(R.id.et_right)).setText("2");

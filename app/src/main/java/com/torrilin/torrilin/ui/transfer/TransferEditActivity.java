@@ -206,6 +206,7 @@ public class TransferEditActivity extends BaseActivity {
 						// earlier height.
 						mDevicesData.get(mSelectIndex).remove(DEV_HIGH);
 						mDevicesData.get(mSelectIndex).remove(DEV_HIGH_NAME);
+						((ItemLayout) layoutDevicesContainer.getChildAt(mSelectIndex).findViewById(R.id.layout_dev_height)).setText("");
 						reloadData();
 						break;
 					case REQUEST_CODE_DEV_HIGH:

@@ -1,6 +1,7 @@
 package com.torrilin.torrilin.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The entry sheet's e-sign page (hrd://webcontract): preview, pick a signer, send the sign SMS. */
 public class ESignTest extends ServiceTest {
@@ -27,6 +29,9 @@ public class ESignTest extends ServiceTest {
                 .putExtra("code", "JC0001").putExtra("contractId", "JC0001").putExtra("address", "上海浦东");
         ElectronTagWebActivity page = Robolectric.buildActivity(ElectronTagWebActivity.class, intent).setup().get();
         waitFor("the preview", () -> server.requests().toString().contains("previewContract"));
+        click(page, R.id.msg_tv);  // no signer picked yet: the server refuses, and the page stays for the choice
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && "当前没有可用的签署人".equals(lastToast()));
+        assertFalse(page.isFinishing());
         click(page, R.id.choose_rl);
         waitFor("the signers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         String name = firstEntry(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -324,8 +324,8 @@ public class ElectronTagWebActivity extends BaseActivity {
      */
     private void sendWebSignMessage() {
         // The enter request is built first and swapped for the exit one when serviceType is "1".
-        // On success the server message is shown and the screen closes; onNetworkFailed does
-        // nothing here.
+        // On success the server message is shown, and the screen closes only when errCode is 0;
+        // onNetworkFailed does nothing here.
         Observable<JsonResponse> observable = ((CommonApi) mCommonModel.getService())
                 .sendEnterSignMessage(devEnterCode, contractId, signPersonMobile, locationAddress);
         if (TYPE_EXIT.equals(serviceType)) {
@@ -341,7 +341,9 @@ public class ElectronTagWebActivity extends BaseActivity {
                     @Override
                     public void onNetworkSuccess(JsonResponse listJsonResponse) {
                         ToastUtil.show(ElectronTagWebActivity.this, listJsonResponse.getMessage());
-                        finish();
+                        if (listJsonResponse.getErrCode() == 0) {
+                            finish();
+                        }
                     }
 
                     @Override
@@ -436,6 +438,26 @@ public class ElectronTagWebActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FILECHOOSER_RESULTCODE) {
+            return;
+        }
+        if (mUploadMessageArray != null) {
+            Uri[] results = null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+            }
+            mUploadMessageArray.onReceiveValue(results);
+            mUploadMessageArray = null;
+        } else if (mUploadMessage != null) {
+            Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
     }
 
     @Override

@@ -232,7 +232,7 @@ public class TimeUtils {
      */
     public static String formatNewsTime(String addTime, String serverTime) {
         // The two-argument form uses mode 0.
-        return formatNewsTime("" + addTime, "" + serverTime, 0);
+        return formatNewsTime(addTime, serverTime, 0);
     }
 
 
@@ -280,7 +280,7 @@ public class TimeUtils {
             millisecond = millisecond / 1000;
 
             int h, m, sec;
-            h = ((millisecond / 3600) % 25);
+            h = (millisecond / 3600);
             m = ((millisecond / 60) % 60);
             sec = (millisecond % 60);
 

@@ -72,7 +72,7 @@ public class Util {
      * 预付保证金 = 预付租金 × 保证金比例（百分数，"30" 为 30%），保留两位小数
      */
     public static double calculatePrepayBond(double prepayRent, double bondRatio) {
-        return new BigDecimal(prepayRent).multiply(new BigDecimal(bondRatio)).divide(new BigDecimal(100))
+        return BigDecimal.valueOf(prepayRent).multiply(BigDecimal.valueOf(bondRatio)).divide(new BigDecimal(100))
                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

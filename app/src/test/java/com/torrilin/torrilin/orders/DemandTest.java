@@ -50,6 +50,10 @@ public class DemandTest extends OrderScreens {
         View form = fillAddForm(add, 1);
         ItemLayout rent = (ItemLayout) form.findViewById(R.id.layout_prepay_rent);
         rent.getEtRight().requestFocus();
+        type(form, R.id.layout_prepay_rent, "1000.05");
+        ((ItemLayout) form.findViewById(R.id.layout_prepay_freight)).getEtRight().requestFocus();
+        assertEquals("300.02", ((ItemLayout) form.findViewById(R.id.layout_prepay_bond)).getText());
+        rent.getEtRight().requestFocus();
         type(form, R.id.layout_prepay_rent, "5000");
         ((ItemLayout) form.findViewById(R.id.layout_prepay_freight)).getEtRight().requestFocus();
         assertEquals("1500.00", ((ItemLayout) form.findViewById(R.id.layout_prepay_bond)).getText());

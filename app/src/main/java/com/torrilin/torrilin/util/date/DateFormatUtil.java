@@ -62,18 +62,22 @@ public class DateFormatUtil {
         // 今天
         if (years < 1 && days < 1) {
             SimpleDateFormat dateformat = new SimpleDateFormat("HH:mm");
+            dateformat.setTimeZone(messageDate.getZone().toTimeZone());
             format = dateformat.format(messageDate.toDate());
             // 昨日
         } else if (years < 1 && days < 2) {
             SimpleDateFormat dateformat = new SimpleDateFormat("昨天 HH:mm");
+            dateformat.setTimeZone(messageDate.getZone().toTimeZone());
             format = dateformat.format(messageDate.toDate());
             // 本年
         } else if (years < 1) {
             SimpleDateFormat dateformat = new SimpleDateFormat("MM-dd HH:mm");
+            dateformat.setTimeZone(messageDate.getZone().toTimeZone());
             format = dateformat.format(messageDate.toDate());
             // その他
         } else {
             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            dateformat.setTimeZone(messageDate.getZone().toTimeZone());
             format = dateformat.format(messageDate.toDate());
         }
         return format;

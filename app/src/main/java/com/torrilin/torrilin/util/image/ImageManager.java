@@ -56,11 +56,6 @@ public class ImageManager {
      * built instance.
      */
     private static volatile ImageManager mInstance;
-    /**
-     * Holds the file ID of the latest upload run on this singleton; both uploadImage overloads
-     * write it and their final steps read it.
-     */
-    private volatile String mFileId;
 
     public static ImageManager getInstance() {
         if (mInstance == null) {
@@ -147,6 +142,7 @@ public class ImageManager {
         // Collects the IDs of both kept network images and newly uploaded ones; the final request
         // sends this list.
         final ArrayList<Integer> ids = new ArrayList<>();
+        final String[] fileIdRef = new String[1];
 
         Observable.just(fileId).observeOn(Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<String>>() {
@@ -173,7 +169,7 @@ public class ImageManager {
             @Override
             public ObservableSource<ImageItem> apply(String s) throws Exception {
                 // 保存fileId
-                mFileId = s;
+                fileIdRef[0] = s;
                 return Observable.fromArray(imageItems);
             }
         }).filter(new Predicate<ImageItem>() {
@@ -192,7 +188,7 @@ public class ImageManager {
                     public ObservableSource<JsonResponse> apply(ImageItem imageItem) throws Exception {
                         ArrayList<String> imagePaths = new ArrayList<>();
                         imagePaths.add(imageItem.path);
-                        return uploadModel.uploadFile(mFileId, imagePaths);
+                        return uploadModel.uploadFile(fileIdRef[0], imagePaths);
                     }
                 })
                 .doOnNext(new Consumer<JsonResponse>() {
@@ -210,7 +206,7 @@ public class ImageManager {
                     @Override
                     public void run() throws Exception {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("fileId", mFileId);
+                        map.put("fileId", fileIdRef[0]);
                         map.put("ids", ids);
                         uploadModel.uploadFinal(map)
                                 .compose(RxUtil.<JsonResponse>applySchedulers())
@@ -230,7 +226,7 @@ public class ImageManager {
                                         else if (!jsonResponse.isSuccess())
                                             imagesUpload.onError(new Throwable(jsonResponse.getMessage()));
                                         else
-                                            imagesUpload.onComplete(mFileId);
+                                            imagesUpload.onComplete(fileIdRef[0]);
                                     }
 
                                     @Override
@@ -282,6 +278,7 @@ public class ImageManager {
         }
 
         final ArrayList<Integer> ids = new ArrayList<>();
+        final String[] fileIdRef = new String[1];
 
         UploadApi uploadApi = (UploadApi) uploadModel.getService();
         uploadApi.getFiledId().observeOn(Schedulers.io())
@@ -290,7 +287,7 @@ public class ImageManager {
                     public ObservableSource<String> apply(JsonResponse jsonResponse) throws Exception {
                         // The response data must be a String, or the cast fails and the stream
                         // ends in onError.
-                        mFileId = (String) jsonResponse.getData();
+                        fileIdRef[0] = (String) jsonResponse.getData();
                         return Observable.fromArray(filePaths);
                     }
                 }).flatMap(new Function<String, ObservableSource<JsonResponse>>() {
@@ -298,7 +295,7 @@ public class ImageManager {
             public ObservableSource<JsonResponse> apply(String s) throws Exception {
                 ArrayList<String> imagePaths = new ArrayList<>();
                 imagePaths.add(s);
-                return uploadModel.uploadFile(mFileId, imagePaths);
+                return uploadModel.uploadFile(fileIdRef[0], imagePaths);
             }
         }).doOnNext(new Consumer<JsonResponse>() {
                     @Override
@@ -313,7 +310,7 @@ public class ImageManager {
             @Override
             public void run() throws Exception {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("fileId", mFileId);
+                map.put("fileId", fileIdRef[0]);
                 map.put("ids", ids);
                 uploadModel.uploadFinal(map)
                         .compose(RxUtil.<JsonResponse>applySchedulers())
@@ -330,7 +327,7 @@ public class ImageManager {
                                 else if (!jsonResponse.isSuccess())
                                     imagesUpload.onError(new Throwable(jsonResponse.getMessage()));
                                 else
-                                    imagesUpload.onComplete(mFileId);
+                                    imagesUpload.onComplete(fileIdRef[0]);
                             }
 
                             @Override
@@ -344,7 +341,7 @@ public class ImageManager {
                             }
                         });
             }
-        }).subscribeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -386,13 +383,21 @@ public class ImageManager {
     public String imgToString(String imagePath) {
         byte[] data = null;
 
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(imagePath);
+            in = new FileInputStream(imagePath);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return Base64.encodeToString(data, Base64.DEFAULT);

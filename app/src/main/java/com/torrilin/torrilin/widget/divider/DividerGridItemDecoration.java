@@ -46,18 +46,26 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            int spanCount = getSpanCount(parent);
+            boolean lastColumn = (position + 1) % spanCount == 0;
+            boolean lastRow = isLastRow(position, spanCount, state.getItemCount());
             // below the cell
             int left = child.getLeft() - params.leftMargin;
             int right = child.getRight() + params.rightMargin + mDivider.getIntrinsicWidth();
             int top = child.getBottom() + params.bottomMargin;
-            mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
-            mDivider.draw(c);
+            if (!lastRow) {
+                mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
+                mDivider.draw(c);
+            }
             // right of the cell
             top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             left = child.getRight() + params.rightMargin;
-            mDivider.setBounds(left, top, left + mDivider.getIntrinsicWidth(), bottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                mDivider.setBounds(left, top, left + mDivider.getIntrinsicWidth(), bottom);
+                mDivider.draw(c);
+            }
         }
     }
 
@@ -75,10 +83,13 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int spanCount = getSpanCount(parent);
-        int childCount = state.getItemCount();
         boolean lastColumn = (position + 1) % spanCount == 0;
-        int rowsBefore = childCount % spanCount == 0 ? childCount - spanCount : childCount - childCount % spanCount;
-        boolean lastRow = position >= rowsBefore;
+        boolean lastRow = isLastRow(position, spanCount, state.getItemCount());
         outRect.set(0, 0, lastColumn ? 0 : mDivider.getIntrinsicWidth(), lastRow ? 0 : mDivider.getIntrinsicHeight());
+    }
+
+    private boolean isLastRow(int position, int spanCount, int childCount) {
+        int rowsBefore = childCount % spanCount == 0 ? childCount - spanCount : childCount - childCount % spanCount;
+        return position >= rowsBefore;
     }
 }

@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -542,9 +543,9 @@ public class ZBBXGDActivity extends BaseActivity {
             mEtGdDesp.setText(orderInfo.getResult());
             fileId = orderInfo.getFileId();
             if (orderInfo.getActualWorkHours() != null)
-                mLayoutAcGs.setText(String.format("%.2f", orderInfo.getActualWorkHours()));
+                mLayoutAcGs.setText(String.format(Locale.US, "%.2f", orderInfo.getActualWorkHours()));
             if (orderInfo.getDevHours() != null)
-                mLayoutDeviceHours.setText(String.format("%.2f", orderInfo.getDevHours()));
+                mLayoutDeviceHours.setText(String.format(Locale.US, "%.2f", orderInfo.getDevHours()));
             getImageUrls(orderInfo.getDetail().getFileId(), "1", DETAIL_PIC, false);
             if (isOnlyShow)
                 getImageUrls(orderInfo.getFileId(), "1", DETAIL_PIC, true);

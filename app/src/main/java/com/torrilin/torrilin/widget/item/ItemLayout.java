@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.util.Util;
 
+import java.util.Locale;
+
 /**
  * Form row with a red star, a left label and a right value. The right value is either the EditText
  * or the TextView, chosen by the type constants below. An arrow, a bottom note, a divider and two
@@ -263,7 +265,7 @@ public class ItemLayout extends RelativeLayout {
                 // Values that Util.isDecimal accepts are shown with two decimals, e.g. "2.5"
                 // becomes "2.50" and "3.14159" becomes "3.14". Setting the EditText also fires its
                 // TextWatchers.
-                rightName = String.format("%.2f", Double.parseDouble(rightName));
+                rightName = String.format(Locale.US, "%.2f", Double.parseDouble(rightName));
             }
             mTvRight.setText(rightName);
             mEtRight.setText(rightName);

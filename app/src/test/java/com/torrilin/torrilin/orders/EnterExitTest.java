@@ -178,6 +178,10 @@ public class EnterExitTest extends EnterExitScreens {
         SendEnterActivtity send = reopenReturned(code);
         EditText count = (EditText) send.findViewById(R.id.tv_picker_num).findViewById(R.id.et_count);
         assertEquals("1", count.getText().toString());
+        count.setText("5");  // more than the store has
+        assertEquals("库存不足", lastToast());
+        assertEquals("2", count.getText().toString());
+        count.setText("1");
         pickTime(send, R.id.layout_enter_time);
         click(send, R.id.tv_submit);
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -63,7 +64,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		setEditable(editable);
 		mCount.setTextColor(textColor);
 		if(textSize>0){
-			mCount.setTextSize(textSize);
+			mCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 	}
 	
@@ -103,7 +104,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 
 	private void onNumberInput() {
 		int count = getNumber();
-		if(count<=0){
+		if(count<0){
 			mCount.setText("0");
 		}else {
 			int limit = Math.min(mBuyMax, mInventory);
@@ -190,6 +191,12 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	@Override
 	public void afterTextChanged(Editable s) {
 		String text = s.toString().trim();
+		if(!TextUtils.isEmpty(text)) {
+			onNumberInput();
+			if(!text.equals(mCount.getText().toString().trim())) {
+				return;
+			}
+		}
 		if(mOnNumberListener!=null && !TextUtils.isEmpty(text)) {
 			Integer intValue = Integer.valueOf(text);
 			mOnNumberListener.onNumberChange(intValue);

@@ -326,6 +326,9 @@ public class UploadContractActivtity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     return;
@@ -596,8 +599,8 @@ public class UploadContractActivtity extends BaseActivity {
             mProgressDialog = new ProgressDialog(this);
         }
         mProgressDialog.setMessage("提交中...");
-        // The dialog can be dismissed by the user, but the upload and sign calls keep running.
-        mProgressDialog.setCancelable(true);
+        // The dialog can't be dismissed by the user while the upload and sign calls run.
+        mProgressDialog.setCancelable(false);
         mProgressDialog.show();
         ImageManager.getInstance().uploadImage(new ImageManager.ImagesUpload() {
             @Override

@@ -67,6 +67,20 @@ public class VisitRecordTest extends CrmTest {
     }
 
     @Test
+    public void deletesTwoVisitRecordsTheSecondBeforeTheFirstIsAnswered() throws Exception {
+        api(PHONE, "POST", "/api-vip/api/follow/crmFollowRecordAdd", "{\"customerCode\":\"CUS0001\",\"followDetail\":\"电话确认三期需求\"}");
+        CustomerInfomationActivtity hub = openHub("上海建工一建");
+        RecyclerView follows = pageList(hub, 0, R.id.recycler_view);
+        waitFor("records", () -> count(follows) == 2);
+        synchronized (server.store()) {                                      // the first 删除 is not answered yet
+            tapRow(follows, 0, R.id.tv_delete);
+        }
+        tapRow(follows, 1, R.id.tv_delete);
+        waitFor("both deleted", () -> count(follows) == 0);
+        assertTrue(server.store().findAll("follows", "customerCode", "CUS0001").isEmpty());
+    }
+
+    @Test
     public void submitChecksWayContactProjectStatusAndDetail() {
         CustomerInfomationActivtity hub = openHub("上海建工一建");
         waitFor("customer loaded", () -> "信用".equals(text(hub, R.id.tv_more)));

@@ -187,11 +187,11 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
     }
 
     /**
-     * The row is removed locally only after the server reports success, at the position captured
+     * The row is removed locally only after the server reports success, as the record captured
      * at click time.
      */
     private void deleteFollowRecord(final int position) {
-        FollowRecord item = mAdapter.getItem(position);
+        final FollowRecord item = mAdapter.getItem(position);
         String followCode = (item == null ? "" : item.getFollowCode());
         ((FollowRecordApi) mFollowRecordModel.getService())
                 .followDelete(followCode)
@@ -207,7 +207,7 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
                     public void onNext(JsonCallback jsonCallback) {
                         if (jsonCallback.getMsg().isSuccess()) {
                             ToastUtil.show(getContext(), "删除成功");
-                            mAdapter.getData().remove(position);
+                            mAdapter.getData().remove(item);
                             mAdapter.notifyDataSetChanged();
                             // Keeps the displayed total from going below zero.
                             if (mTotalCount > 0) {

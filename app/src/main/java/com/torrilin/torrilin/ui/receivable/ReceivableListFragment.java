@@ -98,6 +98,7 @@ public class ReceivableListFragment extends LazyFragment
 
             ivModule.setVisibility(View.GONE);
             tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("");
             helper.getView(R.id.iv_arrow_right).setVisibility(View.VISIBLE);
             ((TextView) helper.getView(R.id.tv_code)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             ((TextView) helper.getView(R.id.tv_option_1)).setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -283,9 +284,11 @@ public class ReceivableListFragment extends LazyFragment
           }
 
           @Override public void onError(Throwable e) {
+            // onComplete is not called after an error, so end the pull-to-refresh here.
             // A failed later page keeps the rows and its footer offers the retry.
             if (isFirstLoad) {
               mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+              onStopRefresh();
             } else {
               mAdapter.loadMoreFail();
             }

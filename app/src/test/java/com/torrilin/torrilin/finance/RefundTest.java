@@ -2,6 +2,7 @@ package com.torrilin.torrilin.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.LinearLayout;
@@ -13,6 +14,8 @@ import com.torrilin.torrilin.ui.refund.RefundActivity;
 import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -82,6 +85,11 @@ public class RefundTest extends FinanceTest {
                 + "receivableBalance:-3000,totalPayreqAmount:3000,bondAmount:0,status:10,approveStatus:2,"
                 + "createTime:'2024-04-03 10:00:00',refundPayreqList:[{payreqCode:'LK0002',verifiedAmount:'3000',source:0}]}");
         Activity list = openFunction("退款");
+        waitForText(list, "退款单号：TK0001");
+        // the device turns: the re-created tabs keep their status filter
+        list.recreate();
+        idle();
+        list = ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(list), "controller")).get();
         RefundActivity detail = tapRow(list, "退款单号：TK0001");
         waitForText(detail, "TK0001");
         waitForText(detail, "多付");

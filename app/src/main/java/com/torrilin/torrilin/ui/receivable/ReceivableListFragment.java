@@ -1,6 +1,7 @@
 package com.torrilin.torrilin.ui.receivable;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -62,14 +63,30 @@ public class ReceivableListFragment extends LazyFragment
 
   /**
    * The status filters the standalone list; the order code filters the list shown inside an order.
+   * All three are kept in the arguments, so a re-created fragment reads them back in onCreate.
    */
   public static ReceivableListFragment getInstance(int status, boolean inOrder, String orderCode) {
     ReceivableListFragment receivableListFragment = new ReceivableListFragment();
     receivableListFragment.mStatus = status;
     receivableListFragment.mIsInOrder = inOrder;
     receivableListFragment.mOrderCode = orderCode;
+    Bundle args = new Bundle();
+    args.putInt("status", status);
+    args.putBoolean("isInOrder", inOrder);
+    args.putString("code", orderCode);
+    receivableListFragment.setArguments(args);
 
     return receivableListFragment;
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      mStatus = args.getInt("status");
+      mIsInOrder = args.getBoolean("isInOrder");
+      mOrderCode = args.getString("code");
+    }
   }
 
   @Override protected int getLayoutResId() {

@@ -1,6 +1,7 @@
 package com.torrilin.torrilin.ui.refund;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -69,15 +70,32 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
     private Map<String, Object> mParams = new HashMap<>();
 
     /**
-     * These fields are set before the fragment is attached. mIsInOrder selects the query key, the
-     * row layout and the navigation target.
+     * These fields are set before the fragment is attached, and kept in the arguments so that a
+     * re-created fragment reads them back in onCreate. mIsInOrder selects the query key, the row
+     * layout and the navigation target.
      */
     public static RefundListFragment getInstance(int status, boolean isInOrder, String code){
         RefundListFragment refundListFragment = new RefundListFragment();
         refundListFragment.mStatus = status;
         refundListFragment.mIsInOrder = isInOrder;
         refundListFragment.mOrderCode = code;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        args.putBoolean("isInOrder", isInOrder);
+        args.putString("code", code);
+        refundListFragment.setArguments(args);
         return refundListFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if(args != null){
+            mStatus = args.getInt("status");
+            mIsInOrder = args.getBoolean("isInOrder");
+            mOrderCode = args.getString("code");
+        }
     }
 
     @Override
@@ -103,6 +121,7 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
                 if(mIsInOrder){
                     ivModule.setVisibility(View.GONE);
                     tvStatus.setVisibility(View.VISIBLE);
+                    tvStatus.setText("");
                     helper.getView(R.id.iv_arrow_right).setVisibility(View.VISIBLE);
                     ((TextView)helper.getView(R.id.tv_code)).setTextSize(TypedValue.COMPLEX_UNIT_SP,14);;
                     ((TextView)helper.getView(R.id.tv_option_1)).setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
@@ -224,9 +243,8 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
     @Override
     protected void lazyLoad() {
         if(isPrepared){
-            // adapterHasCreated makes the first automatic load happen at most once. Later calls,
-            // including the one from onActivityResult, do nothing. In order mode the load runs
-            // even when the fragment isn't visible.
+            // adapterHasCreated makes the first automatic load happen at most once. Later calls
+            // do nothing. In order mode the load runs even when the fragment isn't visible.
             if((mIsInOrder || isVisible) && !adapterHasCreated){
                 loadData(true);
                 adapterHasCreated = true;
@@ -348,7 +366,7 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode >= 0){
             if(resultCode == 10){
-                lazyLoad();
+                loadData(true);
             }
         }
     }

@@ -165,7 +165,7 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
 
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         mPtrFrameLayout.addPtrUIHandler(header);
-        mPtrFrameLayout.setHeaderView(new PtrClassicDefaultHeader(this));
+        mPtrFrameLayout.setHeaderView(header);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

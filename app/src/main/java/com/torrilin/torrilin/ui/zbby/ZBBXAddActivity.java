@@ -390,6 +390,7 @@ public class ZBBXAddActivity extends BaseActivity {
     private void getInfo() {
         if(!TextUtils.isEmpty(orderNo)) {
             mZBBYModel.getInfo(orderNo, status)
+                    .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<ZBBYDetail>() {
                         @Override
@@ -405,6 +406,7 @@ public class ZBBXAddActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.show(ZBBXAddActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -842,6 +844,9 @@ public class ZBBXAddActivity extends BaseActivity {
                                     // it.
                                     fileId = jsonCallback.getData().toString();
                                     uploadFile(fileId);
+                                } else {
+                                    ToastUtil.show(ZBBXAddActivity.this, jsonCallback.getMessage());
+                                    progressDialogDismiss();
                                 }
                             }
 
@@ -879,14 +884,14 @@ public class ZBBXAddActivity extends BaseActivity {
                     uploadImageList.add(item);
                 }
             }
+            // Ids from an earlier attempt are cleared first, so the count check in onNext and
+            // uploadFinal only see this round.
+            ids.clear();
             // When every image is already remote, nothing is uploaded and the flow goes straight
             // to uploadFinal.
             if(uploadImageList.size() == 0){
                 uploadFinal();
             }else{
-                // Ids from an earlier attempt are cleared before a new round of uploads, so the
-                // count check in onNext only sees this round.
-                ids.clear();
                 for(ImageItem item : uploadImageList){
                     ArrayList<String> pathList = new ArrayList<>();
                     pathList.add(item.path);
@@ -908,10 +913,16 @@ public class ZBBXAddActivity extends BaseActivity {
                                                 // The id comes back as text and is parsed through
                                                 // Double, so text such as "13.0" becomes 13.
                                                 ids.add((int) Double.parseDouble(idsStr));
+                                            } else {
+                                                ToastUtil.show(ZBBXAddActivity.this, getString(R.string.network_response_err));
+                                                progressDialogDismiss();
                                             }
                                             if(ids.size()== uploadImageList.size()){
                                                 uploadFinal();
                                             }
+                                        } else {
+                                            ToastUtil.show(ZBBXAddActivity.this, jsonCallback.getMessage());
+                                            progressDialogDismiss();
                                         }
                                     }
 
@@ -969,6 +980,9 @@ public class ZBBXAddActivity extends BaseActivity {
                         }
                         if(jsonCallback.isSuccess()) {
                             submit();
+                        } else {
+                            ToastUtil.show(ZBBXAddActivity.this, jsonCallback.getMessage());
+                            progressDialogDismiss();
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.torrilin.torrilin.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -37,11 +38,22 @@ public class WorkOrderTest extends ServiceTest {
             tapText(gd, item);
             choose("检查");
         }
+        click(gd, R.id.button_add_item);
+        Activity optional = next(gd);
+        tapText(optional, "照明灯");
+        click(optional, R.id.tv_confirm);
+        returnTo(gd, optional);
+        assertNotNull(findText(gd.getWindow().getDecorView(), "请选择"));
+        click(gd, R.id.button_add_item);
+        next(gd).finish();
+        tapText(gd, "照明灯");
+        choose("检查");
         addPhoto(gd, R.id.gd_recycler_view);
         click(gd, R.id.submit_button);
         waitFor("the work order handled", () -> server.store().get("zbbyHandles", "ZB9001") != null);
         JsonObject h = server.store().get("zbbyHandles", "ZB9001");
         assertEquals(2.0, h.get("actualWorkHours").getAsDouble(), 0.001);
+        assertEquals("检查", h.getAsJsonArray("selectCheckItems").get(3).getAsJsonObject().get("value").getAsString());
         assertEquals("320", server.store().get("devices", "SB0003").get("workHours").getAsString());
     }
 

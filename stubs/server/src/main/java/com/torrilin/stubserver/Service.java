@@ -358,7 +358,8 @@ final class Service {
                 JsonArray items = J.arrAt(c.store.extras(), "zbbyCheckItems");
                 JsonObject check = new JsonObject();
                 check.add("defaultCheckItems", items == null ? new JsonArray() : items.deepCopy());
-                check.add("optinalCheckItems", items == null ? new JsonArray() : items.deepCopy());
+                JsonArray optional = J.arrAt(c.store.extras(), "zbbyOptionalCheckItems");
+                check.add("optinalCheckItems", optional == null ? new JsonArray() : optional.deepCopy());
                 v.add("checkItems", check);
                 return v;
             });

@@ -467,7 +467,8 @@ public class ZBBXGDActivity extends BaseActivity {
 
     private void getInfo() {
         if (!TextUtils.isEmpty(orderNo)) {
-            mZBBYModel.getGDInfo(orderNo, mStatus).compose(RxUtil.<ZBBYGDDetail>applySchedulers())
+            mZBBYModel.getGDInfo(orderNo, mStatus).compose(this.<ZBBYGDDetail>bindToLifecycle())
+                    .compose(RxUtil.<ZBBYGDDetail>applySchedulers())
                     .subscribe(new Observer<ZBBYGDDetail>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -482,6 +483,7 @@ public class ZBBXGDActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.show(ZBBXGDActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -600,9 +602,9 @@ public class ZBBXGDActivity extends BaseActivity {
 
                 }
                 layout.setLeftText(info.getName());
-                // When the entry has a name, its server value is shown. Rows added from the item
-                // picker have a name but no value.
-                layout.setText(TextUtils.isEmpty(info.getName()) ? "请选择" : info.getValue());
+                // An entry with a value shows it. Rows added from the item picker have a name but
+                // no value, so they show the placeholder.
+                layout.setText(TextUtils.isEmpty(info.getValue()) ? "请选择" : info.getValue());
                 layout.setTag(mLayoutAddItemContainer.getChildCount());
                 mLayoutAddItemContainer.addView(view, mLayoutAddItemContainer.getChildCount());
             }
@@ -1032,25 +1034,27 @@ public class ZBBXGDActivity extends BaseActivity {
                     getFiledId();
                     break;
                 case R.id.button_add_item:
+                    if (mGDDetail == null) break;
                     // 过滤已添加的项
                     ArrayList<ZBBYGDDetail.CheckItem.CheckInfo> removeList = new ArrayList<>();
-                    // Already added items are removed from mGDDetail's own optional list, so the
-                    // filtering persists for the rest of this screen. The picker is only opened
+                    // Already added items are removed from a copy of mGDDetail's optional list, so
+                    // the row click listener still finds their options. The picker is only opened
                     // while at least one option is left.
-                    for (ZBBYGDDetail.CheckItem.CheckInfo info : mGDDetail.getCheckItems().getOptinalCheckItems()) {
+                    ArrayList<ZBBYGDDetail.CheckItem.CheckInfo> optionalList = new ArrayList<>(mGDDetail.getCheckItems().getOptinalCheckItems());
+                    for (ZBBYGDDetail.CheckItem.CheckInfo info : optionalList) {
                         for (CommonEntity entity : allAddCheckItem) {
                             if (info.getName().equals(entity.getName())) {
                                 removeList.add(info);
                             }
                         }
                     }
-                    mGDDetail.getCheckItems().getOptinalCheckItems().removeAll(removeList);
+                    optionalList.removeAll(removeList);
 
-                    if (mGDDetail.getCheckItems().getOptinalCheckItems().size() == 0) {
+                    if (optionalList.size() == 0) {
                         ToastUtil.show(this, "无可添加选项");
                         return;
                     }
-                    navigator.navigateToCheckItemList(this, REQUEST_CODE_CHECK_ITEM, mGDDetail.getCheckItems().getOptinalCheckItems(), allAddCheckItem);
+                    navigator.navigateToCheckItemList(this, REQUEST_CODE_CHECK_ITEM, optionalList, allAddCheckItem);
                     break;
                 case R.id.button_add_part:
                     addPartView(0, null);
@@ -1195,7 +1199,7 @@ public class ZBBXGDActivity extends BaseActivity {
 
     /**
      * Server ids of the result pictures collected for uploadFinal. uploadFile clears the list
-     * before a new upload round.
+     * before each submission.
      */
     ArrayList<Integer> ids = new ArrayList<>();
 
@@ -1284,6 +1288,9 @@ public class ZBBXGDActivity extends BaseActivity {
                                     if (jsonCallback.isSuccess()) {
                                         fileId = jsonCallback.getData().toString();
                                         uploadFile(fileId);
+                                    } else {
+                                        ToastUtil.show(ZBBXGDActivity.this, jsonCallback.getMessage());
+                                        progressDialogDismiss();
                                     }
                                 }
                             }
@@ -1310,7 +1317,7 @@ public class ZBBXGDActivity extends BaseActivity {
      * Only pictures whose path does not start with "http" are uploaded, one request per picture.
      * Paths starting with "http" were already loaded from the server. Every successful upload adds
      * its returned id to ids. uploadFinal runs only when the number of ids reaches the number of
-     * local pictures. A response without an id therefore keeps the submission from going on.
+     * local pictures. A refused upload or one without an id ends the submission with a message.
      */
     private void uploadFile(String fileId) {
         if (gdImageItemList != null && gdImageItemList.size() > 0) {
@@ -1318,10 +1325,10 @@ public class ZBBXGDActivity extends BaseActivity {
             for (ImageItem item : gdImageItemList) {
                 if (!item.path.startsWith("http")) uploadImageList.add(item);
             }
+            ids.clear();
             if (uploadImageList.size() == 0) {
                 uploadFinal();
             } else {
-                ids.clear();
                 for (ImageItem item : uploadImageList) {
                     final ArrayList<String> pathList = new ArrayList<>();
                     pathList.add(item.path);
@@ -1342,9 +1349,16 @@ public class ZBBXGDActivity extends BaseActivity {
                                         String idsStr = jsonCallback.getData().toString();
                                         if (!TextUtils.isEmpty(idsStr))
                                             ids.add((int) Double.parseDouble(idsStr));
+                                        else {
+                                            ToastUtil.show(ZBBXGDActivity.this, getString(R.string.network_response_err));
+                                            progressDialogDismiss();
+                                        }
                                         if (ids.size() == uploadImageList.size()) {
                                             uploadFinal();
                                         }
+                                    } else {
+                                        ToastUtil.show(ZBBXGDActivity.this, jsonCallback == null ? getString(R.string.network_response_err) : jsonCallback.getMessage());
+                                        progressDialogDismiss();
                                     }
                                 }
 
@@ -1397,6 +1411,9 @@ public class ZBBXGDActivity extends BaseActivity {
                         } else {
                             if (jsonCallback.isSuccess()) {
                                 submit();
+                            } else {
+                                ToastUtil.show(ZBBXGDActivity.this, jsonCallback.getMessage());
+                                progressDialogDismiss();
                             }
                         }
                     }

@@ -94,6 +94,16 @@ public class VisitRecordTest extends CrmTest {
         click(form, R.id.rb_not_connected);
         click(form, R.id.tv_submit);
         assertEquals("工程不能为空", lastToast());
+        // a key that finds no project, then one that finds it: the match is shown
+        touch(form, R.id.layout_project);
+        SearchActivity search = next(form);
+        click(search, R.id.iv_search);
+        type(search, R.id.search_title, "无此工程");
+        waitFor("no project found", () -> findText(search.getWindow().getDecorView(), "暂无数据") != null);
+        type(search, R.id.search_title, "浦东");
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recycler_view);
+        waitFor("the project shown", () -> found.isShown() && rowOf(found, "浦东机场T3航站楼") >= 0);
+        click(search, R.id.iv_back);
         pickProject(form, "浦东机场T3航站楼");
         click(form, R.id.tv_submit);
         assertEquals("客户合作状态不能为空", lastToast());

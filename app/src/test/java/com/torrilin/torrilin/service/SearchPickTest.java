@@ -46,6 +46,12 @@ public class SearchPickTest extends ServiceTest {
         ((EditText) search.findViewById(R.id.search_title)).setText("机场");
         View row = match(search, "浦东机场T3航站楼");
         waitFor("莘庄商业广场装修 left out", () -> containing(search.findViewById(R.id.recycler_view), "莘庄商业广场装修") == null);
+        // the user leaves the app and comes back: the search field stays
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(search);
+        in.callActivityOnResume(search);
+        idle();
+        assertTrue(search.findViewById(R.id.search_title).isShown());
         tapUp(row);
         assertTrue(search.isFinishing());
         assertEquals("浦东机场T3航站楼", ((ItemLayout) create.findViewById(R.id.tv_project)).getText());

@@ -383,6 +383,7 @@ public class OrderModifyActivity extends BaseActivity {
         // 节流， 监听文字改变
         RxTextView.textChanges(mItemPrepayRent.getEtRight())
                 .throttleLast(1, TimeUnit.SECONDS)
+                .compose(this.<CharSequence>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

@@ -175,6 +175,7 @@ public class ReceivableDevListActivity extends BaseTitleActivity {
                         return baseToolbar.getToolbarEdit().getVisibility() == View.VISIBLE;
                     }
                 })
+                .compose(this.<CharSequence>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

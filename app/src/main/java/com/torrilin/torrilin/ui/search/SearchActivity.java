@@ -137,6 +137,7 @@ import io.reactivex.functions.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -802,7 +803,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 // starting a search.
                 return viewSwitcher.getCurrentView() == toolbarSearch;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        }).compose(SearchActivity.this.<CharSequence>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence text) throws Exception {
                 mSearchkey = text.toString();
@@ -827,6 +828,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * of closing the screen.
      */
     private void setList(String title, boolean isVisiable) {
+        if (isLoadList) {
+            return;
+        }
         ivSearch.setVisibility(isVisiable ? View.VISIBLE : View.INVISIBLE);
         isLoadList = true;
         viewSwitcher.showNext();
@@ -1277,15 +1281,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 observable = ((RefundApi)mRefundModel.getService()).payreqListOfCust(mParamsRefundCharge).map(RxUtil.<List<Charge>>transformerJsonErrCode()).map(new Function<List<Charge>, List<Charge>>() {
                     @Override
                     public List<Charge> apply(List<Charge> charges) throws Exception {
-                        // mFilterCode is matched as a substring, not as a list of codes. With
-                        // mFilterCode "A12,A13", a charge coded "A1" is removed as well. A null
-                        // payreq code makes contains throw, and the request ends in onError.
+                        // mFilterCode is read as a comma-separated list of codes, and only
+                        // charges whose payreq code is one of them are removed.
                         if (charges != null && charges.size() != 0) {
                             //移除 mFilterCode 中已包含的来款单
                             if (!TextUtils.isEmpty(mFilterCode)) {
                                 for (Iterator<Charge> iterator = charges.iterator(); iterator.hasNext();) {
                                     Charge next = iterator.next();
-                                    if (mFilterCode.contains(next.getPayreqCode())) {
+                                    if (Arrays.asList(mFilterCode.split(",")).contains(next.getPayreqCode())) {
                                         iterator.remove();
                                     }
                                 }
@@ -1327,9 +1330,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 });
                 break;
             case 56:
-                mIsLoadMore = true;
+                mIsLoadMore = false;
                 // This request takes neither the page number nor the search key. The list depends
-                // only on mCustomerCode, and a load-more repeats the same request.
+                // only on mCustomerCode, so paging is off and load-more ends at once.
                 observable = mEnterpriseModel.getEnterpriseList(mCustomerCode).map(new Function<CursorPage<List<Enterprise>>, List<Enterprise>>() {
                     @Override
                     public List<Enterprise> apply(CursorPage<List<Enterprise>> listCursorPage) throws Exception {
@@ -1377,6 +1380,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             // A first load replaces the rows and a load-more appends them. Appending assumes the
             // server returned the next page and not a repeat of the current one.
             if (isFirstLoad) {
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 mAdapter.setNewData(resp);
             } else {
                 mAdapter.addData(resp);
@@ -1566,8 +1570,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     @Override
     protected void onResume() {
         super.onResume();
-        // setList runs on every resume, not just the first. Each return to this screen flips the
-        // switcher again and reloads page 1 with the current key.
+        // setList is called on every resume but acts only on the first, so returning to this
+        // screen keeps the current view and rows.
         switch (mType) {
             case 6:
                 setList("请选择工程",true);
@@ -1708,7 +1712,11 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                                     finish();
                                     break;
                                 case 50:
-                                    // Unlike types 43 and 45, an empty result here is not caught.
+                                    // Unlike types 43 and 45, an empty result here keeps the
+                                    // screen open.
+                                    if (data.isEmpty()) {
+                                        break;
+                                    }
                                     StoreDeviceItem item =  (StoreDeviceItem) data.get(0);
                                     Intent storeFactoryIntent = new Intent();
                                     storeFactoryIntent.putExtra("device",item);

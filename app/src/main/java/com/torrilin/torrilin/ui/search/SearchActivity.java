@@ -1286,9 +1286,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                         if (charges != null && charges.size() != 0) {
                             //移除 mFilterCode 中已包含的来款单
                             if (!TextUtils.isEmpty(mFilterCode)) {
+                                List<String> filtered = Arrays.asList(mFilterCode.split(","));
                                 for (Iterator<Charge> iterator = charges.iterator(); iterator.hasNext();) {
                                     Charge next = iterator.next();
-                                    if (Arrays.asList(mFilterCode.split(",")).contains(next.getPayreqCode())) {
+                                    if (filtered.contains(next.getPayreqCode())) {
                                         iterator.remove();
                                     }
                                 }

@@ -58,6 +58,7 @@ public class ChannelTest extends BridgeTest {
     @Config(shadows = {ShadowSurfaceViewWithSurface.class, ShadowCameraFrame.class})
     public void dataChannelAnswersFromTheLogin() {
         MainActivity home = home();
+        waitFor("the user's info stored", () -> !"".equals(SPUtils.get(app, "userCode", "")));
         FlutterView dart = dashboard(home);
         assertEquals("http://api.example", answer(dart.invokeMethod("znlh_flutter_data", "httpHost", null)));
         assertEquals(SPUtils.get(app, "token", ""), answer(dart.invokeMethod("znlh_flutter_data", "httpToken", null)));

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Issue 14, job 2: every method of every channel the plugins offer, called as the Dart side calls it. */
+/** Every method of every channel the plugins offer, called as the Dart side calls it. */
 public class ChannelTest extends BridgeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 14, jobs 1 and 3: Flutter pages opened from the app, and Flutter routes that come back to native screens. */
+/** Flutter pages opened from the app, and Flutter routes that come back to native screens. */
 public class FlutterPageTest extends BridgeTest {
     private static final String[] CHANNELS = {"hybrid_stack_manager", "znlh_flutter_data", "znlh_flutter_event",
             "znlh_flutter_image", "znlh_flutter_map", "znlh_flutter_method"};

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Issue 14, job 2: the znlh_flutter_image channel and its upload stream znlh_upload_image_data. */
+/** The znlh_flutter_image channel and its upload stream znlh_upload_image_data. */
 public class ImageChannelTest extends BridgeTest {
     private static final String IMAGE = "znlh_flutter_image";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 13: the map screens, opened from the screens that open them. */
+/** The map screens, opened from the screens that open them. */
 public class MapScreensTest extends BridgeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: the backlog's pending, done and my-submitted lists, paging, refreshing and opening items. */
+/** The backlog's pending, done and my-submitted lists, paging, refreshing and opening items. */
 public class BacklogTest extends CoreTest {
 
     private void approval(String bizNo, int bizType, String title, String role, String createBy, boolean doneByMe) {

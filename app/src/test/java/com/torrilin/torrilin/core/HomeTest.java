@@ -38,7 +38,7 @@ import java.util.Map;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.view.FlutterView;
 
-/** Job 2: the home screen's tabs and its centre button. */
+/** The home screen's tabs and its centre button. */
 public class HomeTest extends CoreTest {
 
     private static Fragment page(MainActivity home, Class<? extends Fragment> type) {

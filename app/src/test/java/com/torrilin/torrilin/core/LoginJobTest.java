@@ -15,7 +15,7 @@ import com.torrilin.torrilin.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: logging in with phone and password, and the server's refusals. */
+/** Logging in with phone and password, and the server's refusals. */
 public class LoginJobTest extends CoreTest {
 
     private void submit(LoginActivity login, String phone, String pwd) {

@@ -18,7 +18,7 @@ import com.torrilin.torrilin.ui.main.ResetPwdActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: changing the password, and the forced change after logging in with the default one. */
+/** Changing the password, and the forced change after logging in with the default one. */
 public class PasswordTest extends CoreTest {
 
     private ResetPwdActivity openReset() {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 9: picking a photo, previewing and saving it, and uploading it with the record (a new 来款 of an order). */
+/** Picking a photo, previewing and saving it, and uploading it with the record (a new 来款 of an order). */
 public class PhotoTest extends CoreTest {
 
     private static File photo() throws Exception {

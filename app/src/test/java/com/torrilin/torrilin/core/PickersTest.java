@@ -24,7 +24,7 @@ import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: credit information, picking an account manager for an order, picking a service engineer. */
+/** Credit information, picking an account manager for an order, picking a service engineer. */
 public class PickersTest extends CoreTest {
 
     @Test

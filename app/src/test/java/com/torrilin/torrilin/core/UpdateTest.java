@@ -17,7 +17,7 @@ import com.torrilin.torrilin.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the update check on the login screen and on the home screen. */
+/** The update check on the login screen and on the home screen. */
 public class UpdateTest extends CoreTest {
 
     /** Sets the version the server announces (the seed's appVersion section). */

@@ -17,7 +17,7 @@ import com.torrilin.torrilin.ui.main.UserDetailInfoActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the user's own information, the settings screen and logging out. */
+/** The user's own information, the settings screen and logging out. */
 public class UserTest extends CoreTest {
 
     private MainActivity userTab() {

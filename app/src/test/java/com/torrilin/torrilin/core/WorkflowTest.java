@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8: a record's workflow buttons as the server grants them (ButtonPermissionManager), approving
+ * A record's workflow buttons as the server grants them (ButtonPermissionManager), approving
  * and rejecting (RejectOrAcceptActivity), withdrawing (AlertUtils.undo) and invalidating (CommonModel.delete),
  * on a repair (报修) record.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 5: contacts: the A-Z list, search, create, details, edit, primary contact, ID-card certification. */
+/** Contacts: the A-Z list, search, create, details, edit, primary contact, ID-card certification. */
 public class ContactTest extends CrmTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.torrilin.torrilin.widget.item.ItemLayout;
 
 import org.junit.Test;
 
-/** Job 1: my customers in four sorted tabs, search, the customer hub and its details. */
+/** My customers in four sorted tabs, search, the customer hub and its details. */
 public class CustomerBrowseTest extends CrmTest {
 
     @Test

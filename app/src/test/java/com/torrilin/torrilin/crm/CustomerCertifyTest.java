@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 4: certify a customer's enterprise (name lookup or licence photo), then see its credit. */
+/** Certify a customer's enterprise (name lookup or licence photo), then see its credit. */
 public class CustomerCertifyTest extends CrmTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.torrilin.torrilin.ui.customer.CustomerListActivity;
 
 import org.junit.Test;
 
-/** Job 2: create, edit, distribute and delete a customer, with the checks the forms make. */
+/** Create, edit, distribute and delete a customer, with the checks the forms make. */
 public class CustomerEditTest extends CrmTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import io.flutter.view.FlutterView;
 
-/** Jobs 4 and 5 from the Flutter contacts page (FlutterNavigator.navigateToContact): ID-card certification and the credit page. */
+/** From the Flutter contacts page (FlutterNavigator.navigateToContact): ID-card certification and the credit page. */
 public class FlutterRouteTest extends CrmTest {
 
     @Test

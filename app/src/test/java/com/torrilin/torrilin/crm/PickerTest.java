@@ -15,7 +15,7 @@ import com.torrilin.torrilin.ui.project.ProjectListActivtity;
 
 import org.junit.Test;
 
-/** Job 7: the pickers the CRM forms use (dictionaries, province and city, work types, store), on the new-project form. */
+/** The pickers the CRM forms use (dictionaries, province and city, work types, store), on the new-project form. */
 public class PickerTest extends CrmTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Job 6: a project's visit records (with its customer and contact) and the links between projects and customers. */
+/** A project's visit records (with its customer and contact) and the links between projects and customers. */
 public class ProjectLinkTest extends CrmTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.torrilin.torrilin.widget.item.InputRelativeLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: projects: list and search, the project hub and its full record, create, edit and delete. */
+/** Projects: list and search, the project hub and its full record, create, edit and delete. */
 public class ProjectTest extends CrmTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Job 3: a customer's visit records: add one from the hub, see it listed, delete it. */
+/** A customer's visit records: add one from the hub, see it listed, delete it. */
 public class VisitRecordTest extends CrmTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7, job 4: the order's contract: upload the signed one, preview the e-signed one, re-upload the stamped one, apply for a delay and view it. */
+/** The order's contract: upload the signed one, preview the e-signed one, re-upload the stamped one, apply for a delay and view it. */
 public class ContractTest extends OrderScreens {
 
     @Test

@@ -19,7 +19,7 @@ import com.torrilin.torrilin.widget.item.SelectRelativeLayout;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 7, job 3: device demands of an order: add, change a model, review a request, use date, locked vehicles. */
+/** Device demands of an order: add, change a model, review a request, use date, locked vehicles. */
 public class DemandTest extends OrderScreens {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Issue 7, job 6: a rented device's detail, and the order's devices on the map. */
+/** A rented device's detail, and the order's devices on the map. */
 public class DeviceTest extends OrderScreens {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Issue 8, jobs 1-2: browse entry/exit sheets and open one natively; send an entry and an exit; resubmit a returned one. */
+/** Browse entry/exit sheets and open one natively; send an entry and an exit; resubmit a returned one. */
 public class EnterExitTest extends EnterExitScreens {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7, job 1: browse orders by status, open an order's detail and each of its tabs. */
+/** Browse orders by status, open an order's detail and each of its tabs. */
 public class OrderBrowseTest extends OrderScreens {
 
     @Test

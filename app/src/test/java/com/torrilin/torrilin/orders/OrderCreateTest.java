@@ -14,7 +14,7 @@ import com.torrilin.torrilin.ui.order.OrderModifyActivity;
 
 import org.junit.Test;
 
-/** Issue 7, job 2: create an order in two steps, and modify one. */
+/** Create an order in two steps, and modify one. */
 public class OrderCreateTest extends OrderScreens {
 
     @Test

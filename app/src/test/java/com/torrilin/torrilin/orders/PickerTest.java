@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7, job 7: the pickers the order screens use: dictionaries, stores (warehouses: in the demand tests; projects: in the order form). */
+/** The pickers the order screens use: dictionaries, stores (warehouses: in the demand tests; projects: in the order form). */
 public class PickerTest extends OrderScreens {
 
     @Test

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, jobs 3-6: engineers, devices of a sheet (picked or scanned) and their check, the handling, approval and voiding; handheld picks. */
+/** Engineers, devices of a sheet (picked or scanned) and their check, the handling, approval and voiding; handheld picks. */
 public class SheetWorkTest extends EnterExitScreens {
 
     @Test

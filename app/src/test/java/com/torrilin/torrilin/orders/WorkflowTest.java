@@ -19,7 +19,7 @@ import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 
 import org.junit.Test;
 
-/** Issue 7, job 5: an order's workflow: withdraw, void, finish, accept/reject, the approval log; the hand-offs. */
+/** An order's workflow: withdraw, void, finish, accept/reject, the approval log; the hand-offs. */
 public class WorkflowTest extends OrderScreens {
 
     /** An order for CUS0001 sent for approval by the user with {@code phone}; returns its code. */

@@ -54,7 +54,7 @@ public class UploadUtil {
      */
     public String getSecurityToken(String string, String path) {
         // Without a saved login the header is sent with an empty token.
-        String userToken = mContext.getSharedPreferences("share_data", 0).getString("token", "");
+        String userToken = mContext.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("token", "");
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
         Request request = new Request.Builder()
                 .url(host +"/api-oss/api/v2/oss/getSecurityToken")

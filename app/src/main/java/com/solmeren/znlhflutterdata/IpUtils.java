@@ -35,7 +35,7 @@ public class IpUtils {
                 if (wifiConfiguration.SSID.equals("\"" + wifiInfo.getSSID() + "\"") || wifiConfiguration.SSID.equals(wifiInfo.getSSID())) {
                     // API 21 and later read the proxy through WifiConfiguration.getHttpProxy() and
                     // ProxyInfo's private fields.
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 
                         try {
                             Method getProxyMethod;
@@ -72,7 +72,7 @@ public class IpUtils {
                         }
 
 
-                    } else if (Build.VERSION.SDK_INT > 14) {
+                    } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         try {
                             Field linkPropertiesField = WifiConfiguration.class.getDeclaredField("linkProperties");
                             linkPropertiesField.setAccessible(true);

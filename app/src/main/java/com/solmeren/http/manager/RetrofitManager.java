@@ -102,8 +102,8 @@ public class RetrofitManager {
         // failed request is not silently resent. As network interceptors, these are skipped for
         // responses served from cache.
         builder
-                .readTimeout(300, TimeUnit.SECONDS)
-                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(HttpConstant.HTTP_READ_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(HttpConstant.HTTP_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false)
                 .addNetworkInterceptor(uploadProgressInterceptor)
                 .addNetworkInterceptor(downloadProgressInterceptor);

@@ -298,7 +298,7 @@ public class DeviceMapFragment extends BaseMapFragment {
             // A single point yields zero-size bounds, so a fixed zoom of 14.8 is applied after the
             // move.
             if (validCoordinates.size() == 1) {
-                mMap.moveCamera(CameraUpdateFactory.zoomTo(14.8f));
+                mMap.moveCamera(CameraUpdateFactory.zoomTo(SINGLE_POINT_ZOOM));
             }
         }
 

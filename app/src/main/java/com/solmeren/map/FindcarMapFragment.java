@@ -421,7 +421,7 @@ public class FindcarMapFragment extends FindCarBaseMapFragment {
 
             // A single point gives zero-size bounds, so a fixed zoom is applied after centering.
             if (validCoordinates.size() == 1) {
-                mMap.moveCamera(CameraUpdateFactory.zoomTo(14.8f));
+                mMap.moveCamera(CameraUpdateFactory.zoomTo(SINGLE_POINT_ZOOM));
             }
         }
     }

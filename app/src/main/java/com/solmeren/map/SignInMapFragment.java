@@ -154,7 +154,7 @@ public class SignInMapFragment extends BaseMapFragment {
             mMap.moveCamera(localLatLngBounds);
             // A single point gives zero-size bounds, so a fixed zoom of 14.8 is set instead.
             if (validDPIs.size() == 1)
-                mMap.moveCamera(CameraUpdateFactory.zoomTo(14.8f));
+                mMap.moveCamera(CameraUpdateFactory.zoomTo(SINGLE_POINT_ZOOM));
         }
     }
 }

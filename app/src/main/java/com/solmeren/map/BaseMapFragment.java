@@ -98,7 +98,7 @@ public class BaseMapFragment extends Fragment {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
-                    if (location != null && location.getErrorCode() == 0 && mMap != null) {
+                    if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS && mMap != null) {
                         mMap.moveCamera(CameraUpdateFactory.zoomTo(SINGLE_POINT_ZOOM));
                         mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
                     }

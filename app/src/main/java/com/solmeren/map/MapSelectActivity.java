@@ -617,7 +617,7 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             // 0 means the fix succeeded; any other code is logged and the fix is skipped.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析amapLocation获取相应内容。
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 amapLocation.getLatitude();//获取纬度

@@ -52,7 +52,7 @@ public class LocationHelper {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 mLocationClient.onDestroy();
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     HashMap<String, String> mapLoc = new HashMap<>();
                     mapLoc.put("latitude", String.valueOf(location.getLatitude()));
                     mapLoc.put("longitude", String.valueOf(location.getLongitude()));

@@ -33,6 +33,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -510,7 +511,7 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
 
-        if (rCode == 1000) { // 搜索成功
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result!=null && result.getQuery() != null) {
                 // Only a response to the current query field is accepted; any other result is
                 // dropped.

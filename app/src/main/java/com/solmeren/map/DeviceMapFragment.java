@@ -197,7 +197,7 @@ public class DeviceMapFragment extends BaseMapFragment {
                         mMap.addCircle(circleOptions);
 
                         TextOptions textOptions=new TextOptions();
-                        textOptions.fontSize(30).fontColor(Color.parseColor("#cccccc")).position(latLng).text(coordinate.getGeofenceId()).backgroundColor(0);
+                        textOptions.fontSize(30).fontColor(Color.parseColor("#cccccc")).position(latLng).text(coordinate.getGeofenceId()).backgroundColor(Color.TRANSPARENT);
                         mMap.addText(textOptions);
                     }
                 } catch (Exception e) {

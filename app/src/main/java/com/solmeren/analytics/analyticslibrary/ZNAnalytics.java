@@ -192,11 +192,11 @@ public class ZNAnalytics {
      */
     public static  void setPolicy(Context mcontext,int policy){
         switch(policy) {
-            case 1 :
-                PreferenceUtil.getInstance(mcontext).setInt(Constatns.POLICYTYPE,1);
+            case Constatns.POLICY.POLICY_APP_LAUNCHER :
+                PreferenceUtil.getInstance(mcontext).setInt(Constatns.POLICYTYPE,Constatns.POLICY.POLICY_APP_LAUNCHER);
                 break;
-            case 2 :
-                PreferenceUtil.getInstance(mcontext).setInt(Constatns.POLICYTYPE,2);
+            case Constatns.POLICY.POLICY_IMMEDIATELY :
+                PreferenceUtil.getInstance(mcontext).setInt(Constatns.POLICYTYPE,Constatns.POLICY.POLICY_IMMEDIATELY);
                 break;
             default:
         }

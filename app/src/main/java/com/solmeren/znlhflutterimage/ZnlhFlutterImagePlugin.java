@@ -627,7 +627,6 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                         width = dbo.outWidth;
                         height = dbo.outHeight;
                         path = FileUtils.getPathFromUri(context, uri);
-                        final String finalPath = path;
                         UploadUtil uploadUtil = new UploadUtil(mHost, activity, new UploadUtil.UploadListener() {
                             @Override
                             public void uploadProgress(String uploadProgress, String url) {
@@ -641,7 +640,7 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                                     map.put("width", String.valueOf(dbo.outWidth));
                                     map.put("height", String.valueOf(dbo.outHeight));
                                     map.put("alyPath", url);
-                                    map.put("path", finalPath);
+                                    map.put("path", path);
                                     synchronized (result) {
                                         result.add(map);
                                         if (result.size() == photos.size()) {
@@ -649,7 +648,7 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                                         }
                                     }
                                 } else if (uploadProgress.equals("-1") && pendingResult == batchResult) {
-                                    finishWithError("upload_failed", finalPath);
+                                    finishWithError("upload_failed", path);
                                 }
                             }
                         });

@@ -227,10 +227,10 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                         Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
+                            public void call(Boolean granted) {
                                 // If any permission is denied, nothing opens and the call is
                                 // answered with an error.
-                                if (aBoolean) {
+                                if (granted) {
                                     ARouter.getInstance()
                                             .build("/camera/activity/camera_activity")
                                             .withString("cacheKey", cacheKey)
@@ -388,8 +388,8 @@ public class ZnlhFlutterImagePlugin implements MethodChannel.MethodCallHandler, 
                     Manifest.permission.CAMERA)
                     .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 presentPicker(requestCode);
                             } else {
                                 finishWithError("permission_denied", "storage and camera permissions are needed");

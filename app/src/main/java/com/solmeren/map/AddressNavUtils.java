@@ -34,9 +34,8 @@ public class AddressNavUtils {
         if (mNavs.size() == 0) {
             ToastUtil.show(context, "请安装地图进行导航");
         } else {
-            String[] sss = new String[0];
             new AlertView.Builder().setContext(context)
-                    .setDestructive(mNavs.toArray(sss))
+                    .setDestructive(mNavs.toArray(new String[0]))
                     .setCancelText("取消")
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override

@@ -381,11 +381,10 @@ public class MapSelectActivity extends AppCompatActivity implements PoiSearch.On
         } else {
             // The zero-length array only gives toArray the element type; toArray allocates one of
             // the right size.
-            String[] sss1 = new String[0];
             new AlertView.Builder()
                     .setContext(this)
 
-                    .setDestructive(mNavs.toArray(sss1))
+                    .setDestructive(mNavs.toArray(new String[0]))
                     .setCancelText("取消")
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override

@@ -136,11 +136,11 @@ public class DeviceMapFragment extends BaseMapFragment {
         // Fits the camera once, after every marker has been added.
         boundDevicePosition(dcs);
     }
-    private void setFenceInfo(List<FenceCoordinate> dcs) {
+    private void setFenceInfo(List<FenceCoordinate> fenceCoordinates) {
 
         // The fence info panel and the recentering on the first fence apply only when mEntry is 2.
-        if(dcs !=null && dcs.size()!=0 && mEntry == 2){
-            FenceCoordinate fenceCoordinate = dcs.get(0);
+        if(fenceCoordinates !=null && fenceCoordinates.size()!=0 && mEntry == 2){
+            FenceCoordinate fenceCoordinate = fenceCoordinates.get(0);
             try {
                 mMap.moveCamera(CameraUpdateFactory.zoomTo(13));
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(fenceCoordinate.getGeofenceLat()), Double.parseDouble(fenceCoordinate.getGeofenceLng()))));
@@ -160,10 +160,10 @@ public class DeviceMapFragment extends BaseMapFragment {
         }
 
     }
-    private void handelFenceCoordinates(List<FenceCoordinate> dcs) {
-        if(dcs !=null && dcs.size()!=0) {
-            setFenceInfo(dcs);
-            for (FenceCoordinate coordinate : dcs) {
+    private void handelFenceCoordinates(List<FenceCoordinate> fenceCoordinates) {
+        if(fenceCoordinates !=null && fenceCoordinates.size()!=0) {
+            setFenceInfo(fenceCoordinates);
+            for (FenceCoordinate coordinate : fenceCoordinates) {
                 try {
                     // Null or "0.0" coordinates and latitudes outside -90..90 are skipped; parse
                     // failures are caught so one bad fence does not stop the rest.

@@ -117,24 +117,24 @@ public class SignInMapFragment extends BaseMapFragment {
     }
 
     //根据目标设置中心,缩放地图时显示位置
-    private void boundDevicePosition(List<Coordinate> dpis) {
-        if (dpis == null || null == mMap)
+    private void boundDevicePosition(List<Coordinate> coordinates) {
+        if (coordinates == null || null == mMap)
             return;
-        List<Coordinate> validDPIs = new ArrayList<>();
+        List<Coordinate> validCoordinates = new ArrayList<>();
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-        for (Coordinate dpi : dpis) {
+        for (Coordinate coordinate : coordinates) {
             // Matches the exact text "0.0" only, so "0" or "0.00" pass as real points.
-            if (null != dpi.getLatitude() && null != dpi.getLongitude() && !"0.0".equals(dpi.getLatitude()) && !"0.0".equals(dpi.getLongitude())) {
+            if (null != coordinate.getLatitude() && null != coordinate.getLongitude() && !"0.0".equals(coordinate.getLatitude()) && !"0.0".equals(coordinate.getLongitude())) {
                 try {
-                    double lat = Double.parseDouble(dpi.getLatitude());
-                    double lng = Double.parseDouble(dpi.getLongitude());
+                    double lat = Double.parseDouble(coordinate.getLatitude());
+                    double lng = Double.parseDouble(coordinate.getLongitude());
                     if (lat < -90 || lat > 90) continue;
-                    LatLng carLatLng = new LatLng(lat, lng);
-                    boundsBuilder.include(carLatLng);
-                    // validDPIs only counts points for the zoom decision below. contains relies on
-                    // Coordinate.equals.
-                    if (!validDPIs.contains(dpi)) {
-                        validDPIs.add(dpi);
+                    LatLng latLng = new LatLng(lat, lng);
+                    boundsBuilder.include(latLng);
+                    // validCoordinates only counts points for the zoom decision below. contains relies
+                    // on Coordinate.equals.
+                    if (!validCoordinates.contains(coordinate)) {
+                        validCoordinates.add(coordinate);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -144,16 +144,16 @@ public class SignInMapFragment extends BaseMapFragment {
         }
         // The bounds are used only when at least one point was included.
         LatLngBounds bounds = boundsBuilder.build();
-        if (validDPIs.size() == 0) {
+        if (validCoordinates.size() == 0) {
             requestLocation();
         } else {
             if (null != mLocationClient)//停止定位
                 mLocationClient.stopLocation();
             // Fits all valid points with 70 px of padding on each side.
-            CameraUpdate localLatLngBounds = CameraUpdateFactory.newLatLngBounds(bounds, 70);
-            mMap.moveCamera(localLatLngBounds);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 70);
+            mMap.moveCamera(cameraUpdate);
             // A single point gives zero-size bounds, so a fixed zoom of 14.8 is set instead.
-            if (validDPIs.size() == 1)
+            if (validCoordinates.size() == 1)
                 mMap.moveCamera(CameraUpdateFactory.zoomTo(SINGLE_POINT_ZOOM));
         }
     }

@@ -52,7 +52,7 @@ public class UploadUtil {
     /**
      * 请求STS临时凭证，成功后上传文件
      */
-    public String getSecurityToken(String string, String path) {
+    public String getSecurityToken(String identifier, String path) {
         // Without a saved login the header is sent with an empty token.
         String userToken = mContext.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("token", "");
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
@@ -65,28 +65,28 @@ public class UploadUtil {
                 .build();
         Call call = client.newCall(request);
         try {
-            Response execute = call.execute();
+            Response response = call.execute();
             // string() reads and consumes the whole body, so it can be read only once.
-            String fileUrl = execute.body().string();
+            String responseJson = response.body().string();
             // 响应中含有临时密钥，只输出状态码
-            System.out.println("getSecurityToken   :" + execute.code());
+            System.out.println("getSecurityToken   :" + response.code());
             Gson gson = new Gson();
-            TokenResp jsData = gson.fromJson(fileUrl, TokenResp.class);
+            TokenResp jsData = gson.fromJson(responseJson, TokenResp.class);
             uploadImg(path, jsData.getData());
         } catch (Exception e) {
             // Also a bad host, a body that is not the token JSON, or no credentials in it
             // (e.g. an expired login): the upload is reported as failed instead of killing the thread.
-            mUploadListener.uploadProgress("-1", string);
+            mUploadListener.uploadProgress("-1", identifier);
             e.printStackTrace();
         }
         return "";
     }
 
-    public String uploadImg(String string, String path) {
-        return uploadImg(string, path, false);
+    public String uploadImg(String identifier, String path) {
+        return uploadImg(identifier, path, false);
     }
 
-    public String uploadImg(String string, String path, boolean isUploadAgain) {
+    public String uploadImg(String identifier, String path, boolean isUploadAgain) {
         // A retry passes true so listeners don't see a second "0" start.
         if (!isUploadAgain) {
             mUploadListener.uploadProgress("0", "");
@@ -96,9 +96,9 @@ public class UploadUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // string is only echoed back with "-1" if the token request fails; path is the
+                // identifier is only echoed back with "-1" if the token request fails; path is the
                 // local file to upload.
-                getSecurityToken(string, path);
+                getSecurityToken(identifier, path);
             }
         }).start();
         return "";
@@ -136,8 +136,8 @@ public class UploadUtil {
                 // Integer division in long truncates to whole percent, then /100f gives a fraction
                 // from 0.0 to 1.0; 512 of 2048 bytes gives 25, then 0.25. A totalSize of zero
                 // throws ArithmeticException.
-                float pro2 = Math.round(currentSize * 100 / totalSize) / 100f;
-                String s = pro2 + "";
+                float progress = Math.round(currentSize * 100 / totalSize) / 100f;
+                String s = progress + "";
                 // Drops updates below one percent, which would otherwise repeat the start signal
                 // as "0.0".
                 if (s.equals("0.0")) {

@@ -107,10 +107,10 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
         } else if ("getImgIds".equals(call.method)) {
             // Expects {"params": {"cacheKey": ...}}; a present map without "params" throws on the
             // next line.
-            HashMap openUrlInfo = (HashMap) call.arguments;
+            HashMap arguments = (HashMap) call.arguments;
             List<HashMap<String, Object>>  imgIdList=new ArrayList<>();
-            if (openUrlInfo != null) {
-                HashMap params = (HashMap) openUrlInfo.get("params");
+            if (arguments != null) {
+                HashMap params = (HashMap) arguments.get("params");
                 String cacheKey =(String) params.get("cacheKey");
                List<CacheImage> cacheImageList= FileUtils.getDataList(mContext,cacheKey) ;
                 if(cacheImageList!=null){
@@ -129,9 +129,9 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
             // key.
             result.success(imgIdList);
         } else if ("deleteImgIds".equals(call.method)) {
-            HashMap openUrlInfo = (HashMap) call.arguments;
-            if (openUrlInfo != null) {
-                HashMap params = (HashMap) openUrlInfo.get("params");
+            HashMap arguments = (HashMap) call.arguments;
+            if (arguments != null) {
+                HashMap params = (HashMap) arguments.get("params");
                 String cacheKey =(String) params.get("cacheKey");
                 SPUtils.remove(mContext,cacheKey);
            }
@@ -192,16 +192,16 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
      */
     public static String getVersionName(Context context){
         PackageManager packageManager = context.getPackageManager();
-        String s = null;
+        String versionName = null;
         PackageInfo packageInfo = null;
         try {
             packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             // versionName can itself be null if the manifest sets none.
-            s = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            return s;
+            return versionName;
         }
-        return s;
+        return versionName;
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.solmeren.http.constants.HttpConstant;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.AccountStateChangeEvent;
 import com.torrilin.torrilin.entity.element.LoginInfo;
@@ -204,7 +203,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void requestData() {
-        ApiCallHelper.call(this, ((LoginApi) mLoginModel.getService()).login(mUserName, mPwd), bindToLifecycle(), true, new ApiCallback<JsonResponse<LoginInfo>>() {
+        ApiCallHelper.call(this, mLoginModel.getService().login(mUserName, mPwd), bindToLifecycle(), true, new ApiCallback<JsonResponse<LoginInfo>>() {
             @Override
             public void onNetworkSuccess(JsonResponse<LoginInfo> data) {
                 if (data != null) {

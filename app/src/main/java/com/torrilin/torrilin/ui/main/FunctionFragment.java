@@ -12,8 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solmeren.http.entity.JsonResponse;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.MainFunctionAdapter;
-import com.torrilin.torrilin.api.CommonApi;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.base.BaseFragment;
 import com.torrilin.torrilin.entity.TabEntity;
 import com.torrilin.torrilin.entity.element.LoginInfo;
@@ -151,7 +149,7 @@ public class FunctionFragment extends BaseFragment {
     }
 
     private void loadMenu() {
-        ((LoginApi) mLoginModel.getService()).getIndexMenu()
+        mLoginModel.getService().getIndexMenu()
                 .map(RxUtil.<LoginInfo>transformerJsonResponse())
                 .compose(this.<LoginInfo>bindToLifecycle())
                 .compose(RxUtil.<LoginInfo>applySchedulers())
@@ -180,7 +178,7 @@ public class FunctionFragment extends BaseFragment {
     }
 
     private void loadNotifyFlag() {
-        ((CommonApi) mCommonModel.getService()).getMessageNotifyFlag()
+        mCommonModel.getService().getMessageNotifyFlag()
                 .compose(this.<JsonResponse<Boolean>>bindToLifecycle())
                 .compose(RxUtil.<JsonResponse<Boolean>>applySchedulers())
                 .subscribe(new Observer<JsonResponse<Boolean>>() {

@@ -40,7 +40,6 @@ import com.solmeren.widget.toast.ToastUtil;
 import com.solmeren.znlhflutterspeech.ZnlhFlutterSpeechPlugin;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.tab.MainPagerAdapter;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.AccountStateChangeEvent;
 import com.torrilin.torrilin.common.event.CommonEvent;
@@ -461,7 +460,7 @@ public class MainActivity extends BaseActivity implements XURLRouterHandler {
      */
     @Override
     protected void initData() {
-        ((LoginApi) mLoginModel.getService()).getUserInfo()
+        mLoginModel.getService().getUserInfo()
                 .map(RxUtil.<UserInfo>transformerJsonCallback())
                 .compose(this.<UserInfo>bindToLifecycle())
                 .compose(RxUtil.<UserInfo>applySchedulers())

@@ -13,7 +13,6 @@ import com.solmeren.base.utils.SPUtils;
 import com.solmeren.http.JsonCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.model.LoginModel;
 import com.torrilin.torrilin.util.AlertUtils;
@@ -102,7 +101,7 @@ public class ResetPwdActivity extends BaseActivity {
             return;
         }
 
-        ((LoginApi) mLoginModel.getService()).modifyPasswd(originPed, newPwd)
+        mLoginModel.getService().modifyPasswd(originPed, newPwd)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<JsonCallback>() {

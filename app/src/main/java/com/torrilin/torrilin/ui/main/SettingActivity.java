@@ -12,7 +12,6 @@ import com.solmeren.http.ApiCallHelper;
 import com.solmeren.http.ApiCallback;
 import com.solmeren.http.JsonCallback;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.arouter.Navigator;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.AccountStateChangeEvent;
@@ -83,7 +82,7 @@ public class SettingActivity extends BaseActivity {
 
     private static void logout(final BaseActivity activity, LoginModel loginModel, final Navigator navigator) {
         String token = (String) SPUtils.get(activity, "token", "");
-        ApiCallHelper.call(activity, ((LoginApi) loginModel.getService()).logout(token),
+        ApiCallHelper.call(activity, loginModel.getService().logout(token),
                 activity.bindToLifecycle(), true, new ApiCallback<JsonCallback>() {
                     @Override
                     public void onNetworkSuccess(JsonCallback jsonCallback) {

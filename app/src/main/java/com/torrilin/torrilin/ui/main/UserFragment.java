@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.solmeren.analytics.analyticslibrary.tracker.AnalyticsManager;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.element.User;
@@ -58,7 +57,7 @@ public class UserFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
-        ((LoginApi) mLoginModel.getService()).getUserInfo()
+        mLoginModel.getService().getUserInfo()
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .map(RxUtil.transformerJsonCallback())

@@ -24,8 +24,6 @@ import com.solmeren.http.ApiCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.backlog.ApproveAdapter;
-import com.torrilin.torrilin.api.OrderApi;
-import com.torrilin.torrilin.api.ZBBYApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.CursorPage;
@@ -576,7 +574,7 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
     private void getStatus(String status, String bizNo, String instNo, int entrance) {
         // An empty bizNo opens nothing and shows no message.
         if (!TextUtils.isEmpty(bizNo)) {
-            ((ZBBYApi) mZBBYModel.getService()).getStatus(bizNo)
+            mZBBYModel.getService().getStatus(bizNo)
                     .map(RxUtil.<Status>transformerJsonResponse())
                     .compose(this.<Status>bindToLifecycle())
                     .compose(RxUtil.<Status>applySchedulers())
@@ -683,7 +681,7 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
      */
     private void getOrderCodeByRepairCode(String repairCode) {
         if (!TextUtils.isEmpty(repairCode)) {
-            ApiCallHelper.call(((OrderApi) mOrderModel.getService()).
+            ApiCallHelper.call(mOrderModel.getService().
                             fillContractDetail(repairCode).map(RxUtil.<ContractFill>transformerJsonErrCode()),
                     this.<ContractFill>bindToLifecycle(), new ApiCallback<ContractFill>() {
                         @Override

@@ -51,8 +51,6 @@ import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.PicGridAdapter;
 import com.torrilin.torrilin.adapter.enterexit.enter.DevEnterDeviceDemandAdapter;
 import com.torrilin.torrilin.adapter.enterexit.exit.DevExitDeviceDemandAdapter;
-import com.torrilin.torrilin.api.DevEnterApi;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.api.device.DeviceDetailListener;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
@@ -688,7 +686,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
         mSignPersonLayout.removeAllViews();
         for (int i = 0; i < item.getSignPersonList().size(); i++) {
             if (mSignPersonLayout != null) {
-                final SignPerson signPerson = (SignPerson) item.getSignPersonList().get(i);
+                final SignPerson signPerson = item.getSignPersonList().get(i);
                 // Entries that are null or have no name are skipped.
                 if (signPerson != null && !TextUtils.isEmpty(signPerson.getName())) {
                     // Numbering follows the index in the full list, so skipped entries leave gaps.
@@ -1480,7 +1478,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                             final String fwarehouseCode = warehouseCode;
                             // The server check must succeed before the add screen opens. A failed
                             // check does nothing visible.
-                            ApiCallHelper.call(DevEnterExitDetailActivity.this, ((DevEnterApi) mEnterModel.getService()).queryDemandChecker(type,code),
+                            ApiCallHelper.call(DevEnterExitDetailActivity.this, mEnterModel.getService().queryDemandChecker(type,code),
                                     bindToLifecycle(), true, new ApiCallback<JsonResponse>() {
                                         @Override
                                         public void onNetworkSuccess(JsonResponse booleanJsonResponse) {
@@ -1623,7 +1621,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(fileId)) {
                 uploadFile(fileId);
             } else {
-                ((UploadApi) mUploadModel.getService()).getFiledId().compose(bindToLifecycle())
+                mUploadModel.getService().getFiledId().compose(bindToLifecycle())
                         .compose(RxUtil.applySchedulers()).subscribe(new Observer<JsonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -2167,7 +2165,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
             }
         } else {
             fileId = fileid;
-            ((UploadApi) mUploadModel.getService()).getUrl(fileid).map(RxUtil.transformerJsonResponse())
+            mUploadModel.getService().getUrl(fileid).map(RxUtil.transformerJsonResponse())
                     .compose(bindToLifecycle()).compose(RxUtil.applySchedulers()).subscribe(new Observer<List<ImageUrl>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -2307,7 +2305,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
      * code.
      */
     private void getButtons() {
-        ((DevEnterApi) mEnterModel.getService()).get(mEntrance, type == 1 ? 4 : 5, code)
+        mEnterModel.getService().get(mEntrance, type == 1 ? 4 : 5, code)
                 .map(RxUtil.transformerJsonResponse()).compose(bindToLifecycle()).compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<List<ButtonOperator>>() {
                     @Override

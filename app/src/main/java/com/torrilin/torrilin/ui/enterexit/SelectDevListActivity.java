@@ -31,7 +31,6 @@ import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.enterexit.SelectDevEnterListAdapter;
 import com.torrilin.torrilin.adapter.enterexit.SelectDevExitListAdapter;
 import com.torrilin.torrilin.adapter.transfer.TransferDevSelectAdapter;
-import com.torrilin.torrilin.api.TransferApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.DevListEvent;
 import com.torrilin.torrilin.entity.element.DevEnterDemand;
@@ -411,7 +410,7 @@ public class SelectDevListActivity extends BaseActivity {
                             });
                     break;
                 case REQUEST_CODE_TRANSFER:
-                    ((TransferApi) mTransferModel.getService()).serDevAllotDeviceList(devDemandCode)
+                    mTransferModel.getService().serDevAllotDeviceList(devDemandCode)
                             .map(RxUtil.<List<TransferDev>>transformerJsonResponse())
 
                             .compose(this.<List<TransferDev>>bindToLifecycle()).compose(RxUtil.<List<TransferDev>>applySchedulers())
@@ -576,7 +575,7 @@ public class SelectDevListActivity extends BaseActivity {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("allotDetailCode", mDevNeedCode);
                     params.put("devCode", devCode);
-                    ((TransferApi) mTransferModel.getService()).serDevAllotMatcAdd(devCode, mDevNeedCode)
+                    mTransferModel.getService().serDevAllotMatcAdd(devCode, mDevNeedCode)
                             .compose(RxUtil.<JsonResponse>applySchedulers())
                             .compose(this.<JsonResponse>bindToLifecycle())
                             .subscribe(new Observer<JsonResponse>() {

@@ -25,7 +25,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.enterexit.SendEnterAdapter;
-import com.torrilin.torrilin.api.DevEnterApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.element.AddDevFreight;
@@ -297,9 +296,9 @@ public class SendEnterActivtity extends BaseActivity {
         // Without a source type, the one-argument getEnterList overload is used. Otherwise the
         // source type is sent along with the order code.
         if (TextUtils.isEmpty(mSourceType)) {
-            observable = ((DevEnterApi) mDevEnterModel.getService()).getEnterList(mOrderCode);
+            observable = mDevEnterModel.getService().getEnterList(mOrderCode);
         } else {
-            observable = ((DevEnterApi) mDevEnterModel.getService()).getEnterList(mOrderCode, mSourceType);
+            observable = mDevEnterModel.getService().getEnterList(mOrderCode, mSourceType);
         }
         observable
                 .compose(bindToLifecycle())

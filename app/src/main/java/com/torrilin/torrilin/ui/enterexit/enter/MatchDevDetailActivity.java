@@ -17,8 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailSignPictureAdapter;
-import com.torrilin.torrilin.api.DevExitApi;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.CheckInfo;
 import com.torrilin.torrilin.entity.element.DevEnterMatchInfo;
@@ -198,7 +196,7 @@ public class MatchDevDetailActivity extends BaseActivity {
     }
 
     private void initExitMatchDev(String exitMatchCode){
-        ((DevExitApi) mDevExitModel.getService()).initSerDevExitMatc(exitMatchCode)
+        mDevExitModel.getService().initSerDevExitMatc(exitMatchCode)
                 .map(RxUtil.<DevExitMatchInfo>transformerJsonResponse())
                 .compose(this.<DevExitMatchInfo>bindToLifecycle())
                 .compose(RxUtil.<DevExitMatchInfo>applySchedulers())
@@ -289,7 +287,7 @@ public class MatchDevDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(fileid)) {
             return;
         }
-        ((UploadApi)mUploadModel.getService()).getUrl(fileid)
+        mUploadModel.getService().getUrl(fileid)
                 .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                 .compose(this.<List<ImageUrl>>bindToLifecycle())
                 .compose(RxUtil.<List<ImageUrl>>applySchedulers())

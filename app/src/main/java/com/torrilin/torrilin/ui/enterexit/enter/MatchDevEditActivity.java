@@ -35,8 +35,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.PicGridAdapter;
-import com.torrilin.torrilin.api.DevExitApi;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.entity.element.CheckInfo;
@@ -249,7 +247,7 @@ public class MatchDevEditActivity extends BaseActivity {
     }
 
     private void initExitMatchDev(String exitMatchCode) {
-        ((DevExitApi) mDevExitModel.getService()).initSerDevExitMatc(exitMatchCode)
+        mDevExitModel.getService().initSerDevExitMatc(exitMatchCode)
                 .map(RxUtil.transformerJsonResponse())
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
@@ -735,7 +733,7 @@ public class MatchDevEditActivity extends BaseActivity {
         if(!TextUtils.isEmpty(fileId)){
             uploadFile(fileId);
         }else {
-            ((UploadApi) mUploadModel.getService()).getFiledId()
+            mUploadModel.getService().getFiledId()
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<JsonResponse>() {
@@ -1031,7 +1029,7 @@ public class MatchDevEditActivity extends BaseActivity {
     private void getImageUrls(String fileid){
         // With no file group id there is nothing to load.
         if(!TextUtils.isEmpty(fileid)) {
-            ((UploadApi) mUploadModel.getService()).getUrl(fileid)
+            mUploadModel.getService().getUrl(fileid)
                     .map(RxUtil.transformerJsonResponse())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())

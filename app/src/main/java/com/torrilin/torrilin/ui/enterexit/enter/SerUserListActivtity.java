@@ -20,9 +20,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.enterexit.enter.SerUserListAdapter;
-import com.torrilin.torrilin.api.DevEnterApi;
-import com.torrilin.torrilin.api.DevExitApi;
-import com.torrilin.torrilin.api.TransferApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.element.SerUser;
@@ -247,7 +244,7 @@ public class SerUserListActivtity extends BaseActivity {
             //如果是调拨
             if (mIsEnter) {
                 //如果是调拨入库
-                ((TransferApi) (mTransferModel.getService())).ServiceAddEnter(mTransferCode, serUser.getUserCode(), serUser.getChineseName())
+                mTransferModel.getService().ServiceAddEnter(mTransferCode, serUser.getUserCode(), serUser.getChineseName())
                         .compose(this.<JsonResponse>bindToLifecycle())
                         .compose(RxUtil.<JsonResponse>applySchedulers())
                         .subscribe(new Observer<JsonResponse>() {
@@ -288,7 +285,7 @@ public class SerUserListActivtity extends BaseActivity {
                         });
             } else {
                 //如果是调拨出库
-                ((TransferApi) (mTransferModel.getService())).ServiceAddOut(mTransferCode, serUser.getUserCode(), serUser.getChineseName()).compose(this.<JsonResponse>bindToLifecycle())
+                mTransferModel.getService().ServiceAddOut(mTransferCode, serUser.getUserCode(), serUser.getChineseName()).compose(this.<JsonResponse>bindToLifecycle())
                         .compose(RxUtil.<JsonResponse>applySchedulers())
                         .subscribe(new Observer<JsonResponse>() {
                             @Override
@@ -326,7 +323,7 @@ public class SerUserListActivtity extends BaseActivity {
         } else {
             if (mIsEnter) {
                 //如果设备入库
-                ((DevEnterApi) (mEnterModel.getService())).enterAssign(mDevEnterCode, serUser.getUserCode(), serUser.getChineseName())
+                mEnterModel.getService().enterAssign(mDevEnterCode, serUser.getUserCode(), serUser.getChineseName())
                         .compose(this.<JsonResponse>bindToLifecycle())
                         .compose(RxUtil.<JsonResponse>applySchedulers())
                         .subscribe(new Observer<JsonResponse>() {
@@ -363,7 +360,7 @@ public class SerUserListActivtity extends BaseActivity {
 
             } else {
                 //如果设备退场
-                ((DevExitApi) (mExitModel.getService())).serDevExitAssign(serUser.getChineseName(), serUser.getUserCode(), mDevExitCode)
+                mExitModel.getService().serDevExitAssign(serUser.getChineseName(), serUser.getUserCode(), mDevExitCode)
                         .compose(this.<JsonResponse>bindToLifecycle())
                         .compose(RxUtil.<JsonResponse>applySchedulers())
                         .subscribe(new Observer<JsonResponse>() {

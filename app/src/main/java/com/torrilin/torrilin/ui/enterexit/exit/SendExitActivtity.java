@@ -26,7 +26,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.enterexit.SendExitAdapter;
-import com.torrilin.torrilin.api.DevExitApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.element.DevExit;
@@ -204,9 +203,9 @@ public class SendExitActivtity extends BaseActivity {
         Observable<JsonResponse<List<DevExitDemand>>> observable;
         // With no source type, the one-argument overload is used.
         if (TextUtils.isEmpty(mSourceType)) {
-            observable = ((DevExitApi) mDevExitModel.getService()).getEnterList(mOrderCode);
+            observable = mDevExitModel.getService().getEnterList(mOrderCode);
         } else {
-            observable = ((DevExitApi) mDevExitModel.getService()).getEnterList(mOrderCode, mSourceType);
+            observable = mDevExitModel.getService().getEnterList(mOrderCode, mSourceType);
         }
         // A failed request shows its message and leaves the list as it was.
         observable.compose(bindToLifecycle())

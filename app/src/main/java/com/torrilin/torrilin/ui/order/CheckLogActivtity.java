@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.CheckLogAdapter;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.ProcInstTaskNodeHistory;
 import com.torrilin.torrilin.model.OrderModel;
@@ -89,7 +88,7 @@ public class CheckLogActivtity extends BaseActivity {
      */
     private void requestData() {
         if (!TextUtils.isEmpty(mBizNo)) {
-            ((OrderApi) mOrderModel.getService()).selectLog(mBizNo)
+            mOrderModel.getService().selectLog(mBizNo)
                     .map(RxUtil.transformerJsonResponse())
                     .compose(RxUtil.applySchedulers())
                     .compose(bindToLifecycle())

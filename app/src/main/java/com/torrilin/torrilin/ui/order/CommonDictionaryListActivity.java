@@ -17,8 +17,6 @@ import com.kennyc.view.MultiStateView;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.DictionaryListAdapter;
-import com.torrilin.torrilin.api.RefundApi;
-import com.torrilin.torrilin.api.TransferApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.CommonEntity;
 import com.torrilin.torrilin.entity.element.CommonMap;
@@ -182,19 +180,19 @@ public class CommonDictionaryListActivity extends BaseActivity {
         switch (type) {
             case 1:
                 //门店
-                observable = ((TransferApi) mTransferModel.getService()).serStoreList().map(RxUtil.transformerJsonResponse());
+                observable = mTransferModel.getService().serStoreList().map(RxUtil.transformerJsonResponse());
                 break;
             case 2:
                 //物资 品类
-                observable = ((TransferApi) mTransferModel.getService()).serCategory(mParamsMap).map(RxUtil.transformerJsonResponse());
+                observable = mTransferModel.getService().serCategory(mParamsMap).map(RxUtil.transformerJsonResponse());
                 break;
             case 3:
                 //型号
-                observable = ((TransferApi) mTransferModel.getService()).serSigh(mParamsMap).map(RxUtil.transformerJsonResponse());
+                observable = mTransferModel.getService().serSigh(mParamsMap).map(RxUtil.transformerJsonResponse());
                 break;
             case 4:
                 //转账
-                observable = ((RefundApi) mRefundModel.getService()).orderCustNameList(mParamsMap).map(RxUtil.transformerJsonErrCode())
+                observable = mRefundModel.getService().orderCustNameList(mParamsMap).map(RxUtil.transformerJsonErrCode())
                         .map(new Function<List<Map<String, String>>, List<Map<String, String>>>() {
                             @Override
                             public List<Map<String, String>> apply(List<Map<String, String>> maps) throws Exception {

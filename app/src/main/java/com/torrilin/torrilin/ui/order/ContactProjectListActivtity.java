@@ -85,7 +85,7 @@ public class ContactProjectListActivtity extends BaseActivity implements BaseQui
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Project selectedProject = (Project) mAdapter.getItem(position);
+                Project selectedProject = mAdapter.getItem(position);
                 if (selectedProject != null) {
                     RxBus.get().post(selectedProject);
                 }

@@ -14,7 +14,6 @@ import com.solmeren.http.ApiCallHelper;
 import com.solmeren.http.ApiCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.BaseTitleActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.element.ContractFillDelay;
@@ -128,7 +127,7 @@ public class DelayFillContractActivity extends BaseTitleActivity {
         // The request is skipped entirely when there is no business number, so the fields stay
         // blank.
         if (!TextUtils.isEmpty(mBizNo)) {
-            ApiCallHelper.call(((OrderApi) mOrderModel.getService()).applyDelayDetail(mBizNo)
+            ApiCallHelper.call(mOrderModel.getService().applyDelayDetail(mBizNo)
                             .map(RxUtil.transformerJsonErrCode()),
                     bindToLifecycle(), new ApiCallback<ContractFillDelay>() {
                         @Override

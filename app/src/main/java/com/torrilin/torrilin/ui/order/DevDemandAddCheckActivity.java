@@ -26,7 +26,6 @@ import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.DevDemandAddListAdapter;
 import com.torrilin.torrilin.adapter.order.DevDemandChangeListAdapter;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.common.operator.ButtonOperator;
@@ -236,7 +235,7 @@ public class DevDemandAddCheckActivity extends BaseActivity {
         // Without a bizNo nothing is loaded and the page stays blank. Request errors are printed
         // and shown in a toast.
         if (!TextUtils.isEmpty(mBizNo)) {
-            ((OrderApi) mOrderModel.getService()).getOrderCodeByWfCode(mBizNo).compose(bindToLifecycle())
+            mOrderModel.getService().getOrderCodeByWfCode(mBizNo).compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<JsonCallback>() {
 
@@ -264,7 +263,7 @@ public class DevDemandAddCheckActivity extends BaseActivity {
 
     private void loadDataChange() {
         if (!TextUtils.isEmpty(mOrderCode)) {
-            ((OrderApi) mOrderModel.getService()).omsOrderDevChangeAduitDetail(mOrderCode, mBizNo)
+            mOrderModel.getService().omsOrderDevChangeAduitDetail(mOrderCode, mBizNo)
                     .map(RxUtil.transformerJsonCallback())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
@@ -293,7 +292,7 @@ public class DevDemandAddCheckActivity extends BaseActivity {
 
     private void loadDataAppend() {
         if (!TextUtils.isEmpty(mOrderCode)) {
-            ((OrderApi) mOrderModel.getService()).omsOrderDevAppendAduitDetail(mOrderCode, mBizNo)
+            mOrderModel.getService().omsOrderDevAppendAduitDetail(mOrderCode, mBizNo)
                     .map(RxUtil.transformerJsonCallback())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
@@ -410,7 +409,7 @@ public class DevDemandAddCheckActivity extends BaseActivity {
     }
 
     private void getButtons() {
-        ((OrderApi) mOrderModel.getService()).getButtonPerssion("" + mEntrance, (mIsChangeDevCheck ? 3 : 2) + "", mBizNo)
+        mOrderModel.getService().getButtonPerssion("" + mEntrance, (mIsChangeDevCheck ? 3 : 2) + "", mBizNo)
                 .map(RxUtil.transformerJsonResponse()).compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<List<ButtonOperator>>() {

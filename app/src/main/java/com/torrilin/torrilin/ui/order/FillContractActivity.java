@@ -19,7 +19,6 @@ import com.solmeren.http.ApiCallback;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.BaseTitleActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.element.ContractFill;
@@ -230,7 +229,7 @@ public class FillContractActivity extends BaseTitleActivity {
     private void getFillContractDetail(){
         // No request is made in edit mode, where bizNo is empty.
         if (!TextUtils.isEmpty(mBizNo)){
-            ApiCallHelper.call(((OrderApi) mOrderModel.getService()).fillContractDetail(mBizNo)
+            ApiCallHelper.call(mOrderModel.getService().fillContractDetail(mBizNo)
                             .map(RxUtil.<ContractFill>transformerJsonErrCode()),
                     bindToLifecycle(), new ApiCallback<ContractFill>() {
                         @Override

@@ -31,10 +31,6 @@ import com.solmeren.http.JsonCallback;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.BalanceApi;
-import com.torrilin.torrilin.api.DevExitApi;
-import com.torrilin.torrilin.api.OrderApi;
-import com.torrilin.torrilin.api.StockApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.common.operator.ButtonOperator;
@@ -474,7 +470,7 @@ public class OrderDetailActivity extends BaseActivity {
         showMapFab();
 
         // 订单详情
-        ((OrderApi)mOrderModel.getService()).detail(mOrderCode)
+        mOrderModel.getService().detail(mOrderCode)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<JsonResponse<Order>>() {
@@ -857,7 +853,7 @@ public class OrderDetailActivity extends BaseActivity {
      * @param bizNo
      */
     private void getOrderCodeByWfCode(@NonNull String bizNo) {
-        ((OrderApi)mOrderModel.getService()).getOrderCodeByWfCode(bizNo)
+        mOrderModel.getService().getOrderCodeByWfCode(bizNo)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<JsonCallback>() {
@@ -1039,7 +1035,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void sendExit() {
         // Exit can be started only while the order is in progress (status 40).
         if (mOrder.getStatus() != null && 40 == mOrder.getStatus()) {
-            ((DevExitApi)mDevExitModel.getService()).getEnterList(mOrderCode)
+            mDevExitModel.getService().getEnterList(mOrderCode)
                     .compose(bindToLifecycle())
                     .map(RxUtil.transformerJsonResponse())
                     .compose(RxUtil.applySchedulers())
@@ -1116,7 +1112,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The server's getHasNoAppro check must succeed before the balance editor opens. Its
         // message is shown on refusal.
         if (mOrder != null && !TextUtils.isEmpty(mOrder.getOrderCode()) && mOrder.getOrderInfo() != null) {
-            ((BalanceApi)mBalanceModel.getService()).getHasNoAppro(mOrder.getOrderCode())
+            mBalanceModel.getService().getHasNoAppro(mOrder.getOrderCode())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<JsonCallback>() {
@@ -1209,7 +1205,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(mOrderCode)) {
             ToastUtil.show(this, "无法获得订单编号");
         } else {
-            ((OrderApi)mOrderModel.getService()).orderFinish(mOrderCode)
+            mOrderModel.getService().orderFinish(mOrderCode)
                     .compose(RxUtil.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new Observer<JsonResponse>() {
@@ -1277,7 +1273,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void loadDeviceMapData(boolean isIntent) {
         ApiCallHelper.call(this,
-                ((StockApi)mStockModel.getService()).getOrderDevGpsPosition(mOrderCode)
+                mStockModel.getService().getOrderDevGpsPosition(mOrderCode)
                         .map(RxUtil.<OrderFence>transformerJsonErrCode()),
                 bindToLifecycle(), isIntent, new ApiCallback<OrderFence>() {
                     @Override

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.balance.OrderDetailBalanceAdapter;
-import com.torrilin.torrilin.api.BalanceApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Balance;
@@ -140,7 +139,7 @@ public class OrderDetailBalanceFragment extends LazyFragment {
         // bindToLifecycle ends the stream with the fragment's lifecycle, so the callbacks below
         // stop once that happens.
         options.put("orderCode", orderCode);
-        ((BalanceApi) mBalanceModel.getService())
+        mBalanceModel.getService()
                 .list(options).map(RxUtil.transformerJsonCallback())
                 .map(new Function<CursorPage<List<Balance>>, List<Balance>>() {
                     @Override

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.bill.OrderDetailBillAdapter;
-import com.torrilin.torrilin.api.BillApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Bill;
@@ -138,7 +137,7 @@ public class OrderDetailBillFragment extends LazyFragment {
         // This list uses transformerJsonResponse. The balance and charge lists use
         // transformerJsonCallback.
         options.put("orderCode", orderCode);
-        ((BillApi) mBillModel.getService())
+        mBillModel.getService()
                 .list(options).map(RxUtil.transformerJsonResponse())
                 .map(new Function<CursorPage<List<Bill>>, List<Bill>>() {
                     @Override

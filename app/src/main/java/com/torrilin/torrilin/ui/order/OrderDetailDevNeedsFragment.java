@@ -24,7 +24,6 @@ import com.solmeren.style.dialog.CustomDialogBuilder;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailDevNeedsAdapter;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.element.Order;
 import com.torrilin.torrilin.entity.element.OrderDev;
@@ -287,7 +286,7 @@ public class OrderDetailDevNeedsFragment extends LazyFragment {
      */
     @Override
     protected void lazyLoad() {
-        ((OrderApi) mOrderModel.getService()).getDevNeeds(mOrderCode)
+        mOrderModel.getService().getDevNeeds(mOrderCode)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<JsonResponse<Order>>() {

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailEnterExitListAdapter;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.element.DevEnter;
 import com.torrilin.torrilin.entity.element.DevEnterExit;
@@ -118,7 +117,7 @@ public class OrderDetailEnterExitListFragment extends LazyFragment {
     }
 
     private void loadData(@NonNull String orderCode) {
-        ((OrderApi) mOrderModel.getService()).getList(orderCode)
+        mOrderModel.getService().getList(orderCode)
                 .map(RxUtil.transformerJsonResponse())
                 .map(new Function<DevEnterExitDetail, List<DevEnterExit>>() {
                     @Override

@@ -31,8 +31,6 @@ import com.solmeren.map.MapSelectActivity;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailSignPictureAdapter;
-import com.torrilin.torrilin.api.OrderApi;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.element.ImageUrl;
 import com.torrilin.torrilin.entity.element.Order;
@@ -445,7 +443,7 @@ public class OrderDetailInfoFragment extends LazyFragment {
         // An empty file id sends no request.
         if (!TextUtils.isEmpty(url)) {
 
-            ((UploadApi) mUploadModel.getService())
+            mUploadModel.getService()
                     .getUrl(url)
                     .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                     .compose(this.<List<ImageUrl>>bindToLifecycle())
@@ -536,7 +534,7 @@ public class OrderDetailInfoFragment extends LazyFragment {
     /////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void getDialogImageUrl() {
-        ((OrderApi) mOrderModel.getService())
+        mOrderModel.getService()
                 .getCreditBusinessPolicyPicUrl("1")
                 .map(RxUtil.transformerJsonErrCode())
                 .compose(this.<String>bindToLifecycle())

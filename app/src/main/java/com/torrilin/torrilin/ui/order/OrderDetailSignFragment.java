@@ -272,7 +272,7 @@ public class OrderDetailSignFragment extends LazyFragment {
 
     private void getPdfHttpUrl(String orderId) {
         if (!TextUtils.isEmpty(orderId)) {
-            UploadApi uploadApi = (UploadApi) mUploadModel.getService();
+            UploadApi uploadApi = mUploadModel.getService();
             uploadApi.getPdfHttpUrl(orderId)
                     .compose(this.<JsonResponse>bindToLifecycle())
                     .compose(RxUtil.<JsonResponse>applySchedulers())
@@ -316,7 +316,7 @@ public class OrderDetailSignFragment extends LazyFragment {
 
     private void getImageUrls(String fileid) {
         if (!TextUtils.isEmpty(fileid)) {
-            UploadApi uploadApi = (UploadApi) mUploadModel.getService();
+            UploadApi uploadApi = mUploadModel.getService();
             uploadApi.getUrl(fileid)
                     .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                     .compose(this.<List<ImageUrl>>bindToLifecycle())

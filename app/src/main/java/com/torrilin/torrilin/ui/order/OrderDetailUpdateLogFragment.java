@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailUpdateLogAdapter;
-import com.torrilin.torrilin.api.OrderApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.element.UpdateLog;
 import com.torrilin.torrilin.flutter.FlutterNavigator;
@@ -144,7 +143,7 @@ public class OrderDetailUpdateLogFragment extends LazyFragment {
      * it ends.
      */
     private void loadData(@NonNull String orderCode) {
-        ((OrderApi) this.mOrderModel.getService()).devHis(orderCode).map(RxUtil.transformerJsonCallback())
+        this.mOrderModel.getService().devHis(orderCode).map(RxUtil.transformerJsonCallback())
                 .compose(this.bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<List<UpdateLog>>() {

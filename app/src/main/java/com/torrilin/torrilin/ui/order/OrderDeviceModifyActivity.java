@@ -755,7 +755,7 @@ public class OrderDeviceModifyActivity extends BaseActivity {
             mFileId = mOrder.getOrderInfo().getFileid();
             uploadFile(mFileId); // 循环上传已选中的图片
         } else {
-            UploadApi uploadApi = (UploadApi) mUploadModel.getService();
+            UploadApi uploadApi = mUploadModel.getService();
             uploadApi.getFiledId().compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<JsonResponse>() {

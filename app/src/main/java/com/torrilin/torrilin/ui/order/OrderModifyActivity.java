@@ -49,8 +49,6 @@ import com.solmeren.map.MapSelectActivity;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.PicGridAdapter;
-import com.torrilin.torrilin.api.OrderApi;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
@@ -1322,7 +1320,7 @@ public class OrderModifyActivity extends BaseActivity {
             return;
         }
         String fileId = mOrder.getOrderInfo().getFileid();
-        ((UploadApi) mUploadModel.getService())
+        mUploadModel.getService()
                 .getUrl(fileId)
                 .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                 .compose(bindToLifecycle())
@@ -1370,7 +1368,7 @@ public class OrderModifyActivity extends BaseActivity {
             return;
         // While true, onViewTouched ignores taps. It is cleared on a response or an error.
         mIsFetchingAuthStatus = true;
-        ((OrderApi) mOrderModel.getService())
+        mOrderModel.getService()
                 .getCustContactVerifyMsg(mItemCustomerName.getTag().toString(),enterprise!=null?enterprise.getEnterpriseCode():"")
                 .map(RxUtil.<CreditEntUser>transformerJsonErrCode())
                 .compose(OrderModifyActivity.this.bindToLifecycle())
@@ -1489,7 +1487,7 @@ public class OrderModifyActivity extends BaseActivity {
     }
 
     private void getDialogImageUrl(){
-        ((OrderApi) mOrderModel.getService())
+        mOrderModel.getService()
                 .getCreditBusinessPolicyPicUrl("1")
                 .map(RxUtil.<String>transformerJsonErrCode())
                 .compose(OrderModifyActivity.this.bindToLifecycle())

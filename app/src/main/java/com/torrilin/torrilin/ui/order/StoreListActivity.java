@@ -15,7 +15,6 @@ import com.kennyc.view.MultiStateView;
 import com.orhanobut.logger.Logger;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.StoreAdapter;
-import com.torrilin.torrilin.api.LoginApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.entity.element.Store;
@@ -100,7 +99,7 @@ public class StoreListActivity extends BaseActivity {
      */
     private void loadData() {
 
-        ((LoginApi) mLoginModel.getService())
+        mLoginModel.getService()
                 .getUserInfo()
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())

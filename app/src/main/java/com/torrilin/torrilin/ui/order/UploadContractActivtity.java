@@ -37,7 +37,6 @@ import com.torrilin.torrilin.adapter.PicGridAdapter;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.entity.element.OrderSign;
-import com.torrilin.torrilin.entity.element.OrderSignPerson;
 import com.torrilin.torrilin.model.OrderModel;
 import com.torrilin.torrilin.model.UploadModel;
 import com.torrilin.torrilin.ui.manager.ScrolGridLayoutManager;
@@ -194,9 +193,9 @@ public class UploadContractActivtity extends BaseActivity {
                 // addSignPerson leaves them empty.
                 for (int i = 0; i < mOrderSign.getPersonList().size(); i++) {
                     addSignPerson();
-                    data.get(i).put(NAME, ((OrderSignPerson) mOrderSign.getPersonList().get(i)).getName());
-                    data.get(i).put(ID, ((OrderSignPerson) mOrderSign.getPersonList().get(i)).getIdcard());
-                    data.get(i).put(MOBILE, ((OrderSignPerson) mOrderSign.getPersonList().get(i)).getMobile());
+                    data.get(i).put(NAME, mOrderSign.getPersonList().get(i).getName());
+                    data.get(i).put(ID, mOrderSign.getPersonList().get(i).getIdcard());
+                    data.get(i).put(MOBILE, mOrderSign.getPersonList().get(i).getMobile());
                     reloadData();
                 }
             }

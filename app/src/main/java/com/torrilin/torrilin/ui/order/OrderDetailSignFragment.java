@@ -164,9 +164,9 @@ public class OrderDetailSignFragment extends LazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // The error is only printed. The state view is set to 2, the same state
+                        // The error is only printed. The state view is set to empty, the same state
                         // used when a response has no sign code.
-                        mMultiStateView.setViewState(2);
+                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class OrderDetailSignFragment extends LazyFragment {
             //盖章合同照片
             addImageFragment(item.getRepairFiles(), R.id.rl_image_fill_contract, "盖章合同");
         } else {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 

@@ -161,8 +161,7 @@ public class OrderDetailUpdateLogFragment extends LazyFragment {
                         // Any failure, including in the JSON mapping, shows the error state and
                         // leaves the list as it was.
                         e.printStackTrace();
-                        // error state
-                        mMultiStateView.setViewState(1);
+                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
 
                     @Override
@@ -176,12 +175,10 @@ public class OrderDetailUpdateLogFragment extends LazyFragment {
         // behind the empty state.
         mUpdateLogList.clear();
         if (list == null || list.size() == 0) {
-            // empty state
             if (mMultiStateView != null)
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            // content state
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mUpdateLogList.addAll(list);
             // Hands the same list back to the adapter to refresh what is shown.
             mAdapter.setNewData(mUpdateLogList);

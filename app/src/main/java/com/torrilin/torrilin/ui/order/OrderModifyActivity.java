@@ -13,11 +13,13 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -466,10 +468,10 @@ public class OrderModifyActivity extends BaseActivity {
      * 设置图片显示
      */
     private void setImageView() {
-        // Four columns. Orientation 1 is vertical.
+        // Four columns.
         ScrolGridLayoutManager layoutManager = new ScrolGridLayoutManager(this, 4);
         layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 12, true));
         mRecyclerView.setHasFixedSize(true);
@@ -1479,9 +1481,8 @@ public class OrderModifyActivity extends BaseActivity {
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 mIvDialogImage.setImageDrawable(resource);
                 mDialog.show();
-                // -2 is WRAP_CONTENT for width and height. It is set after show() so the window
-                // size applies.
-                mDialog.getWindow().setLayout(-2, -2);
+                // Set after show() so the window size applies.
+                mDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
         });
     }

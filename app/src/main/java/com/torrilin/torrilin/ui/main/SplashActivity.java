@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void translucentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewGroup mContentView = (ViewGroup) getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             mContentView.setSystemUiVisibility(option);

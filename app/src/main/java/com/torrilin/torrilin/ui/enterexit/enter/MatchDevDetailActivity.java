@@ -227,14 +227,14 @@ public class MatchDevDetailActivity extends BaseActivity {
         if(matchInfo!=null){
             // The fetched info replaces the one passed in the intent.
             mEnterMatchInfo = matchInfo;
-            String tempString = matchInfo.getArriveDate();
-            mDevTimeLayout.setText(tempString == null ? "" : tempString);
+            String arriveDate = matchInfo.getArriveDate();
+            mDevTimeLayout.setText(arriveDate == null ? "" : arriveDate);
             mDevRentTimeLayout.setText(matchInfo.getRentDate() == null ? "" : matchInfo.getRentDate());
             // Hours may be absent, in which case the row shows empty text.
             String s = matchInfo.getHours() == null ? "" : matchInfo.getHours().toString();
             mDevHoursLayout.setText(s == null ? "" : s);
-            String tempString1 = matchInfo.getRemarks();
-            tvRemark.setText(tempString1 == null ? "" : tempString1);
+            String remarks = matchInfo.getRemarks();
+            tvRemark.setText(remarks == null ? "" : remarks);
             mCheckList = matchInfo.getCheckList();
             // Check rows are built before images are requested. Images load separately, and an
             // image failure is not shown to the user.
@@ -247,16 +247,16 @@ public class MatchDevDetailActivity extends BaseActivity {
     private void onSuccessInitExitMatchDev(DevExitMatchInfo matchInfo) {
         if(matchInfo!=null){
             mExitMatchInfo = matchInfo;
-            String tempString = matchInfo.getExitDate();
-            mDevTimeLayout.setText(tempString == null ? "" : tempString);
-            String tempString2 = matchInfo.getExitRentDate();
-            mDevRentTimeLayout.setText(tempString2 == null ? "" : tempString2);
+            String exitDate = matchInfo.getExitDate();
+            mDevTimeLayout.setText(exitDate == null ? "" : exitDate);
+            String exitRentDate = matchInfo.getExitRentDate();
+            mDevRentTimeLayout.setText(exitRentDate == null ? "" : exitRentDate);
             String s = matchInfo.getHours() == null ? "" : matchInfo.getHours().toString();
             mDevHoursLayout.setText(s == null ? "" : s);
-            String tempString3 = matchInfo.getPositionDev();
-            mDevLocationLayout.setText(tempString3 == null ? "" : tempString3);
-            String tempString1 = matchInfo.getRemarks();
-            tvRemark.setText(tempString1 == null ? "" : tempString1);
+            String positionDev = matchInfo.getPositionDev();
+            mDevLocationLayout.setText(positionDev == null ? "" : positionDev);
+            String remarks = matchInfo.getRemarks();
+            tvRemark.setText(remarks == null ? "" : remarks);
             mCheckList = matchInfo.getCheckList();
             initCheckItem(mCheckList);
             getImageUrls(matchInfo.getFileid());

@@ -282,37 +282,37 @@ public class MatchDevEditActivity extends BaseActivity {
     private void onSuccessInitEnterMatchDev(final DevEnterMatchInfo matchInfo) {
         if (matchInfo != null) {
             mDevEnterMatchInfo = matchInfo;
-            String tempString = matchInfo.getArriveDate();
-            if (tempString == null) {
+            String date = matchInfo.getArriveDate();
+            if (date == null) {
                 mDevTime = DateUtils.formatDateTime(new Date(), "yyyy-MM-dd HH:mm");
             } else {
-                mDevTime = tempString;
+                mDevTime = date;
             }
             mDevEnterMatchInfo.setArriveDate(mDevTime);
             mDevEnterTimeLayout.setText(mDevTime);
 
-            tempString = matchInfo.getRentDate();
-            if (tempString == null) {
+            date = matchInfo.getRentDate();
+            if (date == null) {
                 mDevRentTime = DateUtils.formatDateTime(new Date(), "yyyy-MM-dd HH:mm");
             } else {
-                mDevRentTime = tempString;
+                mDevRentTime = date;
 
             }
             mDevEnterMatchInfo.setRentDate(mDevRentTime);
             mDevRentTimeLayout.setText(mDevRentTime);
 
-            String tempString1 = "";
+            String hours = "";
             // Missing hours show as empty, which fails validation until the user enters a value.
             if (matchInfo.getHours() == null) {
-                tempString1 = "";
+                hours = "";
             } else {
-                tempString1 = matchInfo.getHours().toString();
+                hours = matchInfo.getHours().toString();
             }
-            mDevHoursLayout.setRightText(tempString1 == null ? "" : tempString1);
+            mDevHoursLayout.setRightText(hours == null ? "" : hours);
 
 
-            String tempString2 = matchInfo.getRemarks();
-            etRemark.setText(tempString2 == null ? "" : tempString2);
+            String remarks = matchInfo.getRemarks();
+            etRemark.setText(remarks == null ? "" : remarks);
 
             mCheckList = matchInfo.getCheckList();
             initCheckItem(mCheckList);
@@ -331,45 +331,45 @@ public class MatchDevEditActivity extends BaseActivity {
     private void onSuccessInitExitMatchDev(final DevExitMatchInfo matchInfo) {
         if (matchInfo != null) {
             mDevExitMatchInfo = matchInfo;
-            String tempString = matchInfo.getExitDate();
-            if (tempString == null) {
+            String date = matchInfo.getExitDate();
+            if (date == null) {
                 mDevTime = DateUtils.formatDateTime(new Date(), "yyyy-MM-dd HH:mm");
                 //退场时间默认值设置为当前时间或者和进场时间相同，两者取更大的值
                 if(matchInfo.getEnterTime().compareTo(mDevTime)>0)mDevTime=matchInfo.getEnterTime();
             } else {
-                mDevTime =tempString;
+                mDevTime =date;
 
             }
 
             mDevExitMatchInfo.setExitDate(mDevTime);
             mDevEnterTimeLayout.setText(mDevTime);
 
-            tempString = matchInfo.getExitRentDate();
-            if (tempString == null) {
+            date = matchInfo.getExitRentDate();
+            if (date == null) {
                 mDevRentTime = DateUtils.formatDateTime(new Date(), "yyyy-MM-dd HH:mm");
                 //退租时间默认值设置为当前时间或者和进场时间相同，两者取更大的值
                 if(matchInfo.getEnterTime().compareTo(mDevRentTime)>0)mDevRentTime=matchInfo.getEnterTime();
             } else {
-                mDevRentTime = tempString;
+                mDevRentTime = date;
 
             }
 
             mDevExitMatchInfo.setExitRentDate(mDevRentTime);
             mDevRentTimeLayout.setText(mDevRentTime);
 
-            String tempString1 = "";
+            String hours = "";
             if (matchInfo.getHours() == null) {
-                tempString1 = "";
+                hours = "";
             } else {
-                tempString1 = matchInfo.getHours().toString();
+                hours = matchInfo.getHours().toString();
             }
-            mDevHoursLayout.setRightText(tempString1 == null ? "" : tempString1);
+            mDevHoursLayout.setRightText(hours == null ? "" : hours);
 
-            String  tempString2 = matchInfo.getPositionDev();
-            etDevLocation.setText(tempString2 == null ? "" : tempString2);
+            String  positionDev = matchInfo.getPositionDev();
+            etDevLocation.setText(positionDev == null ? "" : positionDev);
 
-            String tempString3 = matchInfo.getRemarks();
-            etRemark.setText(tempString3 == null ? "" : tempString3);
+            String remarks = matchInfo.getRemarks();
+            etRemark.setText(remarks == null ? "" : remarks);
 
             mCheckList = matchInfo.getCheckList();
             initCheckItem(mCheckList);

@@ -180,7 +180,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
      */
     private int type;
     private int mEntrance;
-    private int mSbpo;
+    private int mSubPos;
     private int mParentPos;
     private String fileId;
     private String mInstanceId;
@@ -319,7 +319,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                         // subpos indexes the match list of the demand at parentPos. Both are kept
                         // for the code 9 result in onActivityResult.
                         DevEnterMatchInfo devEnterMatchInfo = (DevEnterMatchInfo) adapter.getItem(subpos);
-                        mSbpo = subpos;
+                        mSubPos = subpos;
                         mParentPos = parentPos;
                         mDevEnterMatchInfo = devEnterMatchInfo;
                         // In edit mode the match opens for editing and returns a result. Otherwise
@@ -343,7 +343,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                         deleteDevice(adapter, subpos);
                     } else if (TextUtils.equals("match_device", type)) {
                         DevExitMatchInfo devExitMatchInfo = (DevExitMatchInfo) adapter.getItem(subpos);
-                        mSbpo = subpos;
+                        mSubPos = subpos;
                         mParentPos = parentPos;
                         mDevExitMatchInfo = devExitMatchInfo;
                         if (isEditStatus) {
@@ -1207,10 +1207,10 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                 // click. data must carry "devInfo".
                 if (type == 1) {
                     mDevEnterMatchInfo = (DevEnterMatchInfo) data.getSerializableExtra("devInfo");
-                    // mParentPos and mSbpo were saved by the match_device click before the edit
+                    // mParentPos and mSubPos were saved by the match_device click before the edit
                     // screen opened. The returned entry replaces exactly that item, so neither
                     // value may change while the edit screen is open.
-                    mEnterDemandAdapter.getData().get(mParentPos).getMatchList().set(mSbpo, mDevEnterMatchInfo);
+                    mEnterDemandAdapter.getData().get(mParentPos).getMatchList().set(mSubPos, mDevEnterMatchInfo);
                     // matchFlg 1 is what check() requires. A match with null or 0 blocks
                     // submission with the not-inspected toast.
                     mDevEnterMatchInfo.setMatchFlg(1);
@@ -1221,7 +1221,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                     initEnterReasonStatus(mEnterDemandAdapter.getData(), true, mPlanQuitDate.getText());
                 } else if (type == 2) {
                     mDevExitMatchInfo = (DevExitMatchInfo) data.getSerializableExtra("devInfo");
-                    mExitDemandAdapter.getData().get(mParentPos).getMatchList().set(mSbpo, mDevExitMatchInfo);
+                    mExitDemandAdapter.getData().get(mParentPos).getMatchList().set(mSubPos, mDevExitMatchInfo);
                     mDevExitMatchInfo.setMatchFlg(1);
                     mExitDemandAdapter.notifyDataSetChanged();
                     reasonView.setVisibility(View.GONE);

@@ -651,8 +651,7 @@ public class OrderModifyActivity extends BaseActivity {
             mEtRemark.setText(orderInfo.getRemarks());
         } else {
             // Attaches an empty OrderInfo so later code never finds it null.
-            OrderInfo orderInfo1 = new OrderInfo();
-            mOrder.setOrderInfo(orderInfo1);
+            mOrder.setOrderInfo(new OrderInfo());
         }
     }
 

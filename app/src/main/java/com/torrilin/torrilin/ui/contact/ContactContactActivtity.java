@@ -86,7 +86,7 @@ public class ContactContactActivtity extends BaseActivity {
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Contact object = (Contact) mAdapter.getItem(position);
+                Contact object = mAdapter.getItem(position);
                 Logger.d("==============" + object);
                 // A row with no customer name is ignored, so tapping it neither posts an event nor
                 // closes the screen.

@@ -15,7 +15,6 @@ import com.kennyc.view.MultiStateView;
 import com.orhanobut.logger.Logger;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.ContactCustomerAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.entity.element.Customer;
@@ -68,7 +67,7 @@ public class ContactCustomerActivtity extends BaseActivity {
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Customer object = (Customer) mAdapter.getItem(position);
+                Customer object = mAdapter.getItem(position);
                 Logger.d("==============" + object);
                 // A row with no customer name cannot be picked.
                 if (object == null || TextUtils.isEmpty(object.getCustName())) {
@@ -92,7 +91,7 @@ public class ContactCustomerActivtity extends BaseActivity {
      * state.
      */
     private void loadData() {
-        ((CustomerApi) mCustomerModel.getService())
+        mCustomerModel.getService()
                 .getCustomerList(4)
                 .map(RxUtil.<List<Customer>>transformerJsonCallback())
                 .compose(bindToLifecycle())

@@ -14,7 +14,6 @@ import com.kennyc.view.MultiStateView;
 import com.orhanobut.logger.Logger;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CustomerContactAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.entity.CursorPage;
@@ -123,7 +122,7 @@ public class CusContactListActivtity extends BaseActivity implements BaseQuickAd
         // A refresh always restarts at page 1. For example, after page 3 has loaded, load-more
         // requests page 4.
         int pageNum = isFirstLoad ? 1 : mPageNo + 1;
-        ((CustomerApi) mCustomerModel.getService()).getContactList(mCusId,pageNum, PAGENUM)
+        mCustomerModel.getService().getContactList(mCusId,pageNum, PAGENUM)
                 .map(RxUtil.transformerJsonCallback())
                 .map(new Function<CursorPage<List<Contact>>, List<Contact>>() {
                     @Override

@@ -436,7 +436,7 @@ public class CustomerAuthActivity extends BaseActivity {
     private void certificate() {
         String companyName = layoutCompanyName.getText();
         if (!TextUtils.isEmpty(companyName)) {
-            CustomerApi api = (CustomerApi) mCustomerModel.getService();
+            CustomerApi api = mCustomerModel.getService();
             api.query(companyName)
                     .compose(RxUtil.<JsonResponse<AuthCustomer>>applySchedulers())
                     .compose(this.<JsonResponse<AuthCustomer>>bindToLifecycle())

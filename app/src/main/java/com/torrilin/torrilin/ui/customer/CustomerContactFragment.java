@@ -18,7 +18,6 @@ import com.orhanobut.logger.Logger;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CustomerContactAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.common.event.ContactEditRefreshEvent;
 import com.torrilin.torrilin.common.event.CustUpdateRefreshEvent;
@@ -181,7 +180,7 @@ public class CustomerContactFragment extends LazyFragment implements BaseQuickAd
         } else {
             pageNo = mPageNo+1;
         }
-        ((CustomerApi)mCustomerModel.getService()).getContactList(mCusId,pageNo, PAGENUM)
+        mCustomerModel.getService().getContactList(mCusId,pageNo, PAGENUM)
                 .map(RxUtil.<CursorPage<List<Contact>>>transformerJsonCallback())
                 .compose(RxUtil.<CursorPage<List<Contact>>>applySchedulers())
                 .map(new Function<CursorPage<List<Contact>>, List<Contact>>() {

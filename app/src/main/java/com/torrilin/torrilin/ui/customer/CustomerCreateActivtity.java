@@ -269,7 +269,7 @@ public class CustomerCreateActivtity extends BaseActivity {
     private void onSuccessData(JsonCallback jsonCallback) {
         // On success the matching refresh event is posted, then the screen closes in either case.
         // CustUpdateRefreshEvent makes CustomerContactFragment reload its first page.
-        if (((JsonCallback) jsonCallback).getMsg().isSuccess()) {
+        if (jsonCallback.getMsg().isSuccess()) {
             ToastUtil.show(this, "提交成功");
             if (!hasProjectFlag){
                 RxBus.get().post(new CustUpdateRefreshEvent(true));
@@ -280,7 +280,7 @@ public class CustomerCreateActivtity extends BaseActivity {
             }
         } else {
             // A failure with an empty server message shows nothing.
-            if (!TextUtils.isEmpty(((JsonCallback) jsonCallback).getMsg().getMessage())){
+            if (!TextUtils.isEmpty(jsonCallback.getMsg().getMessage())){
                 ToastUtil.show(this, jsonCallback.getMsg().getMessage());
             }
         }

@@ -107,7 +107,7 @@ public class CustomerDetailActivtity extends BaseActivity {
     protected void initData() {
         // This code is used both for loading the detail and for the delete request.
         mCusId = getIntent().getStringExtra("customerCode");
-        CustomerApi customerApi = (CustomerApi) mCustomerModel.getService();
+        CustomerApi customerApi = mCustomerModel.getService();
         customerApi.getCustomerDetail(mCusId)
                 .compose(bindToLifecycle())
                 .map(RxUtil.transformerJsonCallback())
@@ -263,7 +263,7 @@ public class CustomerDetailActivtity extends BaseActivity {
      * detail having loaded.
      */
     private void requestDelete() {
-        CustomerApi customerApi = (CustomerApi) mCustomerModel.getService();
+        CustomerApi customerApi = mCustomerModel.getService();
         customerApi.customerDelete(mCusId)
                 .compose(RxUtil.applySchedulers())
                 .compose(bindToLifecycle())

@@ -15,7 +15,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.solmeren.http.JsonCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.CustUpdateRefreshEvent;
@@ -208,7 +207,7 @@ public class CustomerEditActivtity extends BaseActivity {
                     ToastUtil.show(this, "请输入客户名称");
                     break;
                 }
-                ((CustomerApi) mCustomerModel.getService()).customerUpdate(mCustomerCode, mContactCode, layoutCompanyName.getText(), mCustomer.getEntAuthStatus() == null ? 0 : mCustomer.getEntAuthStatus(), etDesp.getText().toString(), layoutJob.getText(), "", mStoreCode, mProjectCode, vipCustomerNature, vipCustomerChartererNature, vipCustomerJobType, vipCustomerFocusEngineering, vipCustomerPerformance, vipCustomerCustomerType)
+                mCustomerModel.getService().customerUpdate(mCustomerCode, mContactCode, layoutCompanyName.getText(), mCustomer.getEntAuthStatus() == null ? 0 : mCustomer.getEntAuthStatus(), etDesp.getText().toString(), layoutJob.getText(), "", mStoreCode, mProjectCode, vipCustomerNature, vipCustomerChartererNature, vipCustomerJobType, vipCustomerFocusEngineering, vipCustomerPerformance, vipCustomerCustomerType)
                         .compose(bindToLifecycle())
                         .compose(RxUtil.applySchedulers())
                     .subscribe(new Observer<JsonCallback>() { //订阅JsonCallback

@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.FollowRecord;
 import com.torrilin.torrilin.model.CustomerModel;
@@ -95,7 +94,7 @@ public class CustomerFollowRecordDetailActivtity extends BaseActivity {
             }
         }
 
-        ((CustomerApi) mCustomerModel.getService()).crmFollowDetail(mFollowCode)
+        mCustomerModel.getService().crmFollowDetail(mFollowCode)
                 .compose(bindToLifecycle())
                 .map(RxUtil.<FollowRecord>transformerJsonCallback())
                 .compose(RxUtil.<FollowRecord>applySchedulers())

@@ -30,7 +30,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.tab.MainPagerAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.ContactEditRefreshEvent;
 import com.torrilin.torrilin.common.event.CustUpdateRefreshEvent;
@@ -227,7 +226,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
         orderOptions.put("pageSize", 100);
         orderOptions.put("customerCode",mCustomerCode);
 
-        Observable<Customer> customerObservable = ((CustomerApi) mCustomerModel.getService())
+        Observable<Customer> customerObservable = mCustomerModel.getService()
                 .getCustomerDetail(mCustomerCode)
                 .map(RxUtil.<Customer>transformerJsonCallback());
 
@@ -509,7 +508,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
      * 校验该用户是否需要认证
      */
     private void canAuth() {
-        ((CustomerApi) mCustomerModel.getService())
+        mCustomerModel.getService()
                 .customerAuthStauts(mCustomer.getCustomerCode())
                 .compose(this.<JsonResponse>bindToLifecycle())
                 .compose(RxUtil.<JsonResponse>applySchedulers())
@@ -582,7 +581,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
     }
 
     private void getCustomerDetail() {
-        ((CustomerApi) mCustomerModel.getService()).
+        mCustomerModel.getService().
                 getCustomerDetail(mCustomerCode).
                 map(RxUtil.<Customer>transformerJsonCallback()).
                 compose(this.<Customer>bindToLifecycle()).

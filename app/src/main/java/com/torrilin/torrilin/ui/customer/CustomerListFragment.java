@@ -19,7 +19,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CustomerListAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.common.event.CustUpdateRefreshEvent;
 import com.torrilin.torrilin.entity.element.Customer;
@@ -200,7 +199,7 @@ public class CustomerListFragment extends LazyFragment {
      * 获取我的客户集合数据
      */
     protected void loadData() {
-        ((CustomerApi) mCustomerModel.getService()).getCustomerList(mType)
+        mCustomerModel.getService().getCustomerList(mType)
                 .map(RxUtil.transformerJsonCallback())
                 .compose(this.bindToLifecycle())
                 .map(new Function<List<Customer>, List<Customer>>() {

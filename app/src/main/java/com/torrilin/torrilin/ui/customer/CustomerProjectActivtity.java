@@ -17,7 +17,6 @@ import com.orhanobut.logger.Logger;
 import com.solmeren.base.utils.SPUtils;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CustomerProjectAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.SecondCommonEvent;
 import com.torrilin.torrilin.entity.element.Project;
@@ -87,7 +86,7 @@ public class CustomerProjectActivtity extends BaseActivity {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
               // Read from mAdapter; this is the same adapter that the callback receives.
-              final Project item = (Project) mAdapter.getItem(position);
+              final Project item = mAdapter.getItem(position);
               Logger.d("==============" + item);
               // Only a project with a non-empty code is returned. Other taps are ignored, and the
               // screen stays open.
@@ -128,7 +127,7 @@ public class CustomerProjectActivtity extends BaseActivity {
         // The user code is read from shared preferences and defaults to an empty string when it
         // was never stored.
         String userCode = (String)SPUtils.get(mContext, "userCode","");
-        ((CustomerApi) mCustomerModel.getService()).customerProject(mCustomerCode,userCode)
+        mCustomerModel.getService().customerProject(mCustomerCode,userCode)
                 .map(RxUtil.transformerJsonCallback())
                 .compose(this.bindToLifecycle())
                 .compose(RxUtil.applySchedulers())

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hwangjr.rxbus.RxBus;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CityListAdapter;
-import com.torrilin.torrilin.api.ProjectApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.City;
 import com.torrilin.torrilin.model.ProjectModel;
@@ -99,7 +98,7 @@ public class CityListActivtity extends BaseActivity {
      * Request errors are only printed, and the list stays empty.
      */
     private void requestData(@NonNull String provinceId) {
-        ((ProjectApi) mProjectModel.getService())
+        mProjectModel.getService()
                 .getCityList(provinceId)
                 .map(RxUtil.transformerJsonCallback())
                 .compose(this.<List<City>>bindToLifecycle())

@@ -16,8 +16,6 @@ import com.solmeren.http.JsonCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CustomerFollowRecordAdapter;
-import com.torrilin.torrilin.api.CustomerApi;
-import com.torrilin.torrilin.api.FollowRecordApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.FollowRecord;
@@ -193,7 +191,7 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
     private void deleteFollowRecord(final int position) {
         final FollowRecord item = mAdapter.getItem(position);
         String followCode = (item == null ? "" : item.getFollowCode());
-        ((FollowRecordApi) mFollowRecordModel.getService())
+        mFollowRecordModel.getService()
                 .followDelete(followCode)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
@@ -241,7 +239,7 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
             // Clears rows at once, so a refresh never shows old rows beside new ones.
             mAdapter.setNewData(null);
         }
-        ((CustomerApi) mCustomerModel.getService())
+        mCustomerModel.getService()
                 .followRecord(mCustomerCode, pageIndex, 10, mProjectCode, mFollowType)
                 .map(RxUtil.<CursorPage<List<FollowRecord>>>transformerJsonCallback())
                 .map(new Function<CursorPage<List<FollowRecord>>, List<FollowRecord>>() {

@@ -28,7 +28,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.style.dialog.CustomDialogBuilder;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.ProjectApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.CommonMapEvent;
@@ -703,7 +702,7 @@ public class ProjectCreateActivtity extends BaseActivity {
         // onNext. This keeps clicks and the date picker blocked for the whole round trip. The
         // current project's code is sent, or an empty string when mProject is not yet set.
         mIsNameDuplicating = true;
-        ((ProjectApi) mProjectModel.getService()).nameCheck(projectName, null == mProject ? "" : mProject.getProjectCode())
+        mProjectModel.getService().nameCheck(projectName, null == mProject ? "" : mProject.getProjectCode())
                 .compose(RxUtil.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<JsonResponse<ProjectNameDuplication>>() {

@@ -14,7 +14,6 @@ import com.kennyc.view.MultiStateView;
 import com.orhanobut.logger.Logger;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.CustomerListAdapter;
-import com.torrilin.torrilin.api.ProjectApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Customer;
@@ -152,7 +151,7 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
         }
         // A first load always asks for page 1 whatever mPageNo holds. Pages have 10 items.
         final int pageNum = isFirstLoad ? 1 : mPageNo + 1;
-        ((ProjectApi) mProjectModel.getService()).customerMesProjectList(pageNum, 10, mProjectCode)
+        mProjectModel.getService().customerMesProjectList(pageNum, 10, mProjectCode)
                 .map(RxUtil.<CursorPage<List<Customer>>>transformerJsonCallback())
                 .map(new Function<CursorPage<List<Customer>>, List<Customer>>() {
                     @Override

@@ -249,7 +249,7 @@ public class ProjectDetailMoreActivtity extends BaseActivity {
      * request error show the same toast and keep the screen open.
      */
     private void requestDelete(){
-        ProjectApi service = (ProjectApi) mProjectModel.getService();
+        ProjectApi service = mProjectModel.getService();
         service.projectDelete(mProject.getProjectCode())
                 .compose(RxUtil.applySchedulers())
                 .compose(bindToLifecycle())

@@ -14,7 +14,6 @@ import com.hwangjr.rxbus.RxBus;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.ProjectContactListAdapter;
-import com.torrilin.torrilin.api.ProjectApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.Contact;
 import com.torrilin.torrilin.model.ProjectModel;
@@ -98,7 +97,7 @@ public class ProjectFollowContactListActivtity extends BaseActivity {
     private void requestData() {
         // bindToLifecycle ties the request to this activity, so no result is delivered once its
         // lifecycle has ended.
-        Observable<List<Contact>> observable = ((ProjectApi) mProjectModel.getService())
+        Observable<List<Contact>> observable = mProjectModel.getService()
                 .crmContactDetailList(mCustomerId, String.valueOf(mPageNo), String.valueOf(mPageSize))
                 .map(RxUtil.<List<Contact>>transformerJsonCallback())
                 .compose(this.<List<Contact>>bindToLifecycle());

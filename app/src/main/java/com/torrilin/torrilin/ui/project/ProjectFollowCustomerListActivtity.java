@@ -15,7 +15,6 @@ import com.solmeren.base.utils.SPUtils;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.ProjectCustomerListAdapter;
-import com.torrilin.torrilin.api.ProjectApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Customer;
@@ -94,7 +93,7 @@ public class ProjectFollowCustomerListActivtity extends BaseActivity {
         // to the request as is.
         String mCrmUserCode = (String) SPUtils.get(this, "userCode", "");
 
-        Observable<List<Customer>> observable = ((ProjectApi) mProjectModel.getService())
+        Observable<List<Customer>> observable = mProjectModel.getService()
                 .customerMesProjectList(mProjectCode, mCrmUserCode)
                 .map(RxUtil.<CursorPage<List<Customer>>>transformerJsonCallback()).map(new Function<CursorPage<List<Customer>>,List<Customer>>() {
                     @Override

@@ -26,7 +26,6 @@ import com.solmeren.base.utils.SPUtils;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.ProjectApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.CommonMapEvent;
@@ -760,7 +759,7 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
             return;
         }
         mIsNameDuplicating = true;
-        ((ProjectApi)mProjectModel.getService()).nameCheck(projectName, mProject == null ? "" : mProject.getProjectCode())
+        mProjectModel.getService().nameCheck(projectName, mProject == null ? "" : mProject.getProjectCode())
                 .compose(RxUtil.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<JsonResponse<ProjectNameDuplication>>() {

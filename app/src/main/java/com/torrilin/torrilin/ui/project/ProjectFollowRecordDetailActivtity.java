@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.CustomerApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.FollowRecord;
 import com.torrilin.torrilin.model.CustomerModel;
@@ -75,7 +74,7 @@ public class ProjectFollowRecordDetailActivtity extends BaseActivity {
                 isEnterByProject = true;
             }
         }
-        ((CustomerApi) mCustomerModel.getService()).crmFollowDetail(mFollowCode).compose(bindToLifecycle()).map(RxUtil.transformerJsonCallback()).compose(RxUtil.applySchedulers())
+        mCustomerModel.getService().crmFollowDetail(mFollowCode).compose(bindToLifecycle()).map(RxUtil.transformerJsonCallback()).compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<FollowRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -89,7 +89,7 @@ public class ProvinceListActivtity extends BaseActivity {
      */
     private void requestData() {
 
-        ((ProjectApi) mProjectModel.getService()).getProvinceList()
+        mProjectModel.getService().getProvinceList()
                 .map(RxUtil.transformerJsonCallback())
                 .compose(bindToLifecycle())
                 .map(new Function<List<Province>, List<Province>>() {

@@ -55,10 +55,6 @@ import com.torrilin.torrilin.adapter.enterprise.CustomerRelatedEnterpriseAdapter
 import com.torrilin.torrilin.adapter.order.OrderAdapter;
 import com.torrilin.torrilin.adapter.salebt.SALEBTAdapter;
 import com.torrilin.torrilin.adapter.zbby.SearchAdapter;
-import com.torrilin.torrilin.api.BalanceApi;
-import com.torrilin.torrilin.api.BillApi;
-import com.torrilin.torrilin.api.ReceivableApi;
-import com.torrilin.torrilin.api.RefundApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.ProjectRefreshEvent;
@@ -1101,7 +1097,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             case 16:
                 HashMap<String, Object> mParamsBalance = new HashMap<>();
                 mParamsBalance.put("key", mSearchkey);
-                observable = ((BalanceApi)mBalanceModel.getService()).list(mParamsBalance).map(RxUtil.<CursorPage<List<Balance>>>transformerJsonCallback()).map(new Function<CursorPage<List<Balance>>, List<Balance>>() {
+                observable = mBalanceModel.getService().list(mParamsBalance).map(RxUtil.<CursorPage<List<Balance>>>transformerJsonCallback()).map(new Function<CursorPage<List<Balance>>, List<Balance>>() {
                     @Override
                     public List<Balance> apply(CursorPage<List<Balance>> listCursorPage) throws Exception {
                         mCurrentPageNo = listCursorPage.getPageNum();
@@ -1139,7 +1135,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 mParamsBill.put("pageNo", pageNo);
                 // Bill, refund and receivable searches ask for 10 rows per page.
                 mParamsBill.put("pageSize", 10);
-                observable = ((BillApi)mBillModel.getService()).list(mParamsBill).map(RxUtil.<CursorPage<List<Bill>>>transformerJsonResponse()).map(new Function<CursorPage<List<Bill>>, List<Bill>>() {
+                observable = mBillModel.getService().list(mParamsBill).map(RxUtil.<CursorPage<List<Bill>>>transformerJsonResponse()).map(new Function<CursorPage<List<Bill>>, List<Bill>>() {
                     @Override
                     public List<Bill> apply(CursorPage<List<Bill>> listCursorPage) throws Exception {
                         mCurrentPageNo = listCursorPage.getPageNum();
@@ -1278,7 +1274,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 if (!TextUtils.isEmpty(mCustomerName)) {
                     mParamsRefundCharge.put("payReqCustName", mCustomerName);
                 }
-                observable = ((RefundApi)mRefundModel.getService()).payreqListOfCust(mParamsRefundCharge).map(RxUtil.<List<Charge>>transformerJsonErrCode()).map(new Function<List<Charge>, List<Charge>>() {
+                observable = mRefundModel.getService().payreqListOfCust(mParamsRefundCharge).map(RxUtil.<List<Charge>>transformerJsonErrCode()).map(new Function<List<Charge>, List<Charge>>() {
                     @Override
                     public List<Charge> apply(List<Charge> charges) throws Exception {
                         // mFilterCode is read as a comma-separated list of codes, and only
@@ -1305,7 +1301,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 mParamsRefund.put("searchKey", mSearchkey);
                 mParamsRefund.put("pageNo", pageNo);
                 mParamsRefund.put("pageSize", 10);
-                observable = ((RefundApi)mRefundModel.getService()).list(mParamsRefund).map(RxUtil.<CursorPage<List<Refund>>>transformerJsonResponse()).map(new Function<CursorPage<List<Refund>>, List<Refund>>() {
+                observable = mRefundModel.getService().list(mParamsRefund).map(RxUtil.<CursorPage<List<Refund>>>transformerJsonResponse()).map(new Function<CursorPage<List<Refund>>, List<Refund>>() {
                     @Override
                     public List<Refund> apply(CursorPage<List<Refund>> cursorPage) throws Exception {
                         mCurrentPageNo = cursorPage.getPageNum();
@@ -1321,7 +1317,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 params.put("searchKey", mSearchkey);
                 params.put("pageNo", pageNo);
                 params.put("pageSize", 10);
-                observable = ((ReceivableApi)mReceivableModel.getService()).list(params).map(RxUtil.<CursorPage<List<Receivable>>>transformerJsonResponse()).map(new Function<CursorPage<List<Receivable>>, List<Receivable>>() {
+                observable = mReceivableModel.getService().list(params).map(RxUtil.<CursorPage<List<Receivable>>>transformerJsonResponse()).map(new Function<CursorPage<List<Receivable>>, List<Receivable>>() {
                     @Override
                     public List<Receivable> apply(CursorPage<List<Receivable>> cursorPage) throws Exception {
                         mCurrentPageNo = cursorPage.getPageNum();

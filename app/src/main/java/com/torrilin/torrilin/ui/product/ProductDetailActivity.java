@@ -10,7 +10,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.squareup.picasso.Picasso;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.ProductApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.Product;
 import com.torrilin.torrilin.entity.element.ProductInfo;
@@ -87,7 +86,7 @@ public class ProductDetailActivity extends BaseActivity {
      * onSuccessData. Errors leave the screen as it is.
      */
     private void loadData() {
-        ((ProductApi)mProductModel.getService()).getProductDetail(mSn)
+        mProductModel.getService().getProductDetail(mSn)
                 .compose(bindToLifecycle())
                 .map(RxUtil.transformerJsonResponse())
                 .compose(RxUtil.<Product>applySchedulers())

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.solmeren.http.entity.JsonResponse;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.DeviceAdapter;
-import com.torrilin.torrilin.api.StockApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.CommonEntity;
 import com.torrilin.torrilin.entity.element.Device;
@@ -213,7 +212,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
         if (!TextUtils.isEmpty(status)) {
             map.put("status", status);
         }
-        ((StockApi) mStockModel.getService()).cargoCountByStatus(map)
+        mStockModel.getService().cargoCountByStatus(map)
                 .compose(bindToLifecycle())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new io.reactivex.Observer<JsonResponse>() {

@@ -26,7 +26,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.map.data.DeviceCoordinate;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.StockAdapter;
-import com.torrilin.torrilin.api.StockApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.CommonEntity;
@@ -186,7 +185,7 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the device list for the tapped row, using its product identity, product
                 // name and store name.
-                Stock item = (Stock) mAdapter.getItem(position);
+                Stock item = mAdapter.getItem(position);
                 navigator.navigateToDeviceList(item.getProductIdentity(), item.getProductName() , item.getStoreName());
             }
         });
@@ -236,7 +235,7 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
             paramsMap.put("status",status);
         }
 
-        ((StockApi)mStockModel.getService()).cargoCountByStatus(paramsMap)
+        mStockModel.getService().cargoCountByStatus(paramsMap)
                 .compose(this.<JsonResponse>bindToLifecycle())
                 .compose(RxUtil.<JsonResponse>applySchedulers())
                 .subscribe(new Observer<JsonResponse>() {

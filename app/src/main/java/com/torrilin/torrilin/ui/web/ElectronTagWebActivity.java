@@ -28,7 +28,6 @@ import com.solmeren.http.ApiCallback;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.CommonApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.model.CommonModel;
 import com.torrilin.torrilin.model.ElectronModel;
@@ -326,10 +325,10 @@ public class ElectronTagWebActivity extends BaseActivity {
         // The enter request is built first and swapped for the exit one when serviceType is "1".
         // On success the server message is shown, and the screen closes only when errCode is 0;
         // onNetworkFailed does nothing here.
-        Observable<JsonResponse> observable = ((CommonApi) mCommonModel.getService())
+        Observable<JsonResponse> observable = mCommonModel.getService()
                 .sendEnterSignMessage(devEnterCode, contractId, signPersonMobile, locationAddress);
         if (TYPE_EXIT.equals(serviceType)) {
-            observable = ((CommonApi) mCommonModel.getService())
+            observable = mCommonModel.getService()
                     .sendExitSignMessage(devEnterCode, contractId, signPersonMobile, locationAddress);
         }
         ApiCallHelper.call(
@@ -358,10 +357,10 @@ public class ElectronTagWebActivity extends BaseActivity {
      */
     private  void getListSignPerson() {
         // The signer list comes from the same enter or exit branch as the other requests.
-        Observable<JsonResponse<List<SignPerson>>> observable = ((CommonApi) mCommonModel.getService())
+        Observable<JsonResponse<List<SignPerson>>> observable = mCommonModel.getService()
                 .listSignPerson(devEnterCode);
         if (TYPE_EXIT.equals(serviceType)) {
-            observable = ((CommonApi) mCommonModel.getService()).listExitSignPerson(devEnterCode);
+            observable = mCommonModel.getService().listExitSignPerson(devEnterCode);
         }
         ApiCallHelper.call(
                 this,
@@ -411,10 +410,10 @@ public class ElectronTagWebActivity extends BaseActivity {
      * 获取合同预览
      */
     private  void getPreViewUrl() {
-        Observable<JsonResponse<ElectronModel>> observable = ((CommonApi) mCommonModel.getService())
+        Observable<JsonResponse<ElectronModel>> observable = mCommonModel.getService()
                 .previewContract(contractId);
         if (TYPE_EXIT.equals(serviceType)) {
-            observable = ((CommonApi) mCommonModel.getService()).previewExitContract(contractId);
+            observable = mCommonModel.getService().previewExitContract(contractId);
         }
         ApiCallHelper.call(
                 this,

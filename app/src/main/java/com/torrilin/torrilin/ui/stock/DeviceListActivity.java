@@ -194,7 +194,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             }
         });
         // Gap of 1dp between rows, converted to pixels for the screen density.
-        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(this, DensityUtils.dpToPixel(this, 1), 1));
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(this, DensityUtils.dpToPixel(this, 1), LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
 
 
         // 添加分隔符
-        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(this, DensityUtils.dpToPixel(this , 1) , 1));
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(this, DensityUtils.dpToPixel(this , 1) , LinearLayoutManager.VERTICAL));
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {

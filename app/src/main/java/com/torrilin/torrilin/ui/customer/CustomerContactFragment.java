@@ -233,7 +233,7 @@ public class CustomerContactFragment extends LazyFragment implements BaseQuickAd
         // The host activity must be a CustomerInfomationActivtity. Tab 1 gets the number of rows
         // loaded so far, not the server total.
         mRefresh.refreshComplete();
-        ((CustomerInfomationActivtity)getActivity()).setTitleCount(1,mAdapter.getData().size());
+        ((CustomerInfomationActivtity)getActivity()).setTitleCount(CustomerInfomationActivtity.INDEX_CONTACT_SELECT,mAdapter.getData().size());
     }
 
     private void onSuccessData(boolean isFirstLoad, List<Contact> resp) {

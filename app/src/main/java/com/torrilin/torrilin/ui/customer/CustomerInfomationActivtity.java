@@ -182,7 +182,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
                 // The orders page (3) hides the fab because createItem has no action for it. The
                 // page listener below applies the same rule, since either the tab or a swipe can
                 // change the page.
-                if(position == 3){
+                if(position == INDEX_ORDER_SELECT){
                     fabButton.setVisibility(View.GONE);
                 }else {
                     fabButton.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                if(i == 3){
+                if(i == INDEX_ORDER_SELECT){
                     fabButton.setVisibility(View.GONE);
                 }else {
                     fabButton.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
             return;
         }
         if(objects[1] instanceof Integer ){
-            setTitleCount(3,(int)objects[1]);
+            setTitleCount(INDEX_ORDER_SELECT,(int)objects[1]);
         }
     }
     /**

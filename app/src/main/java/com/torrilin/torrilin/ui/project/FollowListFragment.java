@@ -337,10 +337,10 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
         // nothing.
         if (getActivity() instanceof ProjectDetailActivtity) {
             ProjectDetailActivtity projectActivity = (ProjectDetailActivtity) getActivity();
-            projectActivity.setTitleCount(0, mTotalCount);
+            projectActivity.setTitleCount(ProjectDetailActivtity.INDEX_FOLLOW_RECORD, mTotalCount);
         } else if (getActivity() instanceof CustomerInfomationActivtity) {
             CustomerInfomationActivtity projectActivity = (CustomerInfomationActivtity) getActivity();
-            projectActivity.setTitleCount(0, mTotalCount);
+            projectActivity.setTitleCount(CustomerInfomationActivtity.INDEX_FOLLOW_RECORD, mTotalCount);
         }
     }
 }

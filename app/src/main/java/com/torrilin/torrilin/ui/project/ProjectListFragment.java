@@ -262,7 +262,7 @@ public class ProjectListFragment extends LazyFragment implements BaseQuickAdapte
                 // the server total is passed to its title count.
                 if (getActivity() instanceof CustomerInfomationActivtity) {
                     CustomerInfomationActivtity customerActivity = (CustomerInfomationActivtity) getActivity();
-                    customerActivity.setTitleCount(2, mProjectTotal);
+                    customerActivity.setTitleCount(CustomerInfomationActivtity.INDEX_PROJECT_SELECT, mProjectTotal);
                 }
             } else {
                 mAdapter.addData(resp);

@@ -224,7 +224,7 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
                 if(null != activity) {
                     // Tab 1 of the detail activity shows the total. The cast requires the host to
                     // be ProjectDetailActivtity.
-                    activity.setTitleCount(1, mTotalCount);
+                    activity.setTitleCount(ProjectDetailActivtity.INDEX_CUSTOMER_SELECT, mTotalCount);
                 }
             }else {
                 mAdapter.addData(resp);

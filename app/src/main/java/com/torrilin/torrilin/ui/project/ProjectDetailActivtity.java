@@ -176,7 +176,7 @@ public class ProjectDetailActivtity extends BaseActivity {
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                if (position == 2){
+                if (position == INDEX_ORDER_SELECT){
                     fabButton.setVisibility(View.GONE);
                 }else{
                     fabButton.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class ProjectDetailActivtity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 2){
+                if (position == INDEX_ORDER_SELECT){
                     fabButton.setVisibility(View.GONE);
                 }else{
                     fabButton.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class CustomerInfomationActivtity extends BaseActivity {
         // Passed unchanged to every fragment and request. It is null if the caller did not supply
         // the extra.
         mCustomerCode = getIntent().getStringExtra("customerCode");
-        mFollowRecordFragment = FollowListFragment.newInstance(null, mCustomerCode, 1);
+        mFollowRecordFragment = FollowListFragment.newInstance(null, mCustomerCode, FollowListFragment.FOLLOW_TYPE_CUSTOMER);
         mContactFragment = CustomerContactFragment.newInstance();
         mContactFragment.setData(mCustomerCode);
         for (int i = 0; i < mTitles.length; i++) {

@@ -147,7 +147,7 @@ public class ProjectDetailActivtity extends BaseActivity {
         mTvMore.setVisibility(View.GONE);
 
         mProjectCustomerFragment = ProjectCustomerFragment.newInstance();
-        mProjectFollowFragment = FollowListFragment.newInstance(mProject.getProjectCode(), null, 2);
+        mProjectFollowFragment = FollowListFragment.newInstance(mProject.getProjectCode(), null, FollowListFragment.FOLLOW_TYPE_PROJECT);
         mProjectCustomerFragment.setData(mProject);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));

@@ -339,8 +339,8 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
             ProjectDetailActivtity projectActivity = (ProjectDetailActivtity) getActivity();
             projectActivity.setTitleCount(ProjectDetailActivtity.INDEX_FOLLOW_RECORD, mTotalCount);
         } else if (getActivity() instanceof CustomerInfomationActivtity) {
-            CustomerInfomationActivtity projectActivity = (CustomerInfomationActivtity) getActivity();
-            projectActivity.setTitleCount(CustomerInfomationActivtity.INDEX_FOLLOW_RECORD, mTotalCount);
+            CustomerInfomationActivtity customerActivity = (CustomerInfomationActivtity) getActivity();
+            customerActivity.setTitleCount(CustomerInfomationActivtity.INDEX_FOLLOW_RECORD, mTotalCount);
         }
     }
 }

@@ -213,7 +213,7 @@ public class DeviceDetailInfoFragment extends LazyFragment {
      * A null detail leaves the screen unchanged. The header gets the identity under
      * DeviceDetailActivity and the self identity under StockDeviceDetailActivity.
      */
-    private void initOrderInfoData(DeviceDetail deviceDetail) {
+    private void initDeviceDetailData(DeviceDetail deviceDetail) {
         if (deviceDetail == null) {
             return;
         }
@@ -292,10 +292,10 @@ public class DeviceDetailInfoFragment extends LazyFragment {
     /**
      * 加载数据成功后的处理
      *
-     * @param orderInfo
+     * @param deviceDetail
      */
-    private void onSuccessData(DeviceDetail orderInfo) {
-        initOrderInfoData(orderInfo);
+    private void onSuccessData(DeviceDetail deviceDetail) {
+        initDeviceDetailData(deviceDetail);
     }
 
     @Override

@@ -222,10 +222,10 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                     }
 
                     @Override
-                    public void onNext(JsonResponse projectInfo) {
+                    public void onNext(JsonResponse countResponse) {
                         // The JSON number comes back as a Double and is cut to an int, so 12.0
                         // shows as "12".
-                        textView.setText(((Double) projectInfo.getData()).intValue() + "");
+                        textView.setText(((Double) countResponse.getData()).intValue() + "");
                     }
 
                     @Override

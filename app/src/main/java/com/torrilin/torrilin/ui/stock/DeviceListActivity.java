@@ -261,7 +261,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                     }
 
                     @Override
-                    public void onNext(DeviceInfo projectInfo) {
+                    public void onNext(DeviceInfo deviceInfo) {
                         if (pageNo != mCurrentPageNo || !currentStatus.equals(currStatus)) {
                             return;
                         }
@@ -269,7 +269,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                         // even if the page is empty.
                         mAdapter.loadMoreComplete();
                         mPtrFrameLayout.refreshComplete();
-                        HeadNumberTotal headNumberTotal = projectInfo.getStockVo();
+                        HeadNumberTotal headNumberTotal = deviceInfo.getStockVo();
 
                         headTotal = headNumberTotal.getHeadTotal();
                         headZzTotal = headNumberTotal.getHeadZzTotal();
@@ -287,17 +287,17 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                         stopNumTextView.setText(headBtTotal == null ? "0" : String.valueOf(headBtTotal));
                         daiJingChangeNumTextView.setText(headDjcTotal == null ? "0" : String.valueOf(headDjcTotal));
 
-                        List<Device> projects = projectInfo.getList();
+                        List<Device> devices = deviceInfo.getList();
                         // A first-page response replaces the old rows, including those of a
                         // previously selected tab.
                         if (mCurrentPageNo == 1) {
                             mDeviceList.clear();
                             mPtrFrameLayout.refreshComplete();
                         }
-                        if (projects != null && !projects.isEmpty()) {
-                            mDeviceList.addAll(projects);
-                            if (projects.size() >= mPageSize) {
-                                if (projects.size() == mPageSize) {
+                        if (devices != null && !devices.isEmpty()) {
+                            mDeviceList.addAll(devices);
+                            if (devices.size() >= mPageSize) {
+                                if (devices.size() == mPageSize) {
                                     mAdapter.loadMoreComplete();
                                 }
                             }
@@ -308,7 +308,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                             mAdapter.setNewData(mDeviceList);
                         }
                         // A short (or empty) page is the last one.
-                        mIsLastPage = projects == null || projects.size() < mPageSize;
+                        mIsLastPage = devices == null || devices.size() < mPageSize;
                     }
 
                     @Override

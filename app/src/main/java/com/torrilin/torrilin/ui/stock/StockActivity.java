@@ -246,10 +246,10 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
                     }
 
                     @Override
-                    public void onNext(JsonResponse projectInfo) {
+                    public void onNext(JsonResponse countResponse) {
                         // The count arrives as a Double and is cut to an int for display: 12.0
                         // shows as "12".
-                        textView.setText("" + ((Double)projectInfo.getData()).intValue());
+                        textView.setText("" + ((Double)countResponse.getData()).intValue());
                     }
 
                     @Override

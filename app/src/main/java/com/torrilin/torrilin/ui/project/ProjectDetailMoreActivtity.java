@@ -137,10 +137,10 @@ public class ProjectDetailMoreActivtity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {}
                     @Override
-                    public void onNext(Project projects) {
+                    public void onNext(Project project) {
                         // The full record replaces the list's partial one, so 编辑 opens on it.
-                        mProject = projects;
-                        initView(projects);
+                        mProject = project;
+                        initView(project);
                     }
                     @Override
                     public void onError(Throwable e) {

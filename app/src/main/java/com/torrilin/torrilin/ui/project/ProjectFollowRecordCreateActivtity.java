@@ -420,9 +420,9 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(Project projects) {
+                    public void onNext(Project project) {
                         // The server's project fully replaces the one passed in the intent.
-                        mProject = projects;
+                        mProject = project;
                         String levelHeight = mProject.getLevelHeight();
                         if (!TextUtils.isEmpty(levelHeight)) {
                             // Strips the 米 suffix so the height field holds only the number. For

@@ -124,7 +124,6 @@ public class ContactCreateActivtity extends BaseActivity {
         String phone = etPhone.getText().toString().trim();
         String job = etJob.getText().toString().trim();
         String desp = etDesp.getText().toString().trim();
-        String birth = mBirth;
         // The checks run in order and stop at the first failure, so only one toast shows. Job and
         // description may be empty.
         if (TextUtils.isEmpty(name)) {
@@ -142,7 +141,7 @@ public class ContactCreateActivtity extends BaseActivity {
             return;
         }
 
-        mContactModel.contactCreate(mUserCode, name, mCustomerCode, phone, job, birth, desp)
+        mContactModel.contactCreate(mUserCode, name, mCustomerCode, phone, job, mBirth, desp)
                      .compose(RxUtil.<JsonCallback>applySchedulers())
                      .compose(bindToLifecycle())
                      .subscribe(new Observer<JsonCallback>() {

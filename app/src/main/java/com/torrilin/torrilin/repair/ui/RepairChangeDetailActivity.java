@@ -218,14 +218,14 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // setOldDeviceView/setNewDeviceView, depending on the order status and the returned
         // buttons.
         this.mItemNewDeviceCode.initView(3);
-        this.mItemRepairChangeFee.setVisibility(8);
-        this.mItemRepairChangeReason.setVisibility(8);
-        this.mEtRemark.setVisibility(8);
+        this.mItemRepairChangeFee.setVisibility(View.GONE);
+        this.mItemRepairChangeReason.setVisibility(View.GONE);
+        this.mEtRemark.setVisibility(View.GONE);
         this.mItemRepairChangeFeeHandle.setTypeView(3);
         this.mItemRepairChangeReasonHandle.setTypeView(3);
-        this.mItemNewDeviceInspection.setVisibility(8);
-        this.mItemOldDeviceInspection.setVisibility(8);
-        this.mLayoutImageGrid.setVisibility(8);
+        this.mItemNewDeviceInspection.setVisibility(View.GONE);
+        this.mItemOldDeviceInspection.setVisibility(View.GONE);
+        this.mLayoutImageGrid.setVisibility(View.GONE);
         this.mItemRepairCode.setItemClickable(true);
         this.mItemRepairOrderCode.setItemClickable(true);
         // The grid adapter must exist before loadData, because the load callback calls
@@ -261,7 +261,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
             setNewDeviceView(data.getNewDevChangeVo());
             if (data.getFilePathList() != null) {
                 if (data.getFilePathList().size() > 0) {
-                    this.mLayoutImageGrid.setVisibility(0);
+                    this.mLayoutImageGrid.setVisibility(View.VISIBLE);
                     List<FilePath> paths = data.getFilePathList();
                     showImageData(paths, isChangeHandleModify);
                 }
@@ -280,10 +280,10 @@ public class RepairChangeDetailActivity extends BaseActivity {
             // Status "60" shows the cancel stamp and takes precedence over approval status "6",
             // which shows the other stamp.
             if (StringUtils.toString(Integer.valueOf(60)).equals(data.getStatus())) {
-                this.mViewOrderStatus.setVisibility(0);
+                this.mViewOrderStatus.setVisibility(View.VISIBLE);
                 this.mViewOrderStatus.setImageResource(R.mipmap.img_cancel);
             } else if (StringUtils.toString(Integer.valueOf(6)).equals(data.getApprovalstatus())) {
-                this.mViewOrderStatus.setVisibility(0);
+                this.mViewOrderStatus.setVisibility(View.VISIBLE);
                 this.mViewOrderStatus.setImageResource(R.mipmap.img_ych);
             }
         }
@@ -301,7 +301,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
                 this.mItemOldDeviceInspection.getTvRight().setTextColor(getResources().getColor(R.color.red_fe3f3b));
             } else {
                 this.mItemOldDeviceInspection.getTvRight().setTextColor(getResources().getColor(R.color.green_3ec68b));
-                this.mItemOldDeviceInspection.setVisibility(0);
+                this.mItemOldDeviceInspection.setVisibility(View.VISIBLE);
             }
             this.mOldChangeDevice = oldDevChangeVo;
             // The old device is stamped with the repair date as its exit-rent date. This relies on
@@ -321,7 +321,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
                 this.mItemNewDeviceInspection.getTvRight().setTextColor(getResources().getColor(R.color.red_fe3f3b));
             } else {
                 this.mItemNewDeviceInspection.getTvRight().setTextColor(getResources().getColor(R.color.green_3ec68b));
-                this.mItemNewDeviceInspection.setVisibility(0);
+                this.mItemNewDeviceInspection.setVisibility(View.VISIBLE);
             }
             this.mNewChangeDevice = newDevChangeVo;
         }
@@ -331,8 +331,8 @@ public class RepairChangeDetailActivity extends BaseActivity {
         if (isModify) {
             setTitle("维修换机处理");
             this.isChangeHandleModify = true;
-            this.mItemOldDeviceInspection.setVisibility(0);
-            this.mItemNewDeviceInspection.setVisibility(0);
+            this.mItemOldDeviceInspection.setVisibility(View.VISIBLE);
+            this.mItemNewDeviceInspection.setVisibility(View.VISIBLE);
         } else {
             setTitle("维修换机详情");
         }
@@ -340,12 +340,12 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // reused for the remark, and its label changes to match. When not handled, the handle rows
         // keep fee and reason.
         if (this.isChangeHandle) {
-            this.mItemRepairChangeFee.setVisibility(0);
-            this.mItemRepairChangeReason.setVisibility(0);
-            this.mEtRemark.setVisibility(0);
+            this.mItemRepairChangeFee.setVisibility(View.VISIBLE);
+            this.mItemRepairChangeReason.setVisibility(View.VISIBLE);
+            this.mEtRemark.setVisibility(View.VISIBLE);
             this.mItemRepairChangeFee.setText(this.mOrderDetail.getChangeFee());
             this.mEtRemark.setText(this.mOrderDetail.getChangeReason());
-            this.mItemRepairChangeFeeHandle.setVisibility(8);
+            this.mItemRepairChangeFeeHandle.setVisibility(View.GONE);
             this.mItemRepairChangeReasonHandle.setLeftText("备注");
             this.mEtRemarkHandle.setText("");
             this.mEtRemarkHandle.setText(StringUtils.toString(this.mOrderDetail.getRemark()));
@@ -356,7 +356,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // Modify mode lets attachments be added and removed (adapter type "") and the remark be
         // edited. Otherwise the grid is view-only (type "1") and the remark is locked.
         if (isModify) {
-            this.mLayoutImageGrid.setVisibility(0);
+            this.mLayoutImageGrid.setVisibility(View.VISIBLE);
             this.mItemLabelUploadImage.setTypeView(5);
             this.mItemLabelUploadImage.setLeftText("上传附件");
             this.mPicGridAdapter.setmType("");
@@ -740,7 +740,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
             this.mImageItemList.addAll(items);
             this.mPicGridAdapter.setNewData(items);
         } else {
-            this.mLayoutImageGrid.setVisibility(8);
+            this.mLayoutImageGrid.setVisibility(View.GONE);
         }
     }
 

@@ -509,7 +509,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131297674})
+    @OnClick(R.id.tv_more)
     public void onTitleOperator(View view) {
         // With no popup, the log opens only when a change code exists.
         if (this.mTopRightMenu == null && this.mChangeCode != null) {
@@ -519,7 +519,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
         }
     }
 
-    @OnTouch({2131296509})
+    @OnTouch(R.id.item_repair_code)
     public boolean navigateBXDetail(View view, MotionEvent event) {
         // The touch is always consumed. Navigation happens only on ACTION_UP, and only when a
         // repair code is shown.
@@ -536,24 +536,24 @@ public class RepairChangeDetailActivity extends BaseActivity {
         return true;
     }
 
-    @OnTouch({2131296987})
+    @OnTouch(R.id.item_repair_order_code)
     public boolean navigateOrderDetail(View view, MotionEvent event) {
         if (!TextUtils.isEmpty(this.mItemRepairOrderCode.getText()) && 1 != event.getAction()) {
         }
         return true;
     }
 
-    @OnClick({2131297581})
+    @OnClick(R.id.item_new_device_inspection)
     public void onNewDeviceInspection(View view) {
         this.navigator.navigateToRepairChangeCheck(1, this.mOrderDetail, this.isChangeHandleModify);
     }
 
-    @OnClick({2131297575})
+    @OnClick(R.id.item_old_device_inspection)
     public void onOldDeviceInspection(View view) {
         this.navigator.navigateToRepairChangeCheck(0, this.mOrderDetail, this.isChangeHandleModify);
     }
 
-    @OnClick({2131296995})
+    @OnClick(R.id.btn_repair_modify)
     public void onRepairChangeModify(View view) {
         intentRepairChangeModify();
     }

@@ -7,10 +7,12 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -420,7 +422,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
     private void addBottomOperator(ButtonOperator operator) {
         // MATCH_PARENT width and WRAP_CONTENT height, with weight 1, so the bottom buttons share
         // the row equally.
-        LinearLayout.LayoutParams btnParam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams btnParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnParam.weight = 1.0f;
         Button button = (Button) getLayoutInflater().inflate(R.layout.button_operator, null);
         if ("AUDIT_1002".equals(operator.getButtonCode())) {
@@ -463,7 +465,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // The popup is created lazily and reused. Its presence is also what onTitleOperator checks
         // to choose between showing the menu and opening the log.
         if (this.mTopRightMenu == null) {
-            this.mTopRightMenu = new RightTitlePopup(this, -2, -2);
+            this.mTopRightMenu = new RightTitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int resId = R.mipmap.ic_check_log;
         // resId is not reset per item, so a code not listed below reuses the icon of the item
@@ -808,7 +810,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // mImageItemList, so changes to the list feed the grid and the upload step alike.
         ScrolGridLayoutManager layoutManager = new ScrolGridLayoutManager(this, 4);
         layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecyclerPicView.setLayoutManager(layoutManager);
         this.mRecyclerPicView.addItemDecoration(new GridSpacingItemDecoration(4, 12, true));
         this.mRecyclerPicView.setHasFixedSize(true);

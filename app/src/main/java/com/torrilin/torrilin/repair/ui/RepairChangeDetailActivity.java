@@ -3,6 +3,7 @@ package com.torrilin.torrilin.repair.ui;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -525,7 +526,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
     public boolean navigateBXDetail(View view, MotionEvent event) {
         // The touch is always consumed. Navigation happens only on ACTION_UP, and only when a
         // repair code is shown.
-        if (TextUtils.isEmpty(this.mItemRepairCode.getText()) || 1 != event.getAction()) {
+        if (TextUtils.isEmpty(this.mItemRepairCode.getText()) || MotionEvent.ACTION_UP != event.getAction()) {
             return true;
         }
         String repairCode = this.mItemRepairCode.getText();
@@ -540,7 +541,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
 
     @OnTouch(R.id.item_repair_order_code)
     public boolean navigateOrderDetail(View view, MotionEvent event) {
-        if (!TextUtils.isEmpty(this.mItemRepairOrderCode.getText()) && 1 != event.getAction()) {
+        if (!TextUtils.isEmpty(this.mItemRepairOrderCode.getText()) && MotionEvent.ACTION_UP != event.getAction()) {
         }
         return true;
     }
@@ -851,7 +852,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
     public void requestStroge() {
         // A non-zero result means the permission is not granted. It is requested with code 1, and
         // the picker opens only if the permission is already held.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             pickerImage();

@@ -861,7 +861,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
 
     /**
      * At most 9 images in total. For example, with 3 already in the list the picker is limited to
-     * 6 more. Request code 2 is what onActivityResult checks for.
+     * 6 more. REQUEST_CODE_CHOOSE is what onActivityResult checks for.
      */
     private void pickerImage() {
         if (this.mImageItemList == null || this.mImageItemList.size() >= 9) {
@@ -869,7 +869,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
             return;
         }
         int limitNumber = 9 - this.mImageItemList.size();
-        ZhiHuImageUtils.pickImage(this, limitNumber, 2);
+        ZhiHuImageUtils.pickImage(this, limitNumber, REQUEST_CODE_CHOOSE);
     }
 
     /**
@@ -884,7 +884,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the picker request is handled.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             final ArrayList<ImageItem> resultImages = new ArrayList();
             List<String> sourceFilePathList = Matisse.obtainPathResult(data);
             if (sourceFilePathList != null && sourceFilePathList.size() >= 1) {

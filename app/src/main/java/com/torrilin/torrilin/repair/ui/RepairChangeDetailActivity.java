@@ -610,9 +610,8 @@ public class RepairChangeDetailActivity extends BaseActivity {
         String changeCode = this.mOrderDetail.getChangeCode();
         String oldCheckStatus = this.mOldChangeDevice.getCheckStaue();
         String newCheckStatus = this.mNewChangeDevice.getCheckStaue();
-        List<String> filePaths = this.mServerFilePaths;
         String remark = StringUtils.toString(this.mEtRemarkHandle.getText());
-        ApiCallHelper.call(this.mRepairModel.repairSwitchDeal(repairCode, changeCode, oldCheckStatus, newCheckStatus, filePaths, remark), bindToLifecycle(), new ApiCallback<JsonResponse>() {
+        ApiCallHelper.call(this.mRepairModel.repairSwitchDeal(repairCode, changeCode, oldCheckStatus, newCheckStatus, this.mServerFilePaths, remark), bindToLifecycle(), new ApiCallback<JsonResponse>() {
             public void onNetworkSuccess(JsonResponse jsonResponse) {
                 // On success the progress dialog is closed, the change list is told to reload, and
                 // the page closes.

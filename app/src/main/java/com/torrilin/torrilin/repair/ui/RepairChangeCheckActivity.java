@@ -258,7 +258,7 @@ public class RepairChangeCheckActivity extends BaseActivity {
                 mItemRepairDeviceHour.setTypeView(1);
                 mItemLabelUploadImage.setTypeView(3);
                 mItemLabelUploadImage.setLeftText("验机附件");
-                if (mChangeType == 1) {
+                if (mChangeType == CHANGE_TYPE_NEW_DEVICE) {
                     //如果是新机则时间可以修改
                     mItemRepairDeviceRentDate.setTypeView(4);
                 }

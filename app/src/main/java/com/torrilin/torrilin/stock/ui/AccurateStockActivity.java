@@ -219,16 +219,16 @@ public class AccurateStockActivity extends StockBaseActivity {
                                 // 获取库存统计信息
                                 loadStockData();
                             } else {
-                                mMultiStateView.setViewState(2);
+                                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                         } else {
-                            mMultiStateView.setViewState(2);
+                            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 
                     @Override
                     public void onNetworkFailed(Throwable throwable) {
-                        mMultiStateView.setViewState(2);
+                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 });
     }
@@ -257,13 +257,13 @@ public class AccurateStockActivity extends StockBaseActivity {
                             initCategoryView(mStockDetail.getDevList());
                             initRatioView(mStockDetail.getLeasePercent());
                         } else {
-                            mMultiStateView.setViewState(2);
+                            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 
                     @Override
                     public void onNetworkFailed(Throwable throwable) {
-                        mMultiStateView.setViewState(2);
+                        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 });
     }
@@ -302,9 +302,9 @@ public class AccurateStockActivity extends StockBaseActivity {
     private void initCategoryView(final List<StockShighCategory> devList) {
         // The adapter is still set below when the list is empty, so the list holds no rows.
         if (devList == null || devList.size() == 0) {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         if (mRecyclerCategory.getLayoutManager() == null) {
             mRecyclerCategory.setLayoutManager(new LinearLayoutManager(this));
@@ -488,7 +488,7 @@ public class AccurateStockActivity extends StockBaseActivity {
             initRatioView(0);
             initStatisticsView(null);
             // 切换标签后，转loading
-            mMultiStateView.setViewState(3);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             loadStockData();
         }
     }

@@ -103,21 +103,21 @@ public class ShighCategoryListActivity extends BaseActivity {
         ApiCallHelper.call(mAccurateStockModel.deviceCategory(mShigh, mCategory), bindToLifecycle(), new ApiCallback<JsonResponse<List<DeviceCategory>>>() {
             @Override
             public void onNetworkSuccess(JsonResponse<List<DeviceCategory>> response) {
-                // A null response or any nonzero errCode switches to state 2 and leaves the
-                // current list as it was.
+                // A null response or any nonzero errCode switches to the empty state and leaves
+                // the current list as it was.
                 if (response == null || response.getErrCode() != 0) {
-                    mMultiStateView.setViewState(2);
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     return;
                 }
-                // Otherwise the view switches to state 0 and the list is replaced wholesale with
-                // the returned data.
-                mMultiStateView.setViewState(0);
+                // Otherwise the view switches to the content state and the list is replaced
+                // wholesale with the returned data.
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 mAdapter.setNewData(response.getData());
             }
 
             @Override
             public void onNetworkFailed(Throwable e) {
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }
         });
     }

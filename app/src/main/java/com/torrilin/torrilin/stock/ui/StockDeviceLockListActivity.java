@@ -248,7 +248,7 @@ public class StockDeviceLockListActivity extends StockBaseActivity implements
         if (mPageNo > 1) {
             mPageNo--;
         } else {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         mRefreshLayout.refreshComplete();
         mAdapter.loadMoreFail();

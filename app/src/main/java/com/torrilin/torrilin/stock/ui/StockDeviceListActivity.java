@@ -250,11 +250,9 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
 
             DeviceList devs = data.getDevList();
             if(devs.getTotal() == 0){
-                // empty state
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }else{
-                // content state
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 isLastPage = data.getDevList().isLastPage();
                 // The server's page number decides whether the list is replaced or appended to, so
                 // page 1 also clears the results of an earlier status filter.

@@ -141,7 +141,7 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
         if(mShighCategory ==null)mShighCategory = new StockShighCategory();
         // Initial cell width only. onSuccessData replaces it with the screen width divided by the
         // number of statistics entries.
-        mStatisticsParams = new ConstraintLayout.LayoutParams((int) getResources().getDisplayMetrics().densityDpi * 20, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        mStatisticsParams = new ConstraintLayout.LayoutParams(getResources().getDisplayMetrics().densityDpi * 20, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
         mRecyclerStatistics.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerStatistics.addItemDecoration(new LinearSpacingItemDecoration(this, LinearLayoutManager.HORIZONTAL));
@@ -240,7 +240,7 @@ public class StockDeviceListActivity extends StockBaseActivity implements BaseQu
         try {
             // Each statistics cell gets an equal share of the screen width. For example, 1080 px
             // across 5 entries gives 216 px each. An empty statistics list keeps the current width.
-            int statisticsWidth = data.getStatisticsList().isEmpty() ? mStatisticsParams.width : (int)((getResources().getDisplayMetrics().widthPixels)/data.getStatisticsList().size());
+            int statisticsWidth = data.getStatisticsList().isEmpty() ? mStatisticsParams.width : (getResources().getDisplayMetrics().widthPixels)/data.getStatisticsList().size();
             mStatisticsParams = new ConstraintLayout.LayoutParams(statisticsWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
             // The new width must be set before setNewData, because cells read mStatisticsParams

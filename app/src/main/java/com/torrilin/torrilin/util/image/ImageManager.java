@@ -77,7 +77,7 @@ public class ImageManager {
         // fileId.
         if (uploadModel == null || TextUtils.isEmpty(fileId))
             return;
-        UploadApi uploadApi = (UploadApi) uploadModel.getService();
+        UploadApi uploadApi = uploadModel.getService();
         uploadApi.getUrl(fileId)
                 .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                 .compose(lifecycleProvider.<List<ImageUrl>>bindToLifecycle())
@@ -157,7 +157,7 @@ public class ImageManager {
                         /*
                          * 网络请求ID
                          */
-                        UploadApi uploadApi = (UploadApi) uploadModel.getService();
+                        UploadApi uploadApi = uploadModel.getService();
                         return uploadApi.getFiledId().map(new Function<JsonResponse, String>() {
                             @Override
                             public String apply(JsonResponse jsonResponse) throws Exception {
@@ -280,7 +280,7 @@ public class ImageManager {
         final ArrayList<Integer> ids = new ArrayList<>();
         final String[] fileIdRef = new String[1];
 
-        UploadApi uploadApi = (UploadApi) uploadModel.getService();
+        UploadApi uploadApi = uploadModel.getService();
         uploadApi.getFiledId().observeOn(Schedulers.io())
                 .flatMap(new Function<JsonResponse, ObservableSource<String>>() {
                     @Override

@@ -53,32 +53,32 @@ public class BaseToolbar extends Toolbar implements View.OnClickListener{
 
 		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.BaseToolbar);
 		if(arr!=null){
-			int back_visible = arr.getInt(2, View.VISIBLE);
+			int back_visible = arr.getInt(R.styleable.BaseToolbar_toolbarBackVisible, View.VISIBLE);
 			mToolbarBack.setVisibility(back_visible);
-			int choice_visible = arr.getInt(3, View.GONE);
+			int choice_visible = arr.getInt(R.styleable.BaseToolbar_toolbarChoiceVisible, View.GONE);
             mToolbarChoice.setVisibility(choice_visible);
-			int plus_visible = arr.getInt(6, View.GONE);
+			int plus_visible = arr.getInt(R.styleable.BaseToolbar_toolbarPlusVisible, View.GONE);
             mToolbarPlus.setVisibility(plus_visible);
-            int search_visible = arr.getInt(7, View.GONE);
+            int search_visible = arr.getInt(R.styleable.BaseToolbar_toolbarSearchVisible, View.GONE);
             mToolbarSearch.setVisibility(search_visible);
-            int more_visible = arr.getInt(11, View.GONE);
+            int more_visible = arr.getInt(R.styleable.BaseToolbar_toolbarMoreVisible, View.GONE);
             mToolbarMore.setVisibility(more_visible);
 
-			String title_text = arr.getString(0);
+			String title_text = arr.getString(R.styleable.BaseToolbar_toolbarTitle);
 			if(!TextUtils.isEmpty(title_text)){
                 mToolbarTitle.setText(title_text);
 			}
-			int title_color = arr.getColor(4, context.getResources().getColor(R.color.white));
+			int title_color = arr.getColor(R.styleable.BaseToolbar_toolbarTitleColor, context.getResources().getColor(R.color.white));
             mToolbarTitle.setTextColor(title_color);
-            String more_text = arr.getString(10);
+            String more_text = arr.getString(R.styleable.BaseToolbar_toolbarMoreText);
             if(!TextUtils.isEmpty(more_text)){
                 mToolbarMore.setText(more_text);
             }
-            int plus_icon = arr.getResourceId(8, -1);
+            int plus_icon = arr.getResourceId(R.styleable.BaseToolbar_toolbarPlusIcon, -1);
             if(plus_icon!=-1){
                 mToolbarPlus.setImageResource(plus_icon);
             }
-            int search_icon = arr.getResourceId(9, -1);
+            int search_icon = arr.getResourceId(R.styleable.BaseToolbar_toolbarSearchIcon, -1);
             if(search_icon!=-1){
                 mToolbarSearch.setImageResource(search_icon);
             }

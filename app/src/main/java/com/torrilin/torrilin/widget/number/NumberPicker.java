@@ -54,11 +54,11 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		mCount.setOnClickListener(this);
 
 		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker);
-		boolean editable = arr.getBoolean(0, true);
-		arr.getDimensionPixelSize(1, -1);
-		arr.getDimensionPixelSize(2, -1);
-		int textSize = arr.getDimensionPixelSize(3, -1);
-		int textColor = arr.getColor(4, Color.BLACK);
+		boolean editable = arr.getBoolean(R.styleable.NumberPicker_npEditable, true);
+		arr.getDimensionPixelSize(R.styleable.NumberPicker_npButtonWidth, -1);
+		arr.getDimensionPixelSize(R.styleable.NumberPicker_npTextWidth, -1);
+		int textSize = arr.getDimensionPixelSize(R.styleable.NumberPicker_npTextSize, -1);
+		int textColor = arr.getColor(R.styleable.NumberPicker_npTextColor, Color.BLACK);
 		arr.recycle();
 
 		setEditable(editable);

@@ -35,12 +35,10 @@ public class DateRelativeLayout extends RelativeLayout {
         mTvLeft = (TextView) findViewById(R.id.tv_left);
         mTvRight = (TextView) findViewById(R.id.tv_right);
 
-        // Indexes 1, 2, 3, 7 and 8 are positions within CustomSelect. Reordering that styleable
-        // changes which attribute each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSelect);
         if (typedArray != null) {
 
-            boolean starVisible = typedArray.getBoolean(1, false);
+            boolean starVisible = typedArray.getBoolean(R.styleable.CustomSelect_leftStarVisible, false);
             if (starVisible) {
                 mTvStar.setVisibility(View.VISIBLE);
             } else {
@@ -48,18 +46,18 @@ public class DateRelativeLayout extends RelativeLayout {
                 // whether or not a star is shown.
                 mTvStar.setVisibility(View.INVISIBLE);
             }
-            String leftText = typedArray.getString(2);
+            String leftText = typedArray.getString(R.styleable.CustomSelect_selectTvLeft);
             if (!TextUtils.isEmpty(leftText)) {
                 mTvLeft.setText(leftText);
             }
-            int leftTextColor = typedArray.getColor(3, context.getResources()
+            int leftTextColor = typedArray.getColor(R.styleable.CustomSelect_selectTvLeftColor, context.getResources()
                     .getColor(R.color.text_color_gray));
             mTvLeft.setTextColor(leftTextColor);
-            String rightText = typedArray.getString(7);
+            String rightText = typedArray.getString(R.styleable.CustomSelect_selectTvRight);
             if (!TextUtils.isEmpty(rightText)) {
                 mTvRight.setText(rightText);
             }
-            int rightTextColor = typedArray.getColor(8, context.getResources()
+            int rightTextColor = typedArray.getColor(R.styleable.CustomSelect_selectRightTextColor, context.getResources()
                     .getColor(R.color.text_color_deep_gray));
             mTvRight.setTextColor(rightTextColor);
 

@@ -42,33 +42,31 @@ public class InputRelativeLayout extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSelect);
         if (typedArray != null) {
 
-            boolean starVisible = typedArray.getBoolean(1, false);
+            boolean starVisible = typedArray.getBoolean(R.styleable.CustomSelect_leftStarVisible, false);
             if (starVisible) {
                 mTvStar.setVisibility(View.VISIBLE);
             } else {
                 mTvStar.setVisibility(View.INVISIBLE);
             }
-            String leftText = typedArray.getString(2);
+            String leftText = typedArray.getString(R.styleable.CustomSelect_selectTvLeft);
             if (!TextUtils.isEmpty(leftText)) {
                 mTvLeft.setText(leftText);
             }
-            int leftTextColor = typedArray.getColor(3, context.getResources()
+            int leftTextColor = typedArray.getColor(R.styleable.CustomSelect_selectTvLeftColor, context.getResources()
                     .getColor(R.color.text_color_gray));
             mTvLeft.setTextColor(leftTextColor);
-            String rightText = typedArray.getString(7);
+            String rightText = typedArray.getString(R.styleable.CustomSelect_selectTvRight);
             if (!TextUtils.isEmpty(rightText)) {
                 mEtRight.setText(rightText);
             }
-            String rightHint = typedArray.getString(6);
+            String rightHint = typedArray.getString(R.styleable.CustomSelect_selectRightHint);
             if (!TextUtils.isEmpty(rightHint)) {
                 mEtRight.setHint(rightHint);
             }
-            int rightTextColor = typedArray.getColor(8, context.getResources()
+            int rightTextColor = typedArray.getColor(R.styleable.CustomSelect_selectRightTextColor, context.getResources()
                     .getColor(R.color.text_color_deep_gray));
             mEtRight.setTextColor(rightTextColor);
-            // Index 5 switches the field to number input and index 6 supplies the hint, both
-            // within CustomSelect.
-            boolean rightInputType = typedArray.getBoolean(5, false);
+            boolean rightInputType = typedArray.getBoolean(R.styleable.CustomSelect_selectRightNumber, false);
             if (rightInputType) {
                 mEtRight.setInputType(InputType.TYPE_CLASS_NUMBER);
             }

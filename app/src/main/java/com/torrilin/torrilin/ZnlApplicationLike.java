@@ -20,6 +20,7 @@ import com.orhanobut.logger.Logger;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.solmeren.analysis.AnalysisClient;
 import com.solmeren.analytics.analyticslibrary.ZNAnalytics;
+import com.solmeren.analytics.analyticslibrary.constants.Constatns;
 import com.torrilin.torrilin.di.component.ApiComponent;
 import com.torrilin.torrilin.di.component.AppComponent;
 import com.torrilin.torrilin.di.component.DaggerApiComponent;
@@ -82,7 +83,7 @@ public class ZnlApplicationLike extends DefaultApplicationLike {
         FlutterMain.startInitialization(getContext());
         instance.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 
-        ZNAnalytics.init(instance, "商户APP", 2);
+        ZNAnalytics.init(instance, "商户APP", Constatns.POLICY.POLICY_IMMEDIATELY);
 
         // Sets up the speech SDK with the app id from string resources.
         SpeechUtility.createUtility(instance, "appid=" + instance.getString(R.string.app_id));

@@ -33,6 +33,7 @@ import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.CommonMapEvent;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
 import com.torrilin.torrilin.common.event.ProjectRefreshEvent;
+import com.torrilin.torrilin.constant.Constants;
 import com.torrilin.torrilin.entity.element.City;
 import com.torrilin.torrilin.entity.element.CommonEntity;
 import com.torrilin.torrilin.entity.element.Project;
@@ -460,7 +461,7 @@ public class ProjectCreateActivtity extends BaseActivity {
                             // other.
                             RxBus.get().post(new ProjectRefreshEvent(true));
                             finish();
-                        } else if (jsonResponse.getErrCode() == 55555) {
+                        } else if (jsonResponse.getErrCode() == Constants.ERROR_CODE_PROJECT_DUPLICATION) {
                             if (null != jsonResponse.getData()) {
                                 // The response is a raw JsonResponse, so Gson left data as a map:
                                 // it is read again as the ProjectNameDuplication of code 55555.
@@ -505,7 +506,7 @@ public class ProjectCreateActivtity extends BaseActivity {
                             ToastUtil.show(ProjectCreateActivtity.this, "提交成功");
                             RxBus.get().post(new OrderRefreshEvent(true));
                             finish();
-                        } else if (jsonResponse.getErrCode() == 55555) {
+                        } else if (jsonResponse.getErrCode() == Constants.ERROR_CODE_PROJECT_DUPLICATION) {
                             if (null != jsonResponse.getData()) {
                                 ProjectNameDuplication duplication = new Gson().fromJson(new Gson().toJsonTree(jsonResponse.getData()), ProjectNameDuplication.class);
                                 showDuplicateNameDialog(jsonResponse.getMessage(), duplication.getCreateByName());
@@ -716,7 +717,7 @@ public class ProjectCreateActivtity extends BaseActivity {
                     public void onNext(JsonResponse<ProjectNameDuplication> jsonResponse) {
                         // Only errCode 55555 with non-null data gets a reaction. Any other
                         // response passes silently and just clears the flag on completion.
-                        if (null != jsonResponse && jsonResponse.getErrCode() == 55555) {
+                        if (null != jsonResponse && jsonResponse.getErrCode() == Constants.ERROR_CODE_PROJECT_DUPLICATION) {
                             if (null != jsonResponse.getData()) {
                                 ProjectNameDuplication duplication = jsonResponse.getData();
                                 showDuplicateNameDialog(jsonResponse.getMessage(), duplication.getCreateByName());

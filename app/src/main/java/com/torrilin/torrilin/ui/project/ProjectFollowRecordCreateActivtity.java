@@ -29,6 +29,7 @@ import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.CommonMapEvent;
+import com.torrilin.torrilin.constant.Constants;
 import com.torrilin.torrilin.entity.element.City;
 import com.torrilin.torrilin.entity.element.CommonEntity;
 import com.torrilin.torrilin.entity.element.Contact;
@@ -651,7 +652,7 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
                                     // closes, so subscribers get the submitted values.
                                     RxBus.get().post(mProject);
                                     finish();
-                                } else if (jsonResponse.getErrCode() == 55555) {
+                                } else if (jsonResponse.getErrCode() == Constants.ERROR_CODE_PROJECT_DUPLICATION) {
                                     if (jsonResponse.getData() != null) {
                                         ProjectNameDuplication dupData = new Gson().fromJson(new Gson().toJsonTree(jsonResponse.getData()), ProjectNameDuplication.class);
                                         showDuplicateNameDialog(jsonResponse.getMessage(), dupData.getCreateByName());
@@ -772,7 +773,7 @@ public class ProjectFollowRecordCreateActivtity extends BaseActivity{
                     public void onNext(JsonResponse<ProjectNameDuplication> response) {
                         // A dialog appears only for error code 55555 with data. Any other response
                         // ends the check silently.
-                        if (response != null && response.getErrCode() == 55555 && response.getData() != null) {
+                        if (response != null && response.getErrCode() == Constants.ERROR_CODE_PROJECT_DUPLICATION && response.getData() != null) {
                             showDuplicateNameDialog(response.getMessage(), response.getData().getCreateByName());
                         }
                     }

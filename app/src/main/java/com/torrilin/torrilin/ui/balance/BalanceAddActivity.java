@@ -15,7 +15,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.solmeren.http.JsonCallback;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.BalanceApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.BalanceDev;
 import com.torrilin.torrilin.entity.element.BalanceDevList;
@@ -259,7 +258,7 @@ public class BalanceAddActivity extends BaseActivity {
     private void requestData() {
         // Without an order code no request is made.
         if (!TextUtils.isEmpty(mOrderCode)) {
-            ((BalanceApi) mBalanceModel.getService()).devList(mOrderCode, mCeaseDate)
+            mBalanceModel.getService().devList(mOrderCode, mCeaseDate)
                     .map(RxUtil.transformerJsonCallback())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())

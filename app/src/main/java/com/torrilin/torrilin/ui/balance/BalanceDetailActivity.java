@@ -27,8 +27,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailSignPictureAdapter;
-import com.torrilin.torrilin.api.BalanceApi;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.Balance;
 import com.torrilin.torrilin.entity.element.BalanceDev;
@@ -191,7 +189,7 @@ public class BalanceDetailActivity extends BaseActivity {
     private void requestData(){
         // An empty or missing code sends no request, and the screen keeps its blank defaults.
         if (!TextUtils.isEmpty(mBalanceCode)) {
-            ((BalanceApi) mBalanceModel.getService()).detail(mBalanceCode)
+            mBalanceModel.getService().detail(mBalanceCode)
                     .map(RxUtil.<Balance>transformerJsonCallback())
                     .compose(RxUtil.<Balance>applySchedulers())
                     .compose(this.<Balance>bindToLifecycle())
@@ -223,7 +221,7 @@ public class BalanceDetailActivity extends BaseActivity {
      * isShare is true only when called from a share tap.
      */
     private void settleApproveInfo(boolean isShare) {
-        ApiCallHelper.call(this, ((BalanceApi) mBalanceModel.getService()).settleApproveInfo(mBalanceCode), bindToLifecycle(), isShare,
+        ApiCallHelper.call(this, mBalanceModel.getService().settleApproveInfo(mBalanceCode), bindToLifecycle(), isShare,
                 new ApiCallback<JsonResponse<Balance>>() {
                     @Override
                     public void onNetworkSuccess(JsonResponse<Balance> response) {
@@ -294,7 +292,7 @@ public class BalanceDetailActivity extends BaseActivity {
     private void getImageUrls(String fileid) {
         // An empty file id sends no request. The image section is then visible but empty.
         if (!TextUtils.isEmpty(fileid)) {
-            ((UploadApi) mUploadModel.getService()).getUrl(fileid)
+            mUploadModel.getService().getUrl(fileid)
                     .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                     .compose(this.<List<ImageUrl>>bindToLifecycle())
                     .compose(RxUtil.<List<ImageUrl>>applySchedulers())

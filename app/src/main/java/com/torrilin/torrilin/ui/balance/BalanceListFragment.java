@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.balance.BalanceListAdapter;
-import com.torrilin.torrilin.api.BalanceApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Balance;
@@ -127,7 +126,7 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
             @Override
             public void onSimpleItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 // A row without a settlement code opens nothing.
-                Balance balance = (Balance) mAdapter.getItem(position);
+                Balance balance = mAdapter.getItem(position);
                 if (null != balance && !TextUtils.isEmpty(balance.getSettlementCode())) {
                     Intent intent = new Intent(getContext(), BalanceDetailActivity.class);
                     intent.putExtra("balanceCode", balance.getSettlementCode());
@@ -184,7 +183,7 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
         mParams.put("serviceStatus", String.valueOf(mStatus));
         mParams.put("pageNo", String.valueOf(pageNo));
         mParams.put("pageSize", String.valueOf(10));
-        ((BalanceApi) mBalanceModel.getService()).list(mParams)
+        mBalanceModel.getService().list(mParams)
                 .map(RxUtil.transformerJsonCallback())
                 .map(new Function<CursorPage<List<Balance>>, List<Balance>>() {
                     @Override

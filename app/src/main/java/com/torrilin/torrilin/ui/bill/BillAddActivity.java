@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.BillApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.BillDev;
 import com.torrilin.torrilin.model.BillModel;
@@ -249,7 +248,7 @@ public class BillAddActivity extends BaseActivity {
         // Without an order code no request is made, the device list stays empty and submit fails
         // validation.
         if (!TextUtils.isEmpty(mOrderCode)) {
-            ((BillApi) mBillModel.getService()).orderDevList(mOrderCode)
+            mBillModel.getService().orderDevList(mOrderCode)
                     .map(RxUtil.transformerJsonErrCode())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.order.OrderDetailSignPictureAdapter;
-import com.torrilin.torrilin.api.BillApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.Bill;
 import com.torrilin.torrilin.model.BillModel;
@@ -81,7 +80,7 @@ public class BillDetailActivity extends BaseActivity {
     private void requestData() {
         // With no bill code nothing is requested, and the rows keep their layout defaults.
         if (!TextUtils.isEmpty(mBillCode)) {
-            ((BillApi) mBillModel.getService()).detail(mBillCode)
+            mBillModel.getService().detail(mBillCode)
                     .map(RxUtil.transformerJsonResponse())
                     .compose(RxUtil.applySchedulers())
                     .compose(bindToLifecycle())

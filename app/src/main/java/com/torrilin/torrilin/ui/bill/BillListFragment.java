@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.bill.BillListAdapter;
-import com.torrilin.torrilin.api.BillApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Bill;
@@ -177,7 +176,7 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
         mParams.put("pageNo", String.valueOf(pageNo));
         mParams.put("pageSize", String.valueOf(10));
 
-        ((BillApi) mBillModel.getService()).list(mParams).map(RxUtil.transformerJsonResponse())
+        mBillModel.getService().list(mParams).map(RxUtil.transformerJsonResponse())
                 .map(new Function<CursorPage<List<Bill>>, List<Bill>>() {
                     @Override
                     public List<Bill> apply(CursorPage<List<Bill>> listCursorPage) throws Exception {

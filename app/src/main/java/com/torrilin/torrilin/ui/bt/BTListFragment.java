@@ -139,7 +139,7 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
     mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
       @Override
       public void onSimpleItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
-        BTBean bt = (BTBean) mAdapter.getItem(position);
+        BTBean bt = mAdapter.getItem(position);
         // Rows without a stop code open nothing.
         if (bt !=null && !TextUtils.isEmpty(bt.getStopCode())) {
           Intent intent = new Intent(getContext(), BTActivity.class);

@@ -32,7 +32,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.PicGridAdapter;
-import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
@@ -569,7 +568,7 @@ public class ChargeAddActivity extends BaseActivity {
     private void uploadImage() {
         if (mImageItemList == null || mImageItemList.size() == 0) return;
 
-        ((UploadApi) mUploadModel.getService()).getFiledId()
+        mUploadModel.getService().getFiledId()
                 .compose(bindToLifecycle()).compose(RxUtil.applySchedulers()).subscribe(new Observer<JsonResponse>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -22,7 +22,6 @@ import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.charge.ChargeDetailAmountAdapter;
 import com.torrilin.torrilin.adapter.order.OrderDetailSignPictureAdapter;
 import com.torrilin.torrilin.api.ChargeApi;
-import com.torrilin.torrilin.api.DevEnterApi;
 import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.operator.ButtonOperator;
@@ -163,7 +162,7 @@ public class ChargeDetailActivity extends BaseActivity {
         // With an empty charge code nothing is loaded and every field stays blank. getButtons
         // still runs with that code.
         if (!TextUtils.isEmpty(mChargeCode)) {
-            ChargeApi chargeApi = (ChargeApi) mChargeModel.getService();
+            ChargeApi chargeApi = mChargeModel.getService();
             chargeApi.detail(mChargeCode)
                     .map(RxUtil.<ChargeDetail>transformerJsonCallback())
                     .compose(this.<ChargeDetail>bindToLifecycle())
@@ -254,7 +253,7 @@ public class ChargeDetailActivity extends BaseActivity {
     private void getImageUrls(String fileId) {
         // An empty file id means no image request, so the grid stays empty.
         if (!TextUtils.isEmpty(fileId)) {
-            UploadApi uploadApi = (UploadApi) mUploadModel.getService();
+            UploadApi uploadApi = mUploadModel.getService();
             uploadApi.getUrl(fileId)
                     .map(RxUtil.<List<ImageUrl>>transformerJsonResponse())
                     .compose(this.<List<ImageUrl>>bindToLifecycle())
@@ -323,7 +322,7 @@ public class ChargeDetailActivity extends BaseActivity {
      * swallowed and leave the screen without buttons.
      */
     private void getButtons() {
-        ((DevEnterApi)mDevEnterModel.getService()).get(mEntrance, 9, mChargeCode)
+        mDevEnterModel.getService().get(mEntrance, 9, mChargeCode)
                 .map(RxUtil.<List<ButtonOperator>>transformerJsonResponse())
                 .compose(this.<List<ButtonOperator>>bindToLifecycle())
                 .compose(RxUtil.<List<ButtonOperator>>applySchedulers())

@@ -149,7 +149,7 @@ public class ChargeListFragment extends LazyFragment implements BaseQuickAdapter
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes the adapter's current data, which holds only the pages
                     // loaded so far.
-                    Charge recordEntity = (Charge) mAdapter.getData().get(position);
+                    Charge recordEntity = mAdapter.getData().get(position);
                     if (recordEntity != null && !TextUtils.isEmpty(recordEntity.getPayreqCode())) {
                         // A null serviceStatus is passed on as 0.
                         navigator.navigateToChargeDetail(recordEntity.getPayreqCode(), 2, recordEntity.getServiceStatus() == null ? 0 : recordEntity.getServiceStatus());

@@ -17,8 +17,6 @@ import com.solmeren.http.ApiCallback;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.ReceivableApi;
-import com.torrilin.torrilin.api.RefundApi;
 import com.torrilin.torrilin.base.BaseTitleActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
@@ -326,7 +324,7 @@ public class ReceivableActivity extends BaseTitleActivity {
 
     private void getDetailData(String code) {
         if (!TextUtils.isEmpty(code)) {
-            ApiCallHelper.call(this, ((ReceivableApi) mReceivableModel.getService()).detail(code).map(RxUtil.<Receivable>transformerJsonErrCode()), bindToLifecycle(), true, new ApiCallback<Receivable>() {
+            ApiCallHelper.call(this, mReceivableModel.getService().detail(code).map(RxUtil.<Receivable>transformerJsonErrCode()), bindToLifecycle(), true, new ApiCallback<Receivable>() {
                 @Override
                 public void onNetworkSuccess(Receivable receivable) {
                     onGotDetailData(receivable);
@@ -498,7 +496,7 @@ public class ReceivableActivity extends BaseTitleActivity {
         // Values arrive as strings and are parsed with Double.valueOf. An empty value shows "-"
         // (bond shows "0.00") and leaves the entity field unchanged. The freight sum is kept only
         // when present and is read by validate.
-        ApiCallHelper.call(this, ((RefundApi) mRefundModel.getService()).getReceivable(mOrderCode).map(RxUtil.<Map<String, String>>transformerJsonErrCode()), bindToLifecycle(), false, new ApiCallback<Map<String, String>>() {
+        ApiCallHelper.call(this, mRefundModel.getService().getReceivable(mOrderCode).map(RxUtil.<Map<String, String>>transformerJsonErrCode()), bindToLifecycle(), false, new ApiCallback<Map<String, String>>() {
             @Override
             public void onNetworkSuccess(Map<String, String> map) {
                 layoutReceive.setText(map.get("receivableBalance"));

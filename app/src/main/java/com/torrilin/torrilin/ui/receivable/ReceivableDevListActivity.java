@@ -22,7 +22,6 @@ import com.solmeren.http.ApiCallback;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.ReceivableApi;
 import com.torrilin.torrilin.base.BaseTitleActivity;
 import com.torrilin.torrilin.entity.PageStatus;
 import com.torrilin.torrilin.entity.element.DeviceItem;
@@ -264,7 +263,7 @@ public class ReceivableDevListActivity extends BaseTitleActivity {
             }
         }
 
-        ApiCallHelper.call(((ReceivableApi) mReceivableModel.getService()).orderDeviceList(params), bindToLifecycle(),
+        ApiCallHelper.call(mReceivableModel.getService().orderDeviceList(params), bindToLifecycle(),
                 new ApiCallback<JsonResponse<List<DeviceItem>>>() {
                     @Override
                     public void onNetworkSuccess(JsonResponse<List<DeviceItem>> listJsonResponse) {

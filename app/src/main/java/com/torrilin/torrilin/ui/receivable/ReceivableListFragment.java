@@ -271,7 +271,7 @@ public class ReceivableListFragment extends LazyFragment
     }
     mParams.put("pageNo", String.valueOf(pageNo));
     mParams.put("pageSize", String.valueOf(10));
-    ReceivableApi api = (ReceivableApi) mReceivableModel.getService();
+    ReceivableApi api = mReceivableModel.getService();
     api.list(mParams)
         .map(RxUtil.<CursorPage<List<Receivable>>>transformerJsonResponse())
         .map(new Function<CursorPage<List<Receivable>>, List<Receivable>>() {

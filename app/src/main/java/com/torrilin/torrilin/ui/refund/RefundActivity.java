@@ -27,7 +27,6 @@ import com.solmeren.http.ApiCallback;
 import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.RefundApi;
 import com.torrilin.torrilin.base.BaseTitleActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
 import com.torrilin.torrilin.common.event.OrderRefreshEvent;
@@ -809,7 +808,7 @@ public class RefundActivity extends BaseTitleActivity {
 
     private void getDetailData(String code) {
         if (TextUtils.isEmpty(code)) return;
-        ApiCallHelper.call(this, ((RefundApi) mRefundModel.getService()).detail(code)
+        ApiCallHelper.call(this, mRefundModel.getService().detail(code)
                 .map(RxUtil.<Refund>transformerJsonErrCode()), this.<Refund>bindToLifecycle(), true, new ApiCallback<Refund>() {
             @Override
             public void onNetworkSuccess(Refund refund) {
@@ -1399,7 +1398,7 @@ public class RefundActivity extends BaseTitleActivity {
         // Loads the order's receivable, charge and bond balances for a new refund. A missing or
         // empty value shows "-" and leaves the amount on mRefund null, which makes validate skip
         // the limit that uses it. A network failure shows "-" for all three.
-        ApiCallHelper.call(this, ((RefundApi) mRefundModel.getService()).getReceivable(mOrderCode)
+        ApiCallHelper.call(this, mRefundModel.getService().getReceivable(mOrderCode)
                 .map(RxUtil.<Map<String, String>>transformerJsonErrCode()), this.<Map<String, String>>bindToLifecycle(), false, new ApiCallback<Map<String, String>>() {
             @Override
             public void onNetworkSuccess(Map<String, String> map) {

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kennyc.view.MultiStateView;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.RefundApi;
 import com.torrilin.torrilin.base.LazyFragment;
 import com.torrilin.torrilin.entity.CursorPage;
 import com.torrilin.torrilin.entity.element.Refund;
@@ -276,7 +275,7 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
         }
         mParams.put("pageNo",String.valueOf(pageNo));
         mParams.put("pageSize",String.valueOf(10));
-        ((RefundApi)mRefundModel.getService()).list(mParams)
+        mRefundModel.getService().list(mParams)
                 .map(RxUtil.<CursorPage<List<Refund>>>transformerJsonResponse())
                 .map(new Function<CursorPage<List<Refund>>, List<Refund>>() {
             @Override

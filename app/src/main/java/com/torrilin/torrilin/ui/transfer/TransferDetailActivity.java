@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.solmeren.base.utils.SPUtils;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
-import com.torrilin.torrilin.api.TransferApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.Transfer;
 import com.torrilin.torrilin.entity.element.TransferOutModelDetail;
@@ -146,7 +145,7 @@ public class TransferDetailActivity extends BaseActivity {
      * A failed fetch only shows a toast. The fields stay empty and no foot bar is added.
      */
     private void requestData() {
-        ((TransferApi) mTransferModel.getService()).serDevAllotByCode(mTransferCode)
+        mTransferModel.getService().serDevAllotByCode(mTransferCode)
                 .map(RxUtil.<Transfer>transformerJsonResponse())
                 .compose(this.<Transfer>bindToLifecycle())
                 .compose(RxUtil.<Transfer>applySchedulers())

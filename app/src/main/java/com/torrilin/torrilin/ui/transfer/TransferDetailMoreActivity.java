@@ -17,7 +17,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.transfer.TransferDevAdapter;
-import com.torrilin.torrilin.api.TransferApi;
 import com.torrilin.torrilin.api.device.DeviceDetailListener;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.entity.element.Transfer;
@@ -111,7 +110,7 @@ public class TransferDetailMoreActivity extends BaseActivity {
     }
 
     private void requestData() {
-        ((TransferApi) mTransferModel.getService()).serDevAllotByCode(mTransferCode)
+        mTransferModel.getService().serDevAllotByCode(mTransferCode)
                 .map(RxUtil.<Transfer>transformerJsonResponse())
                 .compose(this.<Transfer>bindToLifecycle())
                 .compose(RxUtil.<Transfer>applySchedulers())
@@ -226,7 +225,7 @@ public class TransferDetailMoreActivity extends BaseActivity {
             if (devMatchList != null && devMatchList.size() > subPosition) {
                 final TransferMatch transferMatch = devMatchList.get(subPosition);
                 if (transferMatch != null && !TextUtils.isEmpty(transferMatch.getAllotCargoOutCode())) {
-                    ((TransferApi) mTransferModel.getService())
+                    mTransferModel.getService()
                             .serDevAllotMatcDelete(transferMatch.getAllotCargoOutCode())
                             .compose(this.<JsonResponse>bindToLifecycle())
                             .compose(RxUtil.<JsonResponse>applySchedulers())

@@ -338,7 +338,7 @@ public class TransferEditActivity extends BaseActivity {
 	}
 
 	private void requestData() {
-		TransferApi api = (TransferApi) mTransferModel.getService();
+		TransferApi api = mTransferModel.getService();
 		api.serDevAllotByCode(mTransferCode)
 				.map(RxUtil.transformerJsonResponse())
 				.compose(bindToLifecycle())

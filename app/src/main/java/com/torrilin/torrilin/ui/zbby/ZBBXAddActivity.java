@@ -46,7 +46,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.PicGridAdapter;
-import com.torrilin.torrilin.api.DevEnterApi;
 import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
@@ -349,7 +348,7 @@ public class ZBBXAddActivity extends BaseActivity {
      */
     private void getImageUrls(String fileid, String type) {
         if(!TextUtils.isEmpty(fileid)){
-            UploadApi networkService = (UploadApi) mUploadModel.getService();
+            UploadApi networkService = mUploadModel.getService();
             networkService
                     .getUrl(fileid)
                     .map(RxUtil.transformerJsonResponse())
@@ -823,7 +822,7 @@ public class ZBBXAddActivity extends BaseActivity {
                 uploadFile(fileId);
             }
             else {
-                UploadApi networkService = (UploadApi) mUploadModel.getService();
+                UploadApi networkService = mUploadModel.getService();
                 networkService.getFiledId().compose(bindToLifecycle())
                         .compose(RxUtil.applySchedulers())
                         .subscribe(new Observer<JsonResponse>() {
@@ -1127,7 +1126,7 @@ public class ZBBXAddActivity extends BaseActivity {
      */
     private void getButtons() {
         if(!TextUtils.isEmpty(orderNo)) {
-            ((DevEnterApi) mDevEnterModel.getService()).get(mEntrance,TextUtils.equals(status, "clearupDevice")? 6 : 7, orderNo)
+            mDevEnterModel.getService().get(mEntrance,TextUtils.equals(status, "clearupDevice")? 6 : 7, orderNo)
                     .map(RxUtil.transformerJsonResponse())
                     .compose(bindToLifecycle())
                     .compose(RxUtil.applySchedulers())

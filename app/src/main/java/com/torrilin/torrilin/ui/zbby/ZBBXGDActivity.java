@@ -44,7 +44,6 @@ import com.solmeren.http.entity.JsonResponse;
 import com.solmeren.widget.toast.ToastUtil;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.adapter.PicGridAdapter;
-import com.torrilin.torrilin.api.DevEnterApi;
 import com.torrilin.torrilin.api.UploadApi;
 import com.torrilin.torrilin.base.BaseActivity;
 import com.torrilin.torrilin.common.event.CommonEvent;
@@ -424,7 +423,7 @@ public class ZBBXGDActivity extends BaseActivity {
      */
     private void getImageUrls(String fileid, String type, String picType, final boolean isGDPicFlag) {
         if (!TextUtils.isEmpty(fileid)) {
-            UploadApi api = (UploadApi) mUploadModel.getService();
+            UploadApi api = mUploadModel.getService();
             api.getUrl(fileid)
                     .map(RxUtil.transformerJsonResponse())
                     .compose(this.<List<ImageUrl>>bindToLifecycle())
@@ -1272,7 +1271,7 @@ public class ZBBXGDActivity extends BaseActivity {
             if (!TextUtils.isEmpty(fileId)) {
                 uploadFile(fileId);
             } else {
-                ((UploadApi) mUploadModel.getService()).getFiledId().compose(ZBBXGDActivity.this.<JsonResponse>bindToLifecycle())
+                mUploadModel.getService().getFiledId().compose(ZBBXGDActivity.this.<JsonResponse>bindToLifecycle())
                         .compose(RxUtil.<JsonResponse>applySchedulers())
                         .subscribe(new Observer<JsonResponse>() {
                             @Override
@@ -1529,7 +1528,7 @@ public class ZBBXGDActivity extends BaseActivity {
      * branch on purpose, so they show nothing.
      */
     private void getButtons() {
-        ((DevEnterApi) mDevEnterModel.getService()).get(mEntrance, TextUtils.equals(mStatus, "clearupDevice") ? 6 : 7, orderNo)
+        mDevEnterModel.getService().get(mEntrance, TextUtils.equals(mStatus, "clearupDevice") ? 6 : 7, orderNo)
                 .map(RxUtil.transformerJsonResponse())
                 .compose(this.<List<ButtonOperator>>bindToLifecycle())
                 .compose(RxUtil.<List<ButtonOperator>>applySchedulers())

@@ -219,8 +219,7 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
                         // unchanged, so a retried later page asks for the same page again.
                         if (isFirstLoad) {
                             mAdapter.loadMoreComplete();
-                            // error state
-                            mMultistateview.setViewState(1);
+                            mMultistateview.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         } else {
                             // the rows stay; the load-more footer offers the retry
                             mAdapter.loadMoreFail();
@@ -242,13 +241,11 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
     private void onSuccessData(List<Balance> resp, boolean isFirstLoad) {
         // An empty follow-up page leaves the rows already loaded in place.
         if (null == resp || resp.size() <= 0) {
-            // empty state
             if (isFirstLoad) {
-                mMultistateview.setViewState(2);
+                mMultistateview.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }
         } else {
-            // content state
-            mMultistateview.setViewState(0);
+            mMultistateview.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
             if (isFirstLoad) {
                 mAdapter.setNewData(resp);

@@ -127,7 +127,7 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(getContext(), DensityUtils.dpToPixel(getContext(), 10.0F), 1));
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(getContext(), DensityUtils.dpToPixel(getContext(), 10.0F), LinearLayoutManager.VERTICAL));
         mAdapter = new BXAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this,mRecyclerView);

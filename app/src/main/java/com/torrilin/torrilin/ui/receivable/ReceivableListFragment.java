@@ -206,7 +206,7 @@ public class ReceivableListFragment extends LazyFragment
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.addItemDecoration(
-        new LinearSpacingItemDecoration(getContext(), DensityUtils.dpToPixel(getContext(), 10), 1));
+        new LinearSpacingItemDecoration(getContext(), DensityUtils.dpToPixel(getContext(), 10), LinearLayoutManager.VERTICAL));
     mRecyclerView.setAdapter(mAdapter);
 
     View headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_view, null);

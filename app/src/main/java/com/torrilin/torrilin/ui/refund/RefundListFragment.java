@@ -204,7 +204,7 @@ public class RefundListFragment extends LazyFragment implements BaseQuickAdapter
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
         // This adds 10dp of spacing between rows.
-        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(getContext(), DensityUtils.dpToPixel(getContext(), 10), 1));
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(getContext(), DensityUtils.dpToPixel(getContext(), 10), LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
 
         final View headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_view, null);

@@ -82,7 +82,7 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(this, DensityUtils.dpToPixel(this, 10), 1));
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(this, DensityUtils.dpToPixel(this, 10), LinearLayoutManager.VERTICAL));
         // Starts with no data. The first page arrives through setNewData in onSuccessData.
         mAdapter = new TransferListAdapter(null);
         mRecyclerView.setAdapter(mAdapter);

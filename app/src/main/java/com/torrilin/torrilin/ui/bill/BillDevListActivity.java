@@ -35,7 +35,7 @@ public class BillDevListActivity extends BaseActivity {
 
     /**
      * Row taps are ignored in this mode, the confirm button is hidden and the header date gets
-     * type 3, so the screen only displays the list.
+     * TYPE_VIEW, so the screen only displays the list.
      */
     @BindView(R.id.layout_bill_end_date)
     ItemLayout mEndDateLayout;
@@ -79,7 +79,7 @@ public class BillDevListActivity extends BaseActivity {
         // empty list.
         mDevList = getIntent().getParcelableArrayListExtra("list");
         if (mIsFromDetail) {
-            mEndDateLayout.setTypeView(3);
+            mEndDateLayout.setTypeView(ItemLayout.TYPE_VIEW);
             mTvConfirm.setVisibility(View.GONE);
         }
         mEndDateLayout.setText(mTotalEndDate);

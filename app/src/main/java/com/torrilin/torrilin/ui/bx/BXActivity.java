@@ -340,16 +340,16 @@ public class BXActivity extends BaseActivity {
 
     //新增view
     private void changeToUpdate() {
-        // viewClick treats type 3 as read-only; the other types here still respond to clicks.
-        mItemProjectName.setTypeView(2);
+        // viewClick treats TYPE_VIEW as read-only; the other types here still respond to clicks.
+        mItemProjectName.setTypeView(ItemLayout.TYPE_SELECT);
         // The address is never typed in; it is filled from the selected project.
         mEtPojectAddress.setEnabled(false);
-        itemContactName.setTypeView(1);
-        itemContactPhone.setTypeView(1);
-        itemBxSource.setTypeView(2);
-        mItemStore.setTypeView(2);
-        mItemWarehouse.setTypeView(2);
-        mItemServiceEngineer.setTypeView(2);
+        itemContactName.setTypeView(ItemLayout.TYPE_INPUT);
+        itemContactPhone.setTypeView(ItemLayout.TYPE_INPUT);
+        itemBxSource.setTypeView(ItemLayout.TYPE_SELECT);
+        mItemStore.setTypeView(ItemLayout.TYPE_SELECT);
+        mItemWarehouse.setTypeView(ItemLayout.TYPE_SELECT);
+        mItemServiceEngineer.setTypeView(ItemLayout.TYPE_SELECT);
         etErrorInfo.setEnabled(true);
         // The engineer row is hidden because an engineer can only be picked in the assign state.
         mItemServiceEngineer.setVisibility(View.GONE);
@@ -359,15 +359,15 @@ public class BXActivity extends BaseActivity {
 
     //详情
     private void changeToDetail() {
-        mItemProjectName.setTypeView(3);
+        mItemProjectName.setTypeView(ItemLayout.TYPE_VIEW);
         mEtPojectAddress.setEnabled(false);
         addressStar.setVisibility(View.INVISIBLE);
-        itemContactName.setTypeView(3);
-        itemContactPhone.setTypeView(3);
-        itemBxSource.setTypeView(3);
-        mItemStore.setTypeView(3);
-        mItemWarehouse.setTypeView(3);
-        mItemServiceEngineer.setTypeView(3);
+        itemContactName.setTypeView(ItemLayout.TYPE_VIEW);
+        itemContactPhone.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBxSource.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemStore.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemWarehouse.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemServiceEngineer.setTypeView(ItemLayout.TYPE_VIEW);
         etErrorInfo.setEnabled(false);
         errorInfoStar.setVisibility(View.INVISIBLE);
         // The engineer row is shown only when the intent carried a service staff code.
@@ -405,15 +405,15 @@ public class BXActivity extends BaseActivity {
     //待分配
     private void changeToAssign() {
         // In assign mode only the project and engineer stay selectable; the order data is locked.
-        mItemProjectName.setTypeView(2);
+        mItemProjectName.setTypeView(ItemLayout.TYPE_SELECT);
         mEtPojectAddress.setEnabled(false);
         addressStar.setVisibility(View.INVISIBLE);
-        itemContactName.setTypeView(3);
-        itemContactPhone.setTypeView(3);
-        itemBxSource.setTypeView(3);
-        mItemStore.setTypeView(3);
-        mItemWarehouse.setTypeView(3);
-        mItemServiceEngineer.setTypeView(2);
+        itemContactName.setTypeView(ItemLayout.TYPE_VIEW);
+        itemContactPhone.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBxSource.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemStore.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemWarehouse.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemServiceEngineer.setTypeView(ItemLayout.TYPE_SELECT);
         etErrorInfo.setEnabled(true);
         mItemServiceEngineer.setVisibility(View.VISIBLE);
         // This undoes the INVISIBLE set a few lines up, so the address star ends up shown.
@@ -426,7 +426,7 @@ public class BXActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.item_project_name:
                 //选择工程
-                if (mItemServiceEngineer.getmType() != 3) {
+                if (mItemServiceEngineer.getmType() != ItemLayout.TYPE_VIEW) {
                     if (TextUtils.isEmpty(mStoreCode)) {
                         // Request codes must stay distinct; onActivityResult tells the pickers
                         // apart only by these values.
@@ -442,7 +442,7 @@ public class BXActivity extends BaseActivity {
 
             case R.id.item_store:
                 //选择门店
-                if (mItemStore.getmType() != 3) {
+                if (mItemStore.getmType() != ItemLayout.TYPE_VIEW) {
                     Intent intent = new Intent(this, CommonDictionaryListActivity.class);
                     intent.putExtra("title", "选择门店");
                     intent.putExtra("apiType", 1);
@@ -453,7 +453,7 @@ public class BXActivity extends BaseActivity {
 
             case R.id.item_warehouse:
                 //选择仓库
-                if (mItemWarehouse.getmType() != 3) {
+                if (mItemWarehouse.getmType() != ItemLayout.TYPE_VIEW) {
                     if(TextUtils.isEmpty(mStoreCode)){
                         ToastUtil.show(this,"请选择门店");
                     }else {
@@ -465,7 +465,7 @@ public class BXActivity extends BaseActivity {
 
             case R.id.item_service_engineer:
                 //选择服务工程师
-                if (mItemServiceEngineer.getmType() != 3 && status == 20) {
+                if (mItemServiceEngineer.getmType() != ItemLayout.TYPE_VIEW && status == 20) {
                     // Engineers are filtered by the current warehouse code, which may be null.
                     navigator.navigateToServiceManager("请选择服务工程师", mWarehouseCode, null, this, REQUEST_CODE_SERVICE_NO);
                 }
@@ -473,7 +473,7 @@ public class BXActivity extends BaseActivity {
 
             case R.id.item_bx_source:
                 //选择报修来源
-                if (itemBxSource.getmType() != 3) {
+                if (itemBxSource.getmType() != ItemLayout.TYPE_VIEW) {
                     // "39" is the dictionary type that onAccountStateChange maps back to the
                     // repair source.
                     navigator.navigateToDictList("ser_repair_source", "选择报修来源", "39");

@@ -632,15 +632,15 @@ public class BXHandlerActivity extends BaseActivity {
      * become editable.
      */
     private void topViewChangeToDetail() {
-        mItemProjectName.setTypeView(3);
+        mItemProjectName.setTypeView(ItemLayout.TYPE_VIEW);
         mEtPojectAddress.setEnabled(false);
         projectStar.setVisibility(View.INVISIBLE);
-        itemContactName.setTypeView(3);
-        itemContactPhone.setTypeView(3);
-        itemBxSource.setTypeView(3);
-        mItemStore.setTypeView(3);
-        mItemWarehouse.setTypeView(3);
-        mItemServiceEngineer.setTypeView(3);
+        itemContactName.setTypeView(ItemLayout.TYPE_VIEW);
+        itemContactPhone.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBxSource.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemStore.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemWarehouse.setTypeView(ItemLayout.TYPE_VIEW);
+        mItemServiceEngineer.setTypeView(ItemLayout.TYPE_VIEW);
         etErrorInfo.setEnabled(false);
         errorInfoStar.setVisibility(View.INVISIBLE);
 

@@ -138,10 +138,10 @@ public class FWBTFragment extends BaseFragment {
 
         // loadDetail must be called before the view is built for this read-only mode to apply.
         if(loadDetailFlag){
-            itemDeviceNo.setTypeView(3);
-            itemModel.setTypeView(3);
-            itemCustomerName.setTypeView(3);
-            itemOrderNo.setTypeView(3);
+            itemDeviceNo.setTypeView(ItemLayout.TYPE_VIEW);
+            itemModel.setTypeView(ItemLayout.TYPE_VIEW);
+            itemCustomerName.setTypeView(ItemLayout.TYPE_VIEW);
+            itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
             buttonNext.setVisibility(View.GONE);
         }else {
             buttonNext.setVisibility(View.VISIBLE);

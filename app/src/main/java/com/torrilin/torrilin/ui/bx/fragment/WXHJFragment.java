@@ -84,10 +84,10 @@ public class WXHJFragment extends BaseFragment {
         // Reads storeCode with "" as the default when nothing is stored.
         mStoreCode = (String) SPUtils.get(getActivity(), "storeCode", "");
         if (loadDetailFlag) {
-            itemDeviceNo.setTypeView(3);
-            itemModel.setTypeView(3);
-            itemCustomerName.setTypeView(3);
-            itemOrderNo.setTypeView(3);
+            itemDeviceNo.setTypeView(ItemLayout.TYPE_VIEW);
+            itemModel.setTypeView(ItemLayout.TYPE_VIEW);
+            itemCustomerName.setTypeView(ItemLayout.TYPE_VIEW);
+            itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
             itemChangerNo.setTextIsSelectable(false);
             // In detail mode the next button is hidden, so only the change-number row can still
             // navigate.

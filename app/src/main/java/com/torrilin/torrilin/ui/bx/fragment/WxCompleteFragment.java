@@ -200,16 +200,16 @@ public class WxCompleteFragment extends BaseFragment {
 	}
 
 	/**
-	 * Read-only mode. onViewClicked skips rows of type 3, so they no longer open pickers.
+	 * Read-only mode. onViewClicked skips rows of TYPE_VIEW, so they no longer open pickers.
 	 */
 	private void changeToDetail() {
-		itemDeviceNo.setTypeView(3);
-		itemModel.setTypeView(3);
-		itemCustomerName.setTypeView(3);
-		itemOrderNo.setTypeView(3);
-		itemDeviceHours.setTypeView(3);
-		itemErrorType.setTypeView(3);
-		itemErrorProperty.setTypeView(3);
+		itemDeviceNo.setTypeView(ItemLayout.TYPE_VIEW);
+		itemModel.setTypeView(ItemLayout.TYPE_VIEW);
+		itemCustomerName.setTypeView(ItemLayout.TYPE_VIEW);
+		itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+		itemDeviceHours.setTypeView(ItemLayout.TYPE_VIEW);
+		itemErrorType.setTypeView(ItemLayout.TYPE_VIEW);
+		itemErrorProperty.setTypeView(ItemLayout.TYPE_VIEW);
 		etErrorInfo.setEnabled(false);
 		etErrorReason.setEnabled(false);
 		etErrorHandlerResult.setEnabled(false);
@@ -224,10 +224,10 @@ public class WxCompleteFragment extends BaseFragment {
 	 * check.
 	 */
 	private void changeToUpdate() {
-		itemDeviceNo.setTypeView(2);
-		itemDeviceHours.setTypeView(1);
-		itemErrorType.setTypeView(2);
-		itemErrorProperty.setTypeView(2);
+		itemDeviceNo.setTypeView(ItemLayout.TYPE_SELECT);
+		itemDeviceHours.setTypeView(ItemLayout.TYPE_INPUT);
+		itemErrorType.setTypeView(ItemLayout.TYPE_SELECT);
+		itemErrorProperty.setTypeView(ItemLayout.TYPE_SELECT);
 		etErrorInfo.setEnabled(true);
 		etErrorReason.setEnabled(true);
 		etErrorHandlerResult.setEnabled(true);
@@ -247,14 +247,14 @@ public class WxCompleteFragment extends BaseFragment {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.item_device_no:
-				// Type 3 means read-only here; the picker is not opened.
-				if (itemDeviceNo.getmType() != 3){
+				// TYPE_VIEW means read-only here; the picker is not opened.
+				if (itemDeviceNo.getmType() != ItemLayout.TYPE_VIEW){
                     // The result comes back to onActivityResult with REQUEST_CODE_FACTORY.
                     navigator.navigateToSearchByKey(43,"filterCode",mWarehouseCode,getActivity(),REQUEST_CODE_FACTORY);
 				}
 				break;
 			case R.id.item_error_type:
-				if (itemErrorType.getmType() != 3) {
+				if (itemErrorType.getmType() != ItemLayout.TYPE_VIEW) {
 					String title = "选择故障分类";
 					String type = "ser_trouble_type";
 					// The "42" and "41" tags come back as event.type in onAccountStateChange and
@@ -263,7 +263,7 @@ public class WxCompleteFragment extends BaseFragment {
 				}
 				break;
 			case R.id.item_error_property:
-				if (itemErrorProperty.getmType() != 3) {
+				if (itemErrorProperty.getmType() != ItemLayout.TYPE_VIEW) {
 					String title = "选择故障属性";
 					String type = "ser_trouble_properties";
 					navigator.navigateToDictList(type,title, "41");
@@ -370,9 +370,9 @@ public class WxCompleteFragment extends BaseFragment {
 			partView.setOnClickListener(null);
 		}else {
 			tvDelete.setVisibility(View.GONE);
-			layoutName.initView(6);
-			layoutWxType.initView(3);
-			numEditLayout.initView(3);
+			layoutName.initView(ItemLayout.TYPE_SELECT_WITHOUT_STAR);
+			layoutWxType.initView(ItemLayout.TYPE_VIEW);
+			numEditLayout.initView(ItemLayout.TYPE_VIEW);
 			layoutName.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -405,9 +405,9 @@ public class WxCompleteFragment extends BaseFragment {
 			ItemLayout numEditLayout = partView.findViewById(R.id.layout_number);
 			ItemLayout layoutWxType = partView.findViewById(R.id.layout_wx_type);
 			tvDelete.setVisibility(View.VISIBLE);
-			layoutName.setTypeView(2);
-			numEditLayout.setTypeView(1);
-			layoutWxType.setTypeView(2);
+			layoutName.setTypeView(ItemLayout.TYPE_SELECT);
+			numEditLayout.setTypeView(ItemLayout.TYPE_INPUT);
+			layoutWxType.setTypeView(ItemLayout.TYPE_SELECT);
 			tvDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -688,14 +688,14 @@ public class WxCompleteFragment extends BaseFragment {
      */
     public void continueHandler(String devCode, String devType, String cusName, String orderCode) {
         if (itemDeviceNo != null) {
-            itemDeviceNo.setTypeView(3);
+            itemDeviceNo.setTypeView(ItemLayout.TYPE_VIEW);
             itemDeviceNo.setText(devCode);
             itemModel.setText(devType);
             itemCustomerName.setText(cusName);
             itemOrderNo.setText(orderCode);
-            itemDeviceHours.setTypeView(1);
-            itemErrorType.setTypeView(2);
-            itemErrorProperty.setTypeView(2);
+            itemDeviceHours.setTypeView(ItemLayout.TYPE_INPUT);
+            itemErrorType.setTypeView(ItemLayout.TYPE_SELECT);
+            itemErrorProperty.setTypeView(ItemLayout.TYPE_SELECT);
             etErrorInfo.setEnabled(true);
             etErrorReason.setEnabled(true);
             etErrorHandlerResult.setEnabled(true);
@@ -713,11 +713,11 @@ public class WxCompleteFragment extends BaseFragment {
 	    if (itemDeviceNo != null) {
             // The text is read before setTypeView and written back after it.
             String text = itemDeviceNo.getText();
-            itemDeviceNo.setTypeView(3);
+            itemDeviceNo.setTypeView(ItemLayout.TYPE_VIEW);
             itemDeviceNo.setText(text);
-            itemDeviceHours.setTypeView(1);
-            itemErrorType.setTypeView(2);
-            itemErrorProperty.setTypeView(2);
+            itemDeviceHours.setTypeView(ItemLayout.TYPE_INPUT);
+            itemErrorType.setTypeView(ItemLayout.TYPE_SELECT);
+            itemErrorProperty.setTypeView(ItemLayout.TYPE_SELECT);
             etErrorInfo.setEnabled(true);
             etErrorReason.setEnabled(true);
             etErrorHandlerResult.setEnabled(true);
@@ -761,7 +761,7 @@ public class WxCompleteFragment extends BaseFragment {
             mButtonAddPart.setVisibility(View.GONE);
             changeToDetail();
         }else if (continueHandlerFlag){
-            itemDeviceNo.setTypeView(3);
+            itemDeviceNo.setTypeView(ItemLayout.TYPE_VIEW);
         }
         // Every view creation fetches the record by repairCode, so setRepairCode must run before
         // this.

@@ -506,13 +506,13 @@ public class ClaimActivity extends BaseActivity {
      * edit mode if the grid already exists.
      */
     private void changeToUpdate() {
-        itemDeviceCode.setTypeView(2);
+        itemDeviceCode.setTypeView(ItemLayout.TYPE_SELECT);
         itemDeviceCode.setLeftStarVisible(View.VISIBLE);
 
-        itemOrderNo.setTypeView(2);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_SELECT);
         itemOrderNo.setLeftStarVisible(View.VISIBLE);
 
-        itemClaimPrice.setTypeView(1);
+        itemClaimPrice.setTypeView(ItemLayout.TYPE_INPUT);
 
         etClaimReason.setEnabled(true);
         claimReasonStar.setVisibility(View.VISIBLE);
@@ -566,9 +566,9 @@ public class ClaimActivity extends BaseActivity {
         etClaimReason.setEnabled(false);
         claimReasonStar.setVisibility(View.INVISIBLE);
 
-        itemDeviceCode.setTypeView(3);
-        itemOrderNo.setTypeView(3);
-        itemClaimPrice.setTypeView(3);
+        itemDeviceCode.setTypeView(ItemLayout.TYPE_VIEW);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemClaimPrice.setTypeView(ItemLayout.TYPE_VIEW);
 
         itemDeviceCode.setText(mClaimBean.getDevCode());
         itemOrderNo.setText(mClaimBean.getOrderCode());
@@ -585,9 +585,9 @@ public class ClaimActivity extends BaseActivity {
         etClaimReason.setEnabled(false);
         claimReasonStar.setVisibility(View.INVISIBLE);
 
-        itemDeviceCode.setTypeView(3);
-        itemOrderNo.setTypeView(3);
-        itemClaimPrice.setTypeView(3);
+        itemDeviceCode.setTypeView(ItemLayout.TYPE_VIEW);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemClaimPrice.setTypeView(ItemLayout.TYPE_VIEW);
 
         itemDeviceCode.setText(mClaimBean.getDevCode());
         itemOrderNo.setText(mClaimBean.getOrderCode());
@@ -607,9 +607,9 @@ public class ClaimActivity extends BaseActivity {
         etClaimReason.setEnabled(false);
         claimReasonStar.setVisibility(View.INVISIBLE);
 
-        itemDeviceCode.setTypeView(3);
-        itemOrderNo.setTypeView(3);
-        itemClaimPrice.setTypeView(3);
+        itemDeviceCode.setTypeView(ItemLayout.TYPE_VIEW);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemClaimPrice.setTypeView(ItemLayout.TYPE_VIEW);
 
         itemDeviceCode.setText(mClaimBean.getDevCode());
         itemOrderNo.setText(mClaimBean.getOrderCode());
@@ -656,15 +656,15 @@ public class ClaimActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.item_device_code:
-                // Type 3 is the read-only mode set by the detail and approval layouts, so the row
+                // TYPE_VIEW is the read-only mode set by the detail and approval layouts, so the row
                 // does nothing there.
-                if (itemDeviceCode.getmType() != 3) {
+                if (itemDeviceCode.getmType() != ItemLayout.TYPE_VIEW) {
                     navigator.navigateToSearchStoreDevice(50, this, 1);
                 }
                 break;
 
             case R.id.item_order_no:
-                if (itemOrderNo.getmType() != 3) {
+                if (itemOrderNo.getmType() != ItemLayout.TYPE_VIEW) {
                     // A device picked on this screen takes precedence over the one from the loaded
                     // claim. Orders can only be searched once a device code is known.
                     String deviceCode = null;

@@ -460,9 +460,9 @@ public class ReceivableActivity extends BaseTitleActivity {
                 tvConfirm.setVisibility(View.VISIBLE);
                 baseToolbar.setMoreVisible(View.GONE);
                 layoutReceivableCode.setVisibility(View.GONE);
-                layoutFixSum.setTypeView(1);
+                layoutFixSum.setTypeView(ItemLayout.TYPE_INPUT);
                 layoutFixSum.setLeftStarVisible(View.VISIBLE);
-                layoutReason.setType(1);
+                layoutReason.setType(RemarkLayout.TYPE_EDIT);
                 getReceivableByOrderCode();
                 break;
             case EDIT:
@@ -471,20 +471,20 @@ public class ReceivableActivity extends BaseTitleActivity {
                 tvConfirm.setVisibility(View.VISIBLE);
                 baseToolbar.setMoreVisible(View.GONE);
                 layoutReceivableCode.setVisibility(View.GONE);
-                layoutFixSum.setTypeView(1);
+                layoutFixSum.setTypeView(ItemLayout.TYPE_INPUT);
                 layoutFixSum.setLeftStarVisible(View.VISIBLE);
-                layoutReason.setType(1);
+                layoutReason.setType(RemarkLayout.TYPE_EDIT);
                 getReceivableByOrderCode();
                 break;
             case DETAIL:
                 tvConfirm.setVisibility(View.GONE);
                 baseToolbar.setMoreVisible(View.VISIBLE);
-                layoutFixType.setTypeView(3);
-                layoutFixDetail.setTypeView(3);
-                layoutBondSum.setTypeView(3);
-                layoutFixSum.setTypeView(3);
+                layoutFixType.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutFixDetail.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutBondSum.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutFixSum.setTypeView(ItemLayout.TYPE_VIEW);
                 layoutReceivableCode.setVisibility(View.VISIBLE);
-                layoutReason.setType(2);
+                layoutReason.setType(RemarkLayout.TYPE_VIEW);
                 break;
         }
     }

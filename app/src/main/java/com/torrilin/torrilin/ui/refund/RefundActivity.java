@@ -319,10 +319,10 @@ public class RefundActivity extends BaseTitleActivity {
         // ALIPAY and BANK leaves their visibility as it was.
         switch (pageStatus) {
             case ADD:
-                layoutPayee.initView(1);
-                layoutAlipay.initView(1);
-                layoutAccount.initView(1);
-                layoutBank.initView(1);
+                layoutPayee.initView(ItemLayout.TYPE_INPUT);
+                layoutAlipay.initView(ItemLayout.TYPE_INPUT);
+                layoutAccount.initView(ItemLayout.TYPE_INPUT);
+                layoutBank.initView(ItemLayout.TYPE_INPUT);
                 switch (mRefundType) {
                     case WECHAT:
                         layoutPayee.setVisibility(View.VISIBLE);
@@ -353,10 +353,10 @@ public class RefundActivity extends BaseTitleActivity {
                 // EDIT keeps both the shown values and mRefundType from the earlier DETAIL pass,
                 // so the radio that gets checked below matches the saved type.
                 if (pageStatus == PageStatus.EDIT) {
-                    layoutPayee.initView(1);
-                    layoutAlipay.initView(1);
-                    layoutAccount.initView(1);
-                    layoutBank.initView(1);
+                    layoutPayee.initView(ItemLayout.TYPE_INPUT);
+                    layoutAlipay.initView(ItemLayout.TYPE_INPUT);
+                    layoutAccount.initView(ItemLayout.TYPE_INPUT);
+                    layoutBank.initView(ItemLayout.TYPE_INPUT);
                     layoutPayee.setLeftStarVisible(View.VISIBLE);
                     layoutAlipay.setLeftStarVisible(View.VISIBLE);
                     layoutAccount.setLeftStarVisible(View.VISIBLE);
@@ -364,10 +364,10 @@ public class RefundActivity extends BaseTitleActivity {
                     rgChargeRefund.setVisibility(View.VISIBLE);
                     payType.setVisibility(View.GONE);
                 } else {
-                    layoutPayee.initView(3);
-                    layoutAlipay.initView(3);
-                    layoutAccount.initView(3);
-                    layoutBank.initView(3);
+                    layoutPayee.initView(ItemLayout.TYPE_VIEW);
+                    layoutAlipay.initView(ItemLayout.TYPE_VIEW);
+                    layoutAccount.initView(ItemLayout.TYPE_VIEW);
+                    layoutBank.initView(ItemLayout.TYPE_VIEW);
                     rgChargeRefund.setVisibility(View.GONE);
                     payType.setVisibility(View.VISIBLE);
                     // The server sends the refund type as a numeric string, the same "1".."3" that
@@ -772,7 +772,7 @@ public class RefundActivity extends BaseTitleActivity {
         if (index < linearLayout.getChildCount()) {
             View chargeView = linearLayout.getChildAt(index);
             ItemLayout layout = (ItemLayout) chargeView.findViewById(R.id.layout_charge_code);
-            layout.setTypeView(2);
+            layout.setTypeView(ItemLayout.TYPE_SELECT);
         }
     }
 
@@ -1204,11 +1204,11 @@ public class RefundActivity extends BaseTitleActivity {
                 btnRefundAddCharge.setVisibility(View.GONE);
                 btnOldAddCharge.setVisibility(View.GONE);
                 btnNewAddCharge.setVisibility(View.GONE);
-                layoutRefundReason.setTypeView(3);
-                layoutRefundSum.setTypeView(3);
-                layoutOldCustomerName.setTypeView(3);
-                layoutNewCustomerName.setTypeView(3);
-                layoutRemark.setType(2);
+                layoutRefundReason.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutRefundSum.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutOldCustomerName.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutNewCustomerName.setTypeView(ItemLayout.TYPE_VIEW);
+                layoutRemark.setType(RemarkLayout.TYPE_VIEW);
                 return;
             default:
                 return;
@@ -1235,11 +1235,11 @@ public class RefundActivity extends BaseTitleActivity {
                     break;
             }
         }
-        layoutRefundSum.setTypeView(1); // editText
+        layoutRefundSum.setTypeView(ItemLayout.TYPE_INPUT);
         layoutRefundSum.setLeftStarVisible(View.VISIBLE);
-        layoutOldCustomerName.setTypeView(2); // textView
-        layoutNewCustomerName.setTypeView(2);
-        layoutRemark.setType(1);
+        layoutOldCustomerName.setTypeView(ItemLayout.TYPE_SELECT);
+        layoutNewCustomerName.setTypeView(ItemLayout.TYPE_SELECT);
+        layoutRemark.setType(RemarkLayout.TYPE_EDIT);
         for (int i = 0; i < llRefundChargeList.getChildCount(); i++) {
             setChargeViewEdit(i, llRefundChargeList);
         }
@@ -1263,7 +1263,7 @@ public class RefundActivity extends BaseTitleActivity {
         ItemLayout layoutChargeCode = chargeView.findViewById(R.id.layout_charge_code);
         if (mPageStatus == PageStatus.DETAIL) {
             tvDelete.setVisibility(View.GONE);
-            layoutChargeCode.setTypeView(3);
+            layoutChargeCode.setTypeView(ItemLayout.TYPE_VIEW);
         }
 
         tvIndex.setText(getChargeViewIndex(linearLayout.getChildCount() + 1));

@@ -208,9 +208,9 @@ public class SALEBTActivity extends BaseActivity{
                 mBTSTOPTimePicker.show();
                 break;
             case R.id.item_order_no:
-                // Type 3 is the read-only type set in the detail, approval and edit modes, so the
-                // order can only be chosen on a new record.
-                if(itemOrderNo.getmType() != 3){
+                // TYPE_VIEW is the read-only type set in the detail, approval and edit modes, so
+                // the order can only be chosen on a new record.
+                if(itemOrderNo.getmType() != ItemLayout.TYPE_VIEW){
                     navigator.navigateToOrderSearch("40");
                 }
                 break;
@@ -609,9 +609,9 @@ public class SALEBTActivity extends BaseActivity{
      */
     private void changeToApproval() {
         detailFlag = true;
-        itemOrderNo.setTypeView(3);
-        itemBtStopTime.setTypeView(3);
-        itemBtTime.setTypeView(3);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtStopTime.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtTime.setTypeView(ItemLayout.TYPE_VIEW);
         etBtReason.setEnabled(false);
         buttonSubmit.setVisibility(View.GONE);
         buttonAddDevice.setVisibility(View.GONE);
@@ -625,9 +625,9 @@ public class SALEBTActivity extends BaseActivity{
 
     private void changeToDetailWithEditButton() {
         detailFlag = true;
-        itemOrderNo.setTypeView(3);
-        itemBtStopTime.setTypeView(3);
-        itemBtTime.setTypeView(3);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtStopTime.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtTime.setTypeView(ItemLayout.TYPE_VIEW);
         etBtReason.setEnabled(false);
         buttonSubmit.setVisibility(View.GONE);
         buttonAddDevice.setVisibility(View.GONE);
@@ -641,10 +641,10 @@ public class SALEBTActivity extends BaseActivity{
 
     private void changeToUpdate() {
         detailFlag = false;
-        itemOrderNo.setTypeView(2);
-        itemBtStopTime.setTypeView(4);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_SELECT);
+        itemBtStopTime.setTypeView(ItemLayout.TYPE_TIME);
         itemBtStopTime.setLeftStarVisible(View.VISIBLE);
-        itemBtTime.setTypeView(4);
+        itemBtTime.setTypeView(ItemLayout.TYPE_TIME);
         itemBtTime.setLeftStarVisible(View.VISIBLE);
         etBtReason.setEnabled(true);
         buttonSubmit.setVisibility(View.VISIBLE);
@@ -656,17 +656,17 @@ public class SALEBTActivity extends BaseActivity{
     }
 
     /**
-     * The order stays read-only (type 3) while the times, reason and devices become editable.
+     * The order stays read-only (TYPE_VIEW) while the times, reason and devices become editable.
      * reloadData rebinds existing rows so delete shows again and click-through is cleared.
      */
     private void changeToEdit() {
         toolbarTitleView.setText("销售报停修改");
         ivStatus.setVisibility(View.GONE);
         detailFlag = false;
-        itemOrderNo.setTypeView(3);
-        itemBtStopTime.setTypeView(4);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtStopTime.setTypeView(ItemLayout.TYPE_TIME);
         itemBtStopTime.setLeftStarVisible(View.VISIBLE);
-        itemBtTime.setTypeView(4);
+        itemBtTime.setTypeView(ItemLayout.TYPE_TIME);
         itemBtTime.setLeftStarVisible(View.VISIBLE);
         etBtReason.setEnabled(true);
         buttonSubmit.setVisibility(View.VISIBLE);
@@ -682,9 +682,9 @@ public class SALEBTActivity extends BaseActivity{
 
     private void changeToDetail() {
         detailFlag = true;
-        itemOrderNo.setTypeView(3);
-        itemBtStopTime.setTypeView(3);
-        itemBtTime.setTypeView(3);
+        itemOrderNo.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtStopTime.setTypeView(ItemLayout.TYPE_VIEW);
+        itemBtTime.setTypeView(ItemLayout.TYPE_VIEW);
         etBtReason.setEnabled(false);
         buttonSubmit.setVisibility(View.GONE);
         buttonAddDevice.setVisibility(View.GONE);

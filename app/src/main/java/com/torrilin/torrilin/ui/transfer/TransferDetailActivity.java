@@ -98,15 +98,15 @@ public class TransferDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // This screen reuses the edit layout. So the code row is shown, the item rows get type
-        // view 3, the remark is disabled and adding devices is hidden.
+        // This screen reuses the edit layout. So the code row is shown, the item rows get
+        // TYPE_VIEW, the remark is disabled and adding devices is hidden.
         mInflater = getLayoutInflater();
         layoutTransferCode.setVisibility(View.VISIBLE);
         lineTransferCode.setVisibility(View.VISIBLE);
-        layoutStoreOut.setTypeView(3);
-        layoutStoreIn.setTypeView(3);
-        layoutTransferDate.setTypeView(3);
-        layoutTransferReason.setTypeView(3);
+        layoutStoreOut.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutStoreIn.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutTransferDate.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutTransferReason.setTypeView(ItemLayout.TYPE_VIEW);
         etRemark.setEnabled(false);
         btnAddDevice.setVisibility(View.GONE);
     }
@@ -217,9 +217,9 @@ public class TransferDetailActivity extends BaseActivity {
             TextView tvDelete = (TextView) deviceNeedsView.findViewById(R.id.tv_delete);
             tvTitle.setText(getString(R.string.device_exit, index));
 
-            layoutDevModel.setTypeView(3);
-            layoutDevHeight.setTypeView(3);
-            layoutDevCount.setTypeView(3);
+            layoutDevModel.setTypeView(ItemLayout.TYPE_VIEW);
+            layoutDevHeight.setTypeView(ItemLayout.TYPE_VIEW);
+            layoutDevCount.setTypeView(ItemLayout.TYPE_VIEW);
             layoutDevModel.setText(transferOutModelDetail.getCategoryName() == null ? "" : transferOutModelDetail.getCategoryName());
             layoutDevHeight.setText(transferOutModelDetail.getShighName() == null ? "" : transferOutModelDetail.getShighName());
             layoutDevCount.setText(transferOutModelDetail.getNumber() == null ? "" : transferOutModelDetail.getNumber().toString());

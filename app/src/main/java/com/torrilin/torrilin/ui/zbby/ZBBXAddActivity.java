@@ -300,11 +300,11 @@ public class ZBBXAddActivity extends BaseActivity {
      * switched to adapter type "1" and redrawn.
      */
     private void initDetail() {
-        mLayoutDevNo.initView(3);
-        mLayoutDate.initView(3);
-        mLayoutServiceEngineer.initView(3);
-        mLayoutServiceEngineer1.initView(3);
-        mLayoutServiceEngineer2.initView(3);
+        mLayoutDevNo.initView(ItemLayout.TYPE_VIEW);
+        mLayoutDate.initView(ItemLayout.TYPE_VIEW);
+        mLayoutServiceEngineer.initView(ItemLayout.TYPE_VIEW);
+        mLayoutServiceEngineer1.initView(ItemLayout.TYPE_VIEW);
+        mLayoutServiceEngineer2.initView(ItemLayout.TYPE_VIEW);
         mEtDesp.setFocusable(false);
         mEtDesp.setFocusableInTouchMode(false);
         picGridAdapter.setmType("1");
@@ -317,12 +317,12 @@ public class ZBBXAddActivity extends BaseActivity {
      * never counts as a chosen time.
      */
     private void initEdit() {
-        mLayoutDate.initView(4);
+        mLayoutDate.initView(ItemLayout.TYPE_TIME);
         mLayoutDate.setLeftStarVisible(View.VISIBLE);
-        mLayoutServiceEngineer.initView(2);
+        mLayoutServiceEngineer.initView(ItemLayout.TYPE_SELECT);
         mLayoutServiceEngineer.setLeftStarVisible(View.VISIBLE);
-        mLayoutServiceEngineer1.initView(2);
-        mLayoutServiceEngineer2.initView(2);
+        mLayoutServiceEngineer1.initView(ItemLayout.TYPE_SELECT);
+        mLayoutServiceEngineer2.initView(ItemLayout.TYPE_SELECT);
 
         if (TextUtils.isEmpty(mLayoutServiceEngineer.getText())) {
             mLayoutServiceEngineer.setText("请选择");

@@ -315,8 +315,8 @@ public class ZBBXGDActivity extends BaseActivity {
         isOnlyShow = true;
         gdPicGridAdapter.setmType("1");
         gdPicGridAdapter.notifyDataSetChanged();
-        mLayoutAcGs.setTypeView(3);
-        mLayoutDeviceHours.setTypeView(3);
+        mLayoutAcGs.setTypeView(ItemLayout.TYPE_VIEW);
+        mLayoutDeviceHours.setTypeView(ItemLayout.TYPE_VIEW);
         mEtDesp.setFocusable(false);
         mEtDesp.setFocusableInTouchMode(false);
         mEtDesp.setKeyListener(null);
@@ -338,9 +338,9 @@ public class ZBBXGDActivity extends BaseActivity {
         mWithdrawResubmit.setVisibility(View.VISIBLE);
         gdPicGridAdapter.setmType("0");
         gdPicGridAdapter.notifyDataSetChanged();
-        mLayoutAcGs.setTypeView(1);
+        mLayoutAcGs.setTypeView(ItemLayout.TYPE_INPUT);
         mLayoutAcGs.setInputTypeDecimal();
-        mLayoutDeviceHours.setTypeView(1);
+        mLayoutDeviceHours.setTypeView(ItemLayout.TYPE_INPUT);
         mEtGdDesp.setEnabled(true);
         mButtonAddItem.setVisibility(View.VISIBLE);
         mButtonAddPart.setVisibility(View.VISIBLE);
@@ -355,8 +355,8 @@ public class ZBBXGDActivity extends BaseActivity {
                 numEditLayout.setLeftStarVisible(View.VISIBLE);
                 layoutName.setLeftStarVisible(View.VISIBLE);
                 tvDelete.setVisibility(View.VISIBLE);
-                numEditLayout.setTypeView(1);
-                layoutName.setTypeView(2);
+                numEditLayout.setTypeView(ItemLayout.TYPE_INPUT);
+                layoutName.setTypeView(ItemLayout.TYPE_SELECT);
                 tvDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -382,7 +382,7 @@ public class ZBBXGDActivity extends BaseActivity {
         if (mLayoutAddItemContainer != null && mLayoutAddItemContainer.getChildCount() > 0) {
             for (int i = 0; i < mLayoutAddItemContainer.getChildCount(); i++) {
                 ItemLayout itemLayout = (ItemLayout) mLayoutAddItemContainer.getChildAt(i).findViewById(R.id.item);
-                itemLayout.setTypeView(2);
+                itemLayout.setTypeView(ItemLayout.TYPE_SELECT);
                 itemLayout.setLeftStarVisible(View.VISIBLE);
                 itemLayout.setOnClickListener(listener);
             }
@@ -595,7 +595,7 @@ public class ZBBXGDActivity extends BaseActivity {
                 View view = mInflater.inflate(R.layout.check_item_layout, null);
                 ItemLayout layout = (ItemLayout) view.findViewById(R.id.item);
                 if (mPageStatus == STATUS_ACCEPT_REFUSE || mPageStatus== STATUS_DETAIL || mPageStatus== STATUS_REJECT) {
-                    layout.initView(3);
+                    layout.initView(ItemLayout.TYPE_VIEW);
                 } else {
                     layout.setOnClickListener(listener);
 
@@ -613,7 +613,7 @@ public class ZBBXGDActivity extends BaseActivity {
                 View view = mInflater.inflate(R.layout.check_item_layout, null);
                 ItemLayout layout = (ItemLayout) view.findViewById(R.id.item);
                 if (mPageStatus == STATUS_ACCEPT_REFUSE || mPageStatus== STATUS_DETAIL || mPageStatus== STATUS_REJECT) {
-                    layout.initView(3);
+                    layout.initView(ItemLayout.TYPE_VIEW);
                 } else {
                     layout.setOnClickListener(listener);
 
@@ -1092,8 +1092,8 @@ public class ZBBXGDActivity extends BaseActivity {
         ItemLayout numEditLayout = (ItemLayout) partView.findViewById(R.id.layout_number);
         if (mPageStatus == STATUS_ACCEPT_REFUSE || mPageStatus== STATUS_DETAIL || mPageStatus== STATUS_REJECT) {
             tvDelete.setVisibility(View.GONE);
-            layoutName.initView(3);
-            numEditLayout.initView(3);
+            layoutName.initView(ItemLayout.TYPE_VIEW);
+            numEditLayout.initView(ItemLayout.TYPE_VIEW);
         } else {
             tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override

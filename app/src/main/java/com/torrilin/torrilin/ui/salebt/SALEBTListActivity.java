@@ -45,7 +45,8 @@ public class SALEBTListActivity extends BaseActivity {
      * with the same i.
      */
     private String[] mTitles = {"全部", "已创建", "报停中", "已启用", "已作废"};
-    private Integer[] mStatus = {Constants.BX_ALL, 10, 20, 30, 60};
+    private Integer[] mStatus = {Constants.BX_ALL, Constants.BT_STATUS_CREATE, Constants.BT_STATUS_IN_PROGRESS,
+            Constants.BT_STATUS_STARTED, Constants.BT_STATUS_DELETE};
 
     @Override
     protected int getLayoutResId() {

@@ -42,7 +42,8 @@ public class ClaimListActivity extends BaseActivity {
      * indexes mStatus by this array's length, so both arrays need the same length.
      */
     private String[] mTitles = {"全部","已创建","待确认","已完成","已作废"};
-    private Integer[] mStatus = {Constants.CLAIM_ALL, 10, 20, 30, 60};
+    private Integer[] mStatus = {Constants.CLAIM_ALL, Constants.CLAIM_STATUS_CREATE,
+            Constants.CLAIM_STATUS_IN_PROGRESS, Constants.CLAIM_STATUS_FINISH, Constants.CLAIM_STATUS_DELETE};
     private OrderPageAdapter mAdapter;
     @Override
     protected int getLayoutResId() {

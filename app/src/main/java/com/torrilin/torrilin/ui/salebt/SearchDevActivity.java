@@ -118,7 +118,7 @@ public class SearchDevActivity extends BaseActivity {
         loadData();
     }
 
-    @OnClick({2131296617, 2131296485, 2131297675, 2131297676})
+    @OnClick({R.id.toolbar_back, R.id.iv_search, R.id.tv_confirm, R.id.iv_scan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:

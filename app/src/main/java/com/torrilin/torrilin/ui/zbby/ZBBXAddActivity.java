@@ -693,8 +693,9 @@ public class ZBBXAddActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131297668, 2131297061, 2131296617, 2131297669, 2131297064, 2131297065, 2131297066, 2131297067,
-            2131296690, 2131296698, 2131296699})
+    @OnClick({R.id.submit_button, R.id.layout_date, R.id.toolbar_back, R.id.toolbar_more, R.id.layout_dev_no,
+            R.id.layout_service_engineer, R.id.layout_service_engineer_1, R.id.layout_service_engineer_2,
+            R.id.btn_accept, R.id.btn_refuse, R.id.layout_store})
     public void onViewClicked(View view) {
         // Clicks are blocked in show-only mode, except for leaving the screen.
         if (isOnlyShow && view.getId() != R.id.toolbar_back) {

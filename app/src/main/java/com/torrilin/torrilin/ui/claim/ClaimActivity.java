@@ -659,7 +659,7 @@ public class ClaimActivity extends BaseActivity {
                 // TYPE_VIEW is the read-only mode set by the detail and approval layouts, so the row
                 // does nothing there.
                 if (itemDeviceCode.getmType() != ItemLayout.TYPE_VIEW) {
-                    navigator.navigateToSearchStoreDevice(50, this, 1);
+                    navigator.navigateToSearchStoreDevice(50, this, REQUEST_CODE_FACTORY);
                 }
                 break;
 

@@ -530,7 +530,7 @@ public class ZBBXAddActivity extends BaseActivity {
         picGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PicClickHandler.clickHandle(ZBBXAddActivity.this, position, imageItemList, navigator, 2);
+                PicClickHandler.clickHandle(ZBBXAddActivity.this, position, imageItemList, navigator, REQUEST_CODE_CHOOSE);
             }
         });
         picGridAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -543,7 +543,7 @@ public class ZBBXAddActivity extends BaseActivity {
                     imageItemList.remove(position);
                     picGridAdapter.setNewData(imageItemList);
                 } else {
-                    PicClickHandler.clickHandle(ZBBXAddActivity.this, position, imageItemList, navigator, 2);
+                    PicClickHandler.clickHandle(ZBBXAddActivity.this, position, imageItemList, navigator, REQUEST_CODE_CHOOSE);
                 }
             }
         });

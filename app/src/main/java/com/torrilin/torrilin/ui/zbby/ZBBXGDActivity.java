@@ -741,8 +741,8 @@ public class ZBBXGDActivity extends BaseActivity {
 
     /**
      * A 4-column grid with spacing 12. A delete edits imageItemList directly and hands the same
-     * list back to the adapter. The value 2 is passed to PicClickHandler for this grid, and 3 for
-     * the result grid.
+     * list back to the adapter. REQUEST_CODE_CHOOSE is passed to PicClickHandler for this grid,
+     * and REQUEST_CODE_CHOOSE_GD for the result grid.
      */
     private void initPicRecycleView() {
         ScrolGridLayoutManager layoutManager = new ScrolGridLayoutManager(this, 4);
@@ -757,7 +757,7 @@ public class ZBBXGDActivity extends BaseActivity {
         picGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PicClickHandler.clickHandle(ZBBXGDActivity.this, position, imageItemList, navigator, 2);
+                PicClickHandler.clickHandle(ZBBXGDActivity.this, position, imageItemList, navigator, REQUEST_CODE_CHOOSE);
             }
         });
         picGridAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -767,7 +767,7 @@ public class ZBBXGDActivity extends BaseActivity {
                     imageItemList.remove(position);
                     picGridAdapter.setNewData(imageItemList);
                 } else {
-                    PicClickHandler.clickHandle(ZBBXGDActivity.this, position, imageItemList, navigator, 2);
+                    PicClickHandler.clickHandle(ZBBXGDActivity.this, position, imageItemList, navigator, REQUEST_CODE_CHOOSE);
                 }
             }
         });
@@ -786,7 +786,7 @@ public class ZBBXGDActivity extends BaseActivity {
         gdPicGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PicClickHandler.clickHandle(ZBBXGDActivity.this, position, gdImageItemList, navigator, 3);
+                PicClickHandler.clickHandle(ZBBXGDActivity.this, position, gdImageItemList, navigator, REQUEST_CODE_CHOOSE_GD);
             }
         });
         gdPicGridAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -796,7 +796,7 @@ public class ZBBXGDActivity extends BaseActivity {
                     gdImageItemList.remove(position);
                     gdPicGridAdapter.setNewData(gdImageItemList);
                 } else {
-                    PicClickHandler.clickHandle(ZBBXGDActivity.this, position, gdImageItemList, navigator, 3);
+                    PicClickHandler.clickHandle(ZBBXGDActivity.this, position, gdImageItemList, navigator, REQUEST_CODE_CHOOSE_GD);
                 }
             }
         });

@@ -353,7 +353,7 @@ public class WxCompleteFragment extends BaseFragment {
 				@Override
 				public void onClick(View view) {
 					selectIndex = mLayoutAddPartContainer.indexOfChild(partView);
-                    navigator.navigateToSearch(12, "", getActivity(), 4);
+                    navigator.navigateToSearch(12, "", getActivity(), REQUEST_CODE_PART_DEVIDE);
 				}
 			});
             layoutWxType.setOnClickListener(new View.OnClickListener() {
@@ -421,7 +421,7 @@ public class WxCompleteFragment extends BaseFragment {
 				@Override
 				public void onClick(View view) {
 					selectIndex = mLayoutAddPartContainer.indexOfChild(partView);
-                    navigator.navigateToSearch(12, "", getActivity(), 4);
+                    navigator.navigateToSearch(12, "", getActivity(), REQUEST_CODE_PART_DEVIDE);
 				}
 			});
             layoutWxType.setOnClickListener(new View.OnClickListener() {

@@ -260,8 +260,8 @@ public class ZBBXGDActivity extends BaseActivity {
         // read-only detail mode (40). This must run before getInfo, because onSuccessData reads
         // isOnlyShow and mPageStatus when it builds the rows.
         if (TextUtils.equals("40", mOrderStatus) && mRole.contains("serviceStaff") && TextUtils.equals(mApprovalStatus, "1"))
-            initDetail(10);
-        else initDetail(40);
+            initDetail(STATUS_SUBMIT);
+        else initDetail(STATUS_DETAIL);
         // The detail-picture grid gets type "1" in every page status. Only the result grid
         // switches between "1" and "0".
         picGridAdapter.setmType("1");

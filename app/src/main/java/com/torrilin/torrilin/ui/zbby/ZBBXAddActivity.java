@@ -565,10 +565,9 @@ public class ZBBXAddActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // A grantResults value of 0 is PERMISSION_GRANTED. Any single denial returns without
-            // opening the picker or telling the user.
+            // Any single denial returns without opening the picker or telling the user.
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }

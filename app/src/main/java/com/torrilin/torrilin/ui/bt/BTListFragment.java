@@ -75,14 +75,14 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
    * Sets the status on the field and in the arguments bundle, so it survives recreation.
    */
   public static Fragment getInstance(Integer status) {
-    BTListFragment bxListFragment = new BTListFragment();
-    bxListFragment.mStatus = status;
+    BTListFragment fragment = new BTListFragment();
+    fragment.mStatus = status;
     Bundle args = new Bundle();
     if (status != null) {
       args.putInt(BUNDLE_STATUS, status);
     }
-    bxListFragment.setArguments(args);
-    return bxListFragment;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Inject

@@ -75,14 +75,14 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
      * The status is set on the field and in the arguments Bundle, so it survives recreation.
      */
     public static Fragment getInstance(Integer status) {
-        SALEBTListFragment bxListFragment = new SALEBTListFragment();
-        bxListFragment.mStatus = status;
+        SALEBTListFragment fragment = new SALEBTListFragment();
+        fragment.mStatus = status;
         Bundle args = new Bundle();
         if (status != null) {
             args.putInt(BUNDLE_STATUS, status);
         }
-        bxListFragment.setArguments(args);
-        return bxListFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     //初始话fragment

@@ -189,8 +189,8 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
         }
         // A first load asks for page 1. A later load asks for the page after the last page number
         // the server returned, e.g. 3 after pageNum 2.
-        int i = isFirstLoad ? 1 : mPageNo + 1;
-        mBTModel.getSaleBTList(i, mStatus)
+        int pageNo = isFirstLoad ? 1 : mPageNo + 1;
+        mBTModel.getSaleBTList(pageNo, mStatus)
                 .map(new Function<CursorPage<List<SALEBTBean>>, List<SALEBTBean>>() {
                     @Override
                     public List<SALEBTBean> apply(CursorPage<List<SALEBTBean>> listCursorPage) throws Exception {

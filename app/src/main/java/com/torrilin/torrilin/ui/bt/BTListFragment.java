@@ -209,8 +209,8 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
           }
 
           @Override
-          public void onNext(List<BTBean> followRecords) {
-            onSuccessData(isFirstLoad, followRecords);
+          public void onNext(List<BTBean> resp) {
+            onSuccessData(isFirstLoad, resp);
           }
 
           @Override

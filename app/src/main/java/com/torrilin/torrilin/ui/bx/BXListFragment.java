@@ -249,8 +249,8 @@ public class BXListFragment extends LazyFragment implements BaseQuickAdapter.Req
                 }
 
                 @Override
-                public void onNext(List<BXBean> followRecords) {
-                    onSuccessData(isFirstLoad,followRecords);
+                public void onNext(List<BXBean> resp) {
+                    onSuccessData(isFirstLoad,resp);
                 }
 
                 @Override

@@ -210,9 +210,9 @@ public class ChargeListFragment extends LazyFragment implements BaseQuickAdapter
                     }
 
                     @Override
-                    public void onNext(List<Charge> followRecords) {
+                    public void onNext(List<Charge> resp) {
                         onStopRefresh();
-                        onSuccessData(followRecords, isFirstLoad);
+                        onSuccessData(resp, isFirstLoad);
                     }
 
                     @Override

@@ -216,8 +216,8 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
 
 
                     @Override
-                    public void onNext(List<SALEBTBean> followRecords) {
-                        onSuccessData(isFirstLoad, followRecords);
+                    public void onNext(List<SALEBTBean> resp) {
+                        onSuccessData(isFirstLoad, resp);
                     }
 
 

@@ -227,8 +227,8 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
                     }
 
                     @Override
-                    public void onNext(List<Transfer> followRecords) {
-                        onSuccessData(followRecords, isFirstLoad);
+                    public void onNext(List<Transfer> resp) {
+                        onSuccessData(resp, isFirstLoad);
                     }
 
                     @Override

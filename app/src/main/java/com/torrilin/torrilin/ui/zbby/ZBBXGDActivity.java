@@ -1160,11 +1160,11 @@ public class ZBBXGDActivity extends BaseActivity {
     class MyTextWatcher implements TextWatcher {
 
         private String key = "";
-        private View deviceNeedsView;
+        private View partView;
 
-        public MyTextWatcher(String key, View deviceNeedsView) {
+        public MyTextWatcher(String key, View partView) {
             this.key = key;
-            this.deviceNeedsView = deviceNeedsView;
+            this.partView = partView;
         }
 
         @Override
@@ -1179,7 +1179,7 @@ public class ZBBXGDActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            int index = mLayoutAddPartContainer.indexOfChild(deviceNeedsView);
+            int index = mLayoutAddPartContainer.indexOfChild(partView);
             // Writes the value only when a map exists for the row index.
             if (mPartList.size() > index) {
                 mPartList.get(index).put(key, s.toString());

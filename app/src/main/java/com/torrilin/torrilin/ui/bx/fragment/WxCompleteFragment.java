@@ -465,11 +465,11 @@ public class WxCompleteFragment extends BaseFragment {
 	 */
 	class MyTextWatcher implements TextWatcher{
 		private String key = "";
-		private View deviceNeedsView;
+		private View partView;
 
-		public MyTextWatcher(String key, View deviceNeedsView) {
+		public MyTextWatcher(String key, View partView) {
 			this.key = key;
-			this.deviceNeedsView = deviceNeedsView;
+			this.partView = partView;
 		}
 
 		@Override
@@ -484,7 +484,7 @@ public class WxCompleteFragment extends BaseFragment {
 
 		@Override
 		public void afterTextChanged(Editable editable) {
-			int index = mLayoutAddPartContainer.indexOfChild(deviceNeedsView);
+			int index = mLayoutAddPartContainer.indexOfChild(partView);
 			if (mPartList.size()>index){
 				HashMap<String, Object> hashMap = mPartList.get(index);
 				hashMap.put(key, editable.toString());

@@ -142,7 +142,7 @@ public class BXHandlerActivity extends BaseActivity {
     private final int REQUEST_CODE_SERVICE_NO = 3;
     private final int REQUEST_CODE_FACTORY = 1;
     private final int REQUEST_CODE_PART_DEVIDE = 4;
-    private List<String> mColorData = new ArrayList<>();
+    private List<String> mRepairTypeLabels = new ArrayList<>();
 
     private String mInstanceId;//审批使用的实例编号
 
@@ -326,12 +326,12 @@ public class BXHandlerActivity extends BaseActivity {
     }
 
     private void handlerFirstType() {
-        mColorData.clear();
-        mColorData.add("维修完成");
-        mColorData.add("电话完成");
-        mColorData.add("服务报停");
-        mColorData.add("维修换机");
-        flowLayout.setList(mColorData);
+        mRepairTypeLabels.clear();
+        mRepairTypeLabels.add("维修完成");
+        mRepairTypeLabels.add("电话完成");
+        mRepairTypeLabels.add("服务报停");
+        mRepairTypeLabels.add("维修换机");
+        flowLayout.setList(mRepairTypeLabels);
         flowLayout.setOnItemClickListener(new MultiLineChooseLayout.onItemClickListener() {
             @Override
             public void onItemClick(int pos, String text) {

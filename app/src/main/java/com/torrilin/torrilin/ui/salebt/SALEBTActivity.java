@@ -155,13 +155,13 @@ public class SALEBTActivity extends BaseActivity{
                                 // since days need both ends. Otherwise a start later than the end
                                 // is rejected. Equal times pass because before() is strict.
                                 if (TextUtils.isEmpty(itemBtStopTime.getText())) {
-                                    String stopTime = DateUtils.formatDateTime(date,"yyyy-MM-dd HH:mm");
-                                    itemBtTime.setText(stopTime);
+                                    String startTime = DateUtils.formatDateTime(date,"yyyy-MM-dd HH:mm");
+                                    itemBtTime.setText(startTime);
                                 } else if (simpleDateFormat.parse(itemBtStopTime.getText()).before(date)) {
                                     ToastUtil.show(SALEBTActivity.this, "开始时间不能大于结束时间");
                                 } else {
-                                    String stopTime = DateUtils.formatDateTime(date,"yyyy-MM-dd HH:mm");
-                                    itemBtTime.setText(stopTime);
+                                    String startTime = DateUtils.formatDateTime(date,"yyyy-MM-dd HH:mm");
+                                    itemBtTime.setText(startTime);
 
                                     calculateDays();
                                 }

@@ -529,8 +529,8 @@ public class SALEBTActivity extends BaseActivity{
             Observable<SALEBTBean> observable = mBTModel.saleDetail(mBtCode);
             ApiCallHelper.call(this, observable, bindToLifecycle(), true, new ApiCallback<SALEBTBean>() {
                 @Override
-                public void onNetworkSuccess(SALEBTBean bxInfo) {
-                    onSuccessData(bxInfo);
+                public void onNetworkSuccess(SALEBTBean btBean) {
+                    onSuccessData(btBean);
                 }
 
                 @Override
@@ -738,9 +738,9 @@ public class SALEBTActivity extends BaseActivity{
         Observable<JsonResponse> observable = mBTModel.saleupdate(params);
         ApiCallHelper.call(this, observable, bindToLifecycle(), true, new ApiCallback<JsonResponse>() {
             @Override
-            public void onNetworkSuccess(JsonResponse st) {
-                if (st != null) {
-                    if (st.getErrCode() == 0) {
+            public void onNetworkSuccess(JsonResponse jsonResponse) {
+                if (jsonResponse != null) {
+                    if (jsonResponse.getErrCode() == 0) {
                         // Only an edit posts OrderRefreshEvent; both open the list and close this
                         // screen.
                         if (!TextUtils.isEmpty(mBtCode)) {
@@ -752,8 +752,8 @@ public class SALEBTActivity extends BaseActivity{
                     } else {
                         // Server errors surface only when they carry a message; network failures
                         // are silent.
-                        if (!TextUtils.isEmpty(st.getMessage())) {
-                            ToastUtil.show(SALEBTActivity.this, st.getMessage());
+                        if (!TextUtils.isEmpty(jsonResponse.getMessage())) {
+                            ToastUtil.show(SALEBTActivity.this, jsonResponse.getMessage());
                         }
                     }
                 }

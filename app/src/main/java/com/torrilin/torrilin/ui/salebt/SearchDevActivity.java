@@ -42,7 +42,7 @@ import javax.inject.Inject;
 public class SearchDevActivity extends BaseActivity {
 
     @BindView(R.id.tv_confirm)
-    TextView mTextView;
+    TextView mTvConfirm;
 
     @BindView(R.id.iv_scan)
     ImageView ivScan;

@@ -27,8 +27,8 @@ public class SearchDevActivity_ViewBinding<T extends SearchDevActivity> extends 
     super(target, source);
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTextView' and method 'onViewClicked'");
-    target.mTextView = Utils.castView(view, R.id.tv_confirm, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     view2131297675 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SearchDevActivity_ViewBinding<T extends SearchDevActivity> extends 
 
     super.unbind();
 
-    target.mTextView = null;
+    target.mTvConfirm = null;
     target.ivScan = null;
     target.mRecyclerView = null;
     target.mMultiStateView = null;

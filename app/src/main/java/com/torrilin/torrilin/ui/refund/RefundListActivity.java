@@ -32,9 +32,9 @@ public class RefundListActivity extends BaseActivity {
      * Status codes handed to RefundListFragment. The tab order (2, 5, 4) differs from the numeric
      * order.
      */
-    public static final int RECEIVABLE_STATUS_UNCHECK = 2;
-    public static final int RECEIVABLE_STATUS_REFUSED = 4;
-    public static final int RECEIVABLE_STATUS_CHECKED = 5;
+    public static final int REFUND_STATUS_UNCHECK = 2;
+    public static final int REFUND_STATUS_REFUSED = 4;
+    public static final int REFUND_STATUS_CHECKED = 5;
 
     @BindView(R.id.dev_enter_exit_ctl_layout)
     CommonTabLayout mTabLayout;
@@ -92,9 +92,9 @@ public class RefundListActivity extends BaseActivity {
             mTabEntities.add(new TabEntity(title));
         }
 
-        mFragments.add(RefundListFragment.getInstance(RECEIVABLE_STATUS_UNCHECK, false,null));
-        mFragments.add(RefundListFragment.getInstance(RECEIVABLE_STATUS_CHECKED, false,null));
-        mFragments.add(RefundListFragment.getInstance(RECEIVABLE_STATUS_REFUSED, false,null));
+        mFragments.add(RefundListFragment.getInstance(REFUND_STATUS_UNCHECK, false,null));
+        mFragments.add(RefundListFragment.getInstance(REFUND_STATUS_CHECKED, false,null));
+        mFragments.add(RefundListFragment.getInstance(REFUND_STATUS_REFUSED, false,null));
 
         mTabLayout.setTabData(mTabEntities);
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), mFragments);

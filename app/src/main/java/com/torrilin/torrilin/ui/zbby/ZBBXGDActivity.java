@@ -399,13 +399,13 @@ public class ZBBXGDActivity extends BaseActivity {
      */
     private void handlerStatusImage() {
         if (mGDDetail != null) {
-            boolean isWithDraw = mGDDetail.getStatus() != null && TextUtils.equals(mGDDetail.getStatus(), "60");
-            boolean isWithDraw2 = mGDDetail.getApprovalstatus() != null && mGDDetail.getApprovalstatus() == 6;
-            boolean isReassign = mGDDetail.getApprovalstatus() != null && mGDDetail.getApprovalstatus() == 2;
+            boolean isDeleted = mGDDetail.getStatus() != null && TextUtils.equals(mGDDetail.getStatus(), "60");
+            boolean isWithdrawn = mGDDetail.getApprovalstatus() != null && mGDDetail.getApprovalstatus() == 6;
+            boolean isApproving = mGDDetail.getApprovalstatus() != null && mGDDetail.getApprovalstatus() == 2;
             boolean isReject = mGDDetail.getApprovalstatus() != null && mGDDetail.getApprovalstatus() == 4;
-            if (isWithDraw) {
+            if (isDeleted) {
                 mIvStatus.setVisibility(View.VISIBLE);
-            } else if (isWithDraw2) {
+            } else if (isWithdrawn) {
                 mIvStatus.setVisibility(View.VISIBLE);
                 mIvStatus.setImageResource(R.mipmap.img_ych);
             } else if (isReject) {

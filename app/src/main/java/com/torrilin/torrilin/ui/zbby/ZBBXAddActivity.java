@@ -832,19 +832,19 @@ public class ZBBXAddActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(@NonNull JsonResponse jsonCallback) {
-                                if (jsonCallback == null) {
+                            public void onNext(@NonNull JsonResponse jsonResponse) {
+                                if (jsonResponse == null) {
                                     progressDialogDismiss();
                                     return;
                                 }
-                                if (jsonCallback.isSuccess()) {
+                                if (jsonResponse.isSuccess()) {
                                     // The returned data becomes the file group id. Keeping it in
                                     // fileId lets a later attempt reuse it and lets submit send
                                     // it.
-                                    fileId = jsonCallback.getData().toString();
+                                    fileId = jsonResponse.getData().toString();
                                     uploadFile(fileId);
                                 } else {
-                                    ToastUtil.show(ZBBXAddActivity.this, jsonCallback.getMessage());
+                                    ToastUtil.show(ZBBXAddActivity.this, jsonResponse.getMessage());
                                     progressDialogDismiss();
                                 }
                             }
@@ -904,10 +904,10 @@ public class ZBBXAddActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onNext(@NonNull JsonResponse jsonCallback) {
-                                    if(jsonCallback != null) {
-                                        if(jsonCallback.isSuccess()) {
-                                            String idsStr = jsonCallback.getData().toString();
+                                public void onNext(@NonNull JsonResponse jsonResponse) {
+                                    if(jsonResponse != null) {
+                                        if(jsonResponse.isSuccess()) {
+                                            String idsStr = jsonResponse.getData().toString();
                                             if(!TextUtils.isEmpty(idsStr)) {
                                                 // The id comes back as text and is parsed through
                                                 // Double, so text such as "13.0" becomes 13.
@@ -920,7 +920,7 @@ public class ZBBXAddActivity extends BaseActivity {
                                                 uploadFinal();
                                             }
                                         } else {
-                                            ToastUtil.show(ZBBXAddActivity.this, jsonCallback.getMessage());
+                                            ToastUtil.show(ZBBXAddActivity.this, jsonResponse.getMessage());
                                             progressDialogDismiss();
                                         }
                                     }
@@ -972,15 +972,15 @@ public class ZBBXAddActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull JsonResponse jsonCallback) {
-                        if(jsonCallback == null) {
+                    public void onNext(@NonNull JsonResponse jsonResponse) {
+                        if(jsonResponse == null) {
                             progressDialogDismiss();
                             return;
                         }
-                        if(jsonCallback.isSuccess()) {
+                        if(jsonResponse.isSuccess()) {
                             submit();
                         } else {
-                            ToastUtil.show(ZBBXAddActivity.this, jsonCallback.getMessage());
+                            ToastUtil.show(ZBBXAddActivity.this, jsonResponse.getMessage());
                             progressDialogDismiss();
                         }
                     }

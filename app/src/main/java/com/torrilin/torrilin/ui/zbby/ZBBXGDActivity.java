@@ -1280,15 +1280,15 @@ public class ZBBXGDActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(JsonResponse jsonCallback) {
-                                if (jsonCallback == null) {
+                            public void onNext(JsonResponse jsonResponse) {
+                                if (jsonResponse == null) {
                                     progressDialogDismiss();
                                 } else {
-                                    if (jsonCallback.isSuccess()) {
-                                        fileId = jsonCallback.getData().toString();
+                                    if (jsonResponse.isSuccess()) {
+                                        fileId = jsonResponse.getData().toString();
                                         uploadFile(fileId);
                                     } else {
-                                        ToastUtil.show(ZBBXGDActivity.this, jsonCallback.getMessage());
+                                        ToastUtil.show(ZBBXGDActivity.this, jsonResponse.getMessage());
                                         progressDialogDismiss();
                                     }
                                 }
@@ -1341,11 +1341,11 @@ public class ZBBXGDActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onNext(JsonResponse jsonCallback) {
-                                    if (jsonCallback != null && jsonCallback.isSuccess()) {
+                                public void onNext(JsonResponse jsonResponse) {
+                                    if (jsonResponse != null && jsonResponse.isSuccess()) {
                                         // The id is parsed as a double and then truncated to an
                                         // int so that a numeric text such as "57.0" also gives 57.
-                                        String idsStr = jsonCallback.getData().toString();
+                                        String idsStr = jsonResponse.getData().toString();
                                         if (!TextUtils.isEmpty(idsStr))
                                             ids.add((int) Double.parseDouble(idsStr));
                                         else {
@@ -1356,7 +1356,7 @@ public class ZBBXGDActivity extends BaseActivity {
                                             uploadFinal();
                                         }
                                     } else {
-                                        ToastUtil.show(ZBBXGDActivity.this, jsonCallback == null ? getString(R.string.network_response_err) : jsonCallback.getMessage());
+                                        ToastUtil.show(ZBBXGDActivity.this, jsonResponse == null ? getString(R.string.network_response_err) : jsonResponse.getMessage());
                                         progressDialogDismiss();
                                     }
                                 }
@@ -1404,14 +1404,14 @@ public class ZBBXGDActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonResponse jsonCallback) {
-                        if (jsonCallback == null) {
+                    public void onNext(JsonResponse jsonResponse) {
+                        if (jsonResponse == null) {
                             progressDialogDismiss();
                         } else {
-                            if (jsonCallback.isSuccess()) {
+                            if (jsonResponse.isSuccess()) {
                                 submit();
                             } else {
-                                ToastUtil.show(ZBBXGDActivity.this, jsonCallback.getMessage());
+                                ToastUtil.show(ZBBXGDActivity.this, jsonResponse.getMessage());
                                 progressDialogDismiss();
                             }
                         }

@@ -381,8 +381,8 @@ public class ClaimActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(ClaimBean json) {
-                            onSuccessData(json);
+                        public void onNext(ClaimBean claimBean) {
+                            onSuccessData(claimBean);
                         }
 
                         @Override

@@ -47,7 +47,7 @@ public class BalanceDevListAdapter extends BaseQuickAdapter<BalanceDev, BaseView
 				// The row number is the 1-based indexOf position. Items that compare equal all
 				// show the first match's number.
 				helper.setText(R.id.tv_index, String.format(mContext.getString(R.string.dev_detail_index), getData().indexOf(item)+1));
-				layoutEndDate.setTypeView(3);
+				layoutEndDate.setTypeView(ItemLayout.TYPE_VIEW);
 				layoutEndDate.setLeftStarVisible(View.INVISIBLE);
 				layoutEndDate.setText((item.getEndDate() == null) ? "" : item.getEndDate());
 			}else{
@@ -59,7 +59,7 @@ public class BalanceDevListAdapter extends BaseQuickAdapter<BalanceDev, BaseView
 					if(TextUtils.equals("1", item.getCanEdit())){
 						helper.setImageResource(R.id.iv_select_dev, R.mipmap.ic_hint_dev);
 						helper.setBackgroundColor(R.id.layout_main_item, Color.WHITE);
-						layoutEndDate.setTypeView(3);
+						layoutEndDate.setTypeView(ItemLayout.TYPE_VIEW);
 						layoutEndDate.setLeftStarVisible(View.INVISIBLE);
 						layoutEndDate.setText((item.getEndDate() == null) ? "" : item.getEndDate());
 						tvOperate.setText((item.getMsg() == null) ? "" : item.getMsg());
@@ -73,7 +73,7 @@ public class BalanceDevListAdapter extends BaseQuickAdapter<BalanceDev, BaseView
 							helper.setBackgroundColor(R.id.layout_main_item, Color.WHITE);
 							helper.setImageResource(R.id.iv_select_dev, R.mipmap.ic_remove_dev);
 							// A selected device shows end-date type 4 with the star visible.
-							layoutEndDate.setTypeView(4);
+							layoutEndDate.setTypeView(ItemLayout.TYPE_TIME);
 							layoutEndDate.setLeftStarVisible(View.VISIBLE);
 							layoutEndDate.setText((item.getEndDate() == null) ? "" : item.getEndDate());
 							tvOperate.setText(mContext.getString(R.string.remove_dev));
@@ -81,7 +81,7 @@ public class BalanceDevListAdapter extends BaseQuickAdapter<BalanceDev, BaseView
 							//未选择
 							helper.setImageResource(R.id.iv_select_dev, R.mipmap.ic_select_dev);
 							helper.setBackgroundColor(R.id.layout_main_item, getColor());
-							layoutEndDate.setTypeView(3);
+							layoutEndDate.setTypeView(ItemLayout.TYPE_VIEW);
 							layoutEndDate.setLeftStarVisible(View.INVISIBLE);
 							// Unselected and locked rows clear the end date, so a reused holder
 							// does not show another item's date.
@@ -93,7 +93,7 @@ public class BalanceDevListAdapter extends BaseQuickAdapter<BalanceDev, BaseView
 					//返回不可编辑
 					helper.setImageResource(R.id.iv_select_dev, R.mipmap.ic_hint_dev);
 					helper.setBackgroundColor(R.id.layout_main_item, getColor());
-					layoutEndDate.setTypeView(3);
+					layoutEndDate.setTypeView(ItemLayout.TYPE_VIEW);
 					layoutEndDate.setLeftStarVisible(View.INVISIBLE);
 					layoutEndDate.setText("");
 					tvOperate.setText((item.getMsg() == null) ? "" : item.getMsg());

@@ -45,10 +45,10 @@ public class BillDevListAdapter extends BaseQuickAdapter<BillDev, BaseViewHolder
             // The end date is editable only outside detail pages and when canEdit returns true.
             // Then it gets type 4, the star, and a click listener.
             if (mIsFromDetail || !canEdit(item)) {
-                layoutEndDate.setTypeView(3);
+                layoutEndDate.setTypeView(ItemLayout.TYPE_VIEW);
                 layoutEndDate.setLeftStarVisible(View.INVISIBLE);
             }else{
-                layoutEndDate.setTypeView(4);
+                layoutEndDate.setTypeView(ItemLayout.TYPE_TIME);
                 layoutEndDate.setLeftStarVisible(View.VISIBLE);
                 helper.addOnClickListener(R.id.layout_balance_end_date);
             }

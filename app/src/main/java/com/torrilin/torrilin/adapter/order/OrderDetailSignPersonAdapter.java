@@ -31,8 +31,8 @@ public class OrderDetailSignPersonAdapter extends BaseQuickAdapter<OrderSignPers
             helper.setText(R.id.tv_index, String.format("进退场指定签约人(%d)", index));
             ItemLayout name = (ItemLayout) helper.getView(R.id.layout_name);
             ItemLayout idCard = (ItemLayout) helper.getView(R.id.layout_id);
-            name.setTypeView(3);
-            idCard.setTypeView(3);
+            name.setTypeView(ItemLayout.TYPE_VIEW);
+            idCard.setTypeView(ItemLayout.TYPE_VIEW);
             idCard.setBottomDividerVisible(View.GONE);
             if (TextUtils.isEmpty(item.getMobile())) {
                 name.setText(item.getName());

@@ -160,7 +160,7 @@ public class RepairChangeCheckActivity extends BaseActivity {
 
             mItemRepairDeviceRentDate.setLeftText("设备起租时间");
             mItemRepairDeviceRentDate.setLeftStarVisible(View.VISIBLE);
-            mItemRepairDeviceRentDate.setTypeView(4);
+            mItemRepairDeviceRentDate.setTypeView(ItemLayout.TYPE_TIME);
             mItemRepairDeviceRentDate.setRightHint("请选择");
         }
 
@@ -253,14 +253,14 @@ public class RepairChangeCheckActivity extends BaseActivity {
 
             mLayoutRepairDeviceCheck.removeAllViews();
             if (isModify) {
-                mItemRepairDeviceChangeDate.setTypeView(4);
-                mItemRepairDeviceRentDate.setTypeView(3);
-                mItemRepairDeviceHour.setTypeView(1);
-                mItemLabelUploadImage.setTypeView(3);
+                mItemRepairDeviceChangeDate.setTypeView(ItemLayout.TYPE_TIME);
+                mItemRepairDeviceRentDate.setTypeView(ItemLayout.TYPE_VIEW);
+                mItemRepairDeviceHour.setTypeView(ItemLayout.TYPE_INPUT);
+                mItemLabelUploadImage.setTypeView(ItemLayout.TYPE_VIEW);
                 mItemLabelUploadImage.setLeftText("验机附件");
                 if (mChangeType == CHANGE_TYPE_NEW_DEVICE) {
                     //如果是新机则时间可以修改
-                    mItemRepairDeviceRentDate.setTypeView(4);
+                    mItemRepairDeviceRentDate.setTypeView(ItemLayout.TYPE_TIME);
                 }
 
                 // In modify mode the saved check list becomes mCheckContents. Choices made in the
@@ -268,10 +268,10 @@ public class RepairChangeCheckActivity extends BaseActivity {
                 onSuccessData(data.getCheckList());
                 mBtnSave.setVisibility(View.VISIBLE);
             } else {
-                mItemRepairDeviceChangeDate.setTypeView(3);
-                mItemRepairDeviceRentDate.setTypeView(3);
-                mItemRepairDeviceHour.setTypeView(3);
-                mItemLabelUploadImage.setTypeView(3);
+                mItemRepairDeviceChangeDate.setTypeView(ItemLayout.TYPE_VIEW);
+                mItemRepairDeviceRentDate.setTypeView(ItemLayout.TYPE_VIEW);
+                mItemRepairDeviceHour.setTypeView(ItemLayout.TYPE_VIEW);
+                mItemLabelUploadImage.setTypeView(ItemLayout.TYPE_VIEW);
                 mItemLabelUploadImage.setLeftText("验机附件");
                 List<ChangeCheckContent> checks = data.getCheckList();
                 if (checks != null) {
@@ -330,7 +330,7 @@ public class RepairChangeCheckActivity extends BaseActivity {
         if (checkContent != null) {
             View checkView = getLayoutInflater().inflate(R.layout.layout_device_check, null);
             ItemLayout layoutTitle = checkView.findViewById(R.id.item_check_title);
-            layoutTitle.setTypeView(3);
+            layoutTitle.setTypeView(ItemLayout.TYPE_VIEW);
             layoutTitle.setLeftText(checkContent.getName());
             layoutTitle.setText(checkContent.getValue());
             //隐藏下面选择组件

@@ -220,12 +220,12 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // The views hidden here are shown later by initHandleView or
         // setOldDeviceView/setNewDeviceView, depending on the order status and the returned
         // buttons.
-        this.mItemNewDeviceCode.initView(3);
+        this.mItemNewDeviceCode.initView(ItemLayout.TYPE_VIEW);
         this.mItemRepairChangeFee.setVisibility(View.GONE);
         this.mItemRepairChangeReason.setVisibility(View.GONE);
         this.mEtRemark.setVisibility(View.GONE);
-        this.mItemRepairChangeFeeHandle.setTypeView(3);
-        this.mItemRepairChangeReasonHandle.setTypeView(3);
+        this.mItemRepairChangeFeeHandle.setTypeView(ItemLayout.TYPE_VIEW);
+        this.mItemRepairChangeReasonHandle.setTypeView(ItemLayout.TYPE_VIEW);
         this.mItemNewDeviceInspection.setVisibility(View.GONE);
         this.mItemOldDeviceInspection.setVisibility(View.GONE);
         this.mLayoutImageGrid.setVisibility(View.GONE);
@@ -360,14 +360,14 @@ public class RepairChangeDetailActivity extends BaseActivity {
         // edited. Otherwise the grid is view-only (type "1") and the remark is locked.
         if (isModify) {
             this.mLayoutImageGrid.setVisibility(View.VISIBLE);
-            this.mItemLabelUploadImage.setTypeView(5);
+            this.mItemLabelUploadImage.setTypeView(ItemLayout.TYPE_VIEW_WITH_STAR);
             this.mItemLabelUploadImage.setLeftText("上传附件");
             this.mPicGridAdapter.setmType("");
             this.mEtRemark.setFocusable(false);
             setEditable(this.mEtRemarkHandle, true);
             return;
         }
-        this.mItemLabelUploadImage.setTypeView(3);
+        this.mItemLabelUploadImage.setTypeView(ItemLayout.TYPE_VIEW);
         this.mItemLabelUploadImage.setLeftText("附件");
         this.mPicGridAdapter.setmType("1");
         this.mEtRemark.setFocusable(false);
@@ -727,7 +727,7 @@ public class RepairChangeDetailActivity extends BaseActivity {
             this.mPicGridAdapter.setmType("");
         } else {
             this.mPicGridAdapter.setmType("1");
-            this.mItemLabelUploadImage.setTypeView(3);
+            this.mItemLabelUploadImage.setTypeView(ItemLayout.TYPE_VIEW);
             this.mItemLabelUploadImage.setLeftText("附件");
         }
         if (paths != null && paths.size() > 0) {

@@ -45,9 +45,9 @@ public class AuthSuccessActivity extends BaseActivity {
 
   @Override protected void initData() {
     mIsContactAuth = getIntent().getBooleanExtra("isContactAuth", false);
-    layoutContactName.setTypeView(3);
-    layoutContactId.setTypeView(3);
-    layoutCompanyName.setTypeView(3);
+    layoutContactName.setTypeView(ItemLayout.TYPE_VIEW);
+    layoutContactId.setTypeView(ItemLayout.TYPE_VIEW);
+    layoutCompanyName.setTypeView(ItemLayout.TYPE_VIEW);
     // Only the page for this mode is filled in. Fields for the other mode stay null, and a missing
     // extra leaves the matching row null too.
     if (mIsContactAuth) {

@@ -138,8 +138,8 @@ public class CustomerAuthActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        layoutCompanyCode.setTypeView(1);
-        layoutCompanyCorporation.setTypeView(1);
+        layoutCompanyCode.setTypeView(ItemLayout.TYPE_INPUT);
+        layoutCompanyCorporation.setTypeView(ItemLayout.TYPE_INPUT);
         ivPhoto.setVisibility(View.VISIBLE);
 
         EditText etCompanyName = layoutCompanyName.getEtRight();

@@ -123,7 +123,7 @@ public class CustomerCreateActivtity extends BaseActivity {
             hasProjectFlag = true;
             mProject = (Project) getIntent().getSerializableExtra("project");
             tvProject.setEnabled(false);
-            tvProject.setTypeView(3);
+            tvProject.setTypeView(ItemLayout.TYPE_VIEW);
             tvProject.setText(mProject.getProjectName());
         }
         // The store defaults to the saved one. An empty code means no store, and submit stops

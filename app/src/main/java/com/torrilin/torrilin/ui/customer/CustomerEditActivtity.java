@@ -131,7 +131,7 @@ public class CustomerEditActivtity extends BaseActivity {
                 // to type 3 with its right icon shown.
                 if (mIsAuth) {
                     layoutCompanyName.setLeftStarVisible(View.GONE);
-                    layoutCompanyName.setTypeView(3);
+                    layoutCompanyName.setTypeView(ItemLayout.TYPE_VIEW);
                     layoutCompanyName.setIvRightVisible(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(mCustomer.getCustName())) {

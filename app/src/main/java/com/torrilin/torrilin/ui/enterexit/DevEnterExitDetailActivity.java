@@ -573,13 +573,13 @@ public class DevEnterExitDetailActivity extends BaseActivity {
         layoutPrepayFreight = (ItemLayout) headerView.findViewById(R.id.layout_prepay_freight);
         layoutCustomerFreight = (ItemLayout) headerView.findViewById(R.id.layout_freight);
         layoutWareHouse = (ItemLayout) headerView.findViewById(R.id.enter_exit_detail_warehouse);
-        layoutPrepayRent.setTypeView(3);
-        layoutPrepayFreight.setTypeView(3);
-        layoutCustomerFreight.setTypeView(3);
-        layoutWareHouse.setTypeView(3);
+        layoutPrepayRent.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutPrepayFreight.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutCustomerFreight.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutWareHouse.setTypeView(ItemLayout.TYPE_VIEW);
         //预缴保证金分割线隐藏
         layoutPrepayBond.setTvBottomVisible(View.GONE);
-        layoutPrepayBond.setTypeView(3);
+        layoutPrepayBond.setTypeView(ItemLayout.TYPE_VIEW);
 
         // The balance type block and warehouse row belong to enter records only; they are hidden
         // for exit records.
@@ -696,8 +696,8 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                     view.findViewById(R.id.tv_delete).setVisibility(View.GONE);
                     ItemLayout layoutName = (ItemLayout) view.findViewById(R.id.layout_name);
                     ItemLayout layoutIdCard = (ItemLayout) view.findViewById(R.id.layout_id);
-                    layoutName.setTypeView(3);
-                    layoutIdCard.setTypeView(3);
+                    layoutName.setTypeView(ItemLayout.TYPE_VIEW);
+                    layoutIdCard.setTypeView(ItemLayout.TYPE_VIEW);
                     layoutIdCard.setBottomDividerVisible(View.GONE);
                     if (TextUtils.isEmpty(signPerson.getMobile()))
                         layoutName.setText(signPerson.getName());
@@ -1052,7 +1052,7 @@ public class DevEnterExitDetailActivity extends BaseActivity {
                     ItemLayout itemLayout = new ItemLayout(this);
                     itemLayout.setLeftText(transportDemand.getDemandCode());
                     itemLayout.setText(transportDemand.getDemandStatusDesc());
-                    itemLayout.setTypeView(2);
+                    itemLayout.setTypeView(ItemLayout.TYPE_SELECT);
                     itemLayout.setBottomDividerVisible(View.VISIBLE);
                     itemLayout.setTvRightTextColor(getTransportStatusColor(transportDemand.getDemandStatus()));
                     View.OnClickListener clickListener = new View.OnClickListener() {

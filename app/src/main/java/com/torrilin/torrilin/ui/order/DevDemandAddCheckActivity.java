@@ -167,9 +167,9 @@ public class DevDemandAddCheckActivity extends BaseActivity {
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
-        layoutPrepayRent.setTypeView(3);
-        layoutPrepayBond.setTypeView(3);
-        layoutPrepayFreight.setTypeView(3);
+        layoutPrepayRent.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutPrepayBond.setTypeView(ItemLayout.TYPE_VIEW);
+        layoutPrepayFreight.setTypeView(ItemLayout.TYPE_VIEW);
     }
 
     @Override

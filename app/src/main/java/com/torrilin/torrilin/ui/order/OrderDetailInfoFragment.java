@@ -326,8 +326,8 @@ public class OrderDetailInfoFragment extends LazyFragment {
                 }
             });
 
-            mPrepayRent.setTypeView(3);
-            mPrepayFreight.setTypeView(3);
+            mPrepayRent.setTypeView(ItemLayout.TYPE_VIEW);
+            mPrepayFreight.setTypeView(ItemLayout.TYPE_VIEW);
             mPrepayBond.setTvBottomVisible(View.GONE);
 
             mPrepayRent.setLeftText("预付租金(元)");

@@ -368,12 +368,12 @@ public class OrderModifyActivity extends BaseActivity {
             }
         });
 
-        mItemBalanceType.setTypeView(2);
+        mItemBalanceType.setTypeView(ItemLayout.TYPE_SELECT);
         mItemBalanceType.setLeftStarVisible(View.VISIBLE);
-        mItemBondRatio.setTypeView(2);
+        mItemBondRatio.setTypeView(ItemLayout.TYPE_SELECT);
         mItemBondRatio.setLeftStarVisible(View.VISIBLE);
 
-        mItemOweDays.setTypeView(2);
+        mItemOweDays.setTypeView(ItemLayout.TYPE_SELECT);
         mItemOweDays.setLeftStarVisible(View.VISIBLE);
 
         mItemPrepayRent.setLeftText("预付租金(元)");
@@ -431,14 +431,14 @@ public class OrderModifyActivity extends BaseActivity {
         if ("OMS_ORDER_1004".equals(mActionCode)) {
             // Records the customer name as loaded, before the user can edit it.
             mOrder.setOldCustomerName(mOrder.getCustomerName());
-            mItemCustomerName.setTypeView(1);
+            mItemCustomerName.setTypeView(ItemLayout.TYPE_INPUT);
             mItemCustomerName.setLeftStarVisible(View.VISIBLE);
-            mItemContactName.setTypeView(3);
-            mItemStore.setTypeView(3);
+            mItemContactName.setTypeView(ItemLayout.TYPE_VIEW);
+            mItemStore.setTypeView(ItemLayout.TYPE_VIEW);
             mItemSendAddress.setNotEdit();
             mItemKiloMetre.setNotEdit();
             mItemContactPhone.setVisibility(View.VISIBLE);
-            mItemJobAddress.setTypeView(2);
+            mItemJobAddress.setTypeView(ItemLayout.TYPE_SELECT);
             mItemCustomerName.setText(mOrder.getCustomerName());
             mItemCustomerName.setTag(mOrder.getCustomerCode());
             mItemContactName.setText(mOrder.getContactName());
@@ -1406,7 +1406,7 @@ public class OrderModifyActivity extends BaseActivity {
 
         if (TextUtils.equals(creditEntUser.getUserAuthStatus(), "1")) { // 客户名称显示实名制图标
             mItemCustomerName.setIvRightVisible(View.VISIBLE);
-            mItemCustomerName.setTypeView(2);
+            mItemCustomerName.setTypeView(ItemLayout.TYPE_SELECT);
         } else {
             mItemCustomerName.setIvRightVisible(View.GONE);
         }

@@ -308,7 +308,7 @@ public class AccurateStockActivity extends StockBaseActivity {
         }
         if (mRecyclerCategory.getLayoutManager() == null) {
             mRecyclerCategory.setLayoutManager(new LinearLayoutManager(this));
-            mRecyclerCategory.addItemDecoration(new LinearSpacingItemDecoration(this, 1));
+            mRecyclerCategory.addItemDecoration(new LinearSpacingItemDecoration(this, LinearLayoutManager.VERTICAL));
         }
         BaseQuickAdapter<StockShighCategory, BaseViewHolder> adapter = new BaseQuickAdapter<StockShighCategory, BaseViewHolder>(R.layout.layout_stock_category_item, devList) {
             @Override
@@ -404,7 +404,7 @@ public class AccurateStockActivity extends StockBaseActivity {
     private void initStatisticsView(List<Statistics> statisticsList) {
         if (mRecyclerStatistics.getLayoutManager() == null) {
             mRecyclerStatistics.setLayoutManager(new GridLayoutManager(this, 3));
-            mRecyclerStatistics.addItemDecoration(new LinearSpacingItemDecoration(this, 0));
+            mRecyclerStatistics.addItemDecoration(new LinearSpacingItemDecoration(this, LinearLayoutManager.HORIZONTAL));
         }
         mRecyclerStatistics.setAdapter(new BaseQuickAdapter<Statistics, BaseViewHolder>(R.layout.layout_stock_statistics_item, statisticsList) {
             @Override

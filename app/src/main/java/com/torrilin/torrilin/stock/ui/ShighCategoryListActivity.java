@@ -79,7 +79,7 @@ public class ShighCategoryListActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(mContext, 1));
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {

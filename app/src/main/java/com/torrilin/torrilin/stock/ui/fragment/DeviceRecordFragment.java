@@ -158,7 +158,7 @@ public class DeviceRecordFragment extends BaseFragment implements BaseQuickAdapt
             mAdapter = new RecordAdapter();
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(mContext, 1));
+            mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(mContext, LinearLayoutManager.VERTICAL));
             mRefreshLayout.setPtrHandler(new PtrHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

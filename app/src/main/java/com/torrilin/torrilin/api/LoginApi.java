@@ -7,18 +7,23 @@ import com.torrilin.torrilin.entity.element.UserInfo;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface LoginApi {
   @GET("/api-sso/api/v1/getIndexMenu")
   Observable<JsonResponse<LoginInfo>> getIndexMenu();
 
-  @GET("/api-vip/api/user/modifyPasswd")
-  Observable<JsonCallback> modifyPasswd(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+  @FormUrlEncoded
+  @POST("/api-vip/api/user/modifyPasswd")
+  Observable<JsonCallback> modifyPasswd(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
-  @GET("/api-sso/api/v1/login")
-  Observable<JsonResponse<LoginInfo>> login(@Query("name") String userName, @Query("pwd") String pwd);
+  @FormUrlEncoded
+  @POST("/api-sso/api/v1/login")
+  Observable<JsonResponse<LoginInfo>> login(@Field("name") String userName, @Field("pwd") String pwd);
 
   @GET("/api-sso/api/v1/logout")
   Observable<JsonCallback> logout(@Query("token") String token);

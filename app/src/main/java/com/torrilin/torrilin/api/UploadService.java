@@ -9,9 +9,7 @@ import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public interface UploadService {
 
@@ -20,9 +18,10 @@ public interface UploadService {
     /**
      * 登录
      */
-    @GET("/api-sso/api/v1/login")
-    Observable<JsonResponse<LoginInfo>> login(@Query("name") String name,
-                                              @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("/api-sso/api/v1/login")
+    Observable<JsonResponse<LoginInfo>> login(@Field("name") String name,
+                                              @Field("pwd") String pwd);
 
 
 

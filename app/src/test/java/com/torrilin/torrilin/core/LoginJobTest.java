@@ -53,6 +53,7 @@ public class LoginJobTest extends CoreTest {
         waitFor("home", () -> login.isFinishing());
         assertTrue(next(login) instanceof MainActivity);
         assertEquals(PHONE, SPUtils.get(RuntimeEnvironment.getApplication(), "phone", ""));
+        assertTrue("the password goes in the body", requested("POST", "/api-sso/api/v1/login"));
     }
 
     @Test

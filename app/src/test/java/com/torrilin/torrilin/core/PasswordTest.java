@@ -48,6 +48,7 @@ public class PasswordTest extends CoreTest {
         waitToast("修改成功");
         assertTrue(reset.isFinishing());
         assertEquals("654321", serverPassword("U001"));
+        assertTrue("the passwords go in the body", requested("POST", "/api-vip/api/user/modifyPasswd"));
         assertEquals("654321", SPUtils.get(RuntimeEnvironment.getApplication(), "password", ""));
     }
 
@@ -60,7 +61,7 @@ public class PasswordTest extends CoreTest {
         assertEquals("两次密码不一致", lastToast());
         fill(reset, PASSWORD, PASSWORD, PASSWORD);
         assertEquals("修改的密码不能为初始密码", lastToast());
-        assertFalse(requested("GET", "/api-vip/api/user/modifyPasswd"));
+        assertFalse(requested("POST", "/api-vip/api/user/modifyPasswd"));
 
         fill(reset, "000000", "654321", "654321");
         waitToast("修改失败");

@@ -40,7 +40,7 @@ final class Core {
             J.put(u, "lastLogin", J.now());
             return J.obj("token", token, "list", menu(c.store));
         };
-        r.open("GET", "/api-sso/api/v1/login", R, login);
+        r.open("POST", "/api-sso/api/v1/login", R, login);
         r.open("GET", "/api-sso/api/v1/logout", C, c -> {
             String t = c.any("token");
             if (t == null) {
@@ -65,7 +65,7 @@ final class Core {
 
         // ---- the user ----
         r.get("/api-vip/api/user/get", C, c -> userInfo(c.store, c.user));
-        r.get("/api-vip/api/user/modifyPasswd", C, c -> {
+        r.post("/api-vip/api/user/modifyPasswd", C, c -> {
             String oldPwd = c.need("oldPassword");
             String newPwd = c.need("newPassword");
             if (!oldPwd.equals(J.str(c.user, "password"))) {

@@ -445,7 +445,7 @@ public class Constants {
 
     public static final int BALANCE_STATUS_WAIT_CHECK = 1;
     public static final int BALANCE_STATUS_CHECKED = 2;
-    public static final int BALANCE_STATUS_CANCELED = 1;
+    public static final int BALANCE_STATUS_CANCELED = 3;
 
     public static final int BILL = 19; //开账单
 

@@ -1,5 +1,6 @@
 package com.torrilin.torrilin.core;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,14 @@ import com.torrilin.stubserver.Store;
 import com.torrilin.torrilin.R;
 import com.torrilin.torrilin.ui.LoginActivity;
 import com.torrilin.torrilin.ui.main.MainActivity;
+import com.torrilin.torrilin.widget.update.MyFileChecker;
 
 import org.junit.Test;
+import org.lzh.framework.updatepluginlib.model.Update;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** The update check on the login screen and on the home screen. */
 public class UpdateTest extends CoreTest {
@@ -50,6 +56,15 @@ public class UpdateTest extends CoreTest {
         Activity home = next(login);
         assertTrue(home instanceof MainActivity);
         assertNotNull(offer("1.0.1"));
+    }
+
+    @Test
+    public void aPackageNotYetDownloadedIsNotTakenAsComplete() {
+        Update update = new Update();
+        update.setVersionName("1.0.1");
+        MyFileChecker checker = new MyFileChecker();
+        checker.attach(update, new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk"));
+        assertFalse(checker.onCheckBeforeDownload());
     }
 
     @Test

@@ -37,9 +37,9 @@ public class MyFileChecker extends FileChecker{
 					HashMap<String,String> map = new HashMap<>();
 					map.put("message", filePath+" version "+update.getVersionName()+" not completed");
 					AnalysisClient.onEventValue(context,"apk_install",map,-1);
-					throw new IllegalArgumentException("apk package not completed");
 				}
 			}
+			throw new IllegalArgumentException("apk package not completed");
 		} else {
 			Log.i("FileChecker", String.format("The version code matched between apk and update entity. apk is %s but update is %s",
 					packageInfo.versionCode, update.getVersionCode()));

@@ -400,7 +400,7 @@ public class ImageManager {
             }
         }
 
-        return Base64.encodeToString(data, Base64.DEFAULT);
+        return data == null ? null : Base64.encodeToString(data, Base64.DEFAULT);
     }
 
 

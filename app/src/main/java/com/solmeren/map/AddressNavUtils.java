@@ -93,14 +93,14 @@ public class AddressNavUtils {
     }
 
     /**
-     * The address and coordinates are concatenated into the URI unchanged. The start point is left
+     * The address goes into the URI encoded, the coordinates unchanged. The start point is left
      * blank, and coordinates go in as "lat,lon", e.g. 31.2,121.5.
      */
     private static boolean navTencent(Context context, String address, double llat, double llon) {
         Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "qqmap://map/routeplan?type=drive&from="
                         + "" + "&fromcoord=" + ""
-                        + "&to=" + address + "&tocoord="
+                        + "&to=" + Uri.encode(address) + "&tocoord="
                         + llat + "," + llon
                         + "&policy=0&referer=" + "appName"));
         context.startActivity(naviIntent);
@@ -112,14 +112,14 @@ public class AddressNavUtils {
         Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication="
                 + "appName" + "&slat=" + "" + "&slon=" + ""
                 + "&sname=我的位置&dlat=" + llat + "&dlon="
-                + llon + "&dname=" + address + "&dev=0&t=7"));
+                + llon + "&dname=" + Uri.encode(address) + "&dev=0&t=7"));
         context.startActivity(naviIntent);
         return false;
     }
 
     private static boolean navBaidu(Context context, String address, double llat, double llon) {
         Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder"
-                +"?location="+ llat + "," + llon + "&address="+address));
+                +"?location="+ llat + "," + llon + "&address="+Uri.encode(address)));
         context.startActivity(naviIntent);
         return false;
     }

@@ -139,6 +139,7 @@ public class MapScreensTest extends BridgeTest {
     public void findsCarsWithTheFilter() {
         server.store().get("devices", "SB0002").addProperty("communicateState", "0");   // SB0002 reports online
         server.store().get("devices", "SB0002").addProperty("runStatus", "1");          // and runs
+        server.store().get("devices", "SB0002").addProperty("address", "上海市浦东新区机场大道9号3#仓库");
         server.store().get("devices", "SB0001").addProperty("gpsTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new java.util.Date(System.currentTimeMillis() - 181 * 60000L)));     // SB0001 reported 3 hours ago
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -162,7 +163,7 @@ public class MapScreensTest extends BridgeTest {
         assertTappable(find, find.findViewById(R.id.navigation_img));
         click(find, R.id.navigation_img);                                    // navigate to the car
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图"));
-        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("dname=上海市浦东新区机场大道"));
+        assertEquals("上海市浦东新区机场大道9号3#仓库", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("dname"));
 
         click(find, R.id.toolbar_right_title);
         DrawerLayout drawer = find.findViewById(R.id.drawer_layout);

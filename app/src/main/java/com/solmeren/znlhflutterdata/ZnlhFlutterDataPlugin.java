@@ -101,7 +101,11 @@ public class ZnlhFlutterDataPlugin implements MethodChannel.MethodCallHandler, P
             locationHelper.requestPermLocation(mActivity, new LocationHelper.OnLocationListener() {
                 @Override
                 public void location(HashMap mapLoc) {
-                    result.success(mapLoc);
+                    if (mapLoc == null) {
+                        result.error("location_failed", "no location fix", null);
+                    } else {
+                        result.success(mapLoc);
+                    }
                 }
             });
         } else if ("getImgIds".equals(call.method)) {

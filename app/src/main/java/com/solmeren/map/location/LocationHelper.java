@@ -17,8 +17,8 @@ import rx.functions.Action1;
 /**
  * 定位帮助类：申请定位权限后单次定位，把结果以字符串 HashMap 交给监听者
  * (latitude, longitude, address, country, province, city, district, cityCode, adCode)。
- * The listener is called once, on the main thread, and only for a successful fix; a refused
- * permission or a failed fix shows a toast instead.
+ * The listener is called once, on the main thread: with the fix, or with null after a refused
+ * permission or a failed fix, which also show a toast.
  */
 public class LocationHelper {
 
@@ -34,6 +34,7 @@ public class LocationHelper {
                             startLocation(activity, listener);
                         } else {
                             ToastUtil.show(activity, "请开启定位权限");
+                            listener.location(null);
                         }
                     }
                 });
@@ -66,6 +67,7 @@ public class LocationHelper {
                     listener.location(mapLoc);
                 } else if (location != null) {
                     ToastUtil.show(activity, "定位失败：" + location.getErrorInfo());
+                    listener.location(null);
                 }
             }
         });

@@ -82,7 +82,7 @@ public class ChannelTest extends BridgeTest {
         assertTrue((relogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** znlh_flutter_data: the Wi-Fi network's proxy and the phone's location. */
+    /** znlh_flutter_data: the Wi-Fi network's proxy and the phone's location, or an error when there is no fix. */
     @Test
     public void dataChannelReadsTheProxyAndLocation() {
         FlutterView dart = dashboard(home());
@@ -97,6 +97,10 @@ public class ChannelTest extends BridgeTest {
         assertEquals(3128, proxy.get("proxyPort"));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocationClient.clearDevicePosition();
+        FlutterView.Reply noFix = dart.invokeMethod("znlh_flutter_data", "locationInfo", null);
+        waitFor("the answer to a failed fix", noFix::isDone);
+        assertEquals(FlutterView.Reply.Kind.ERROR, noFix.getKind());
         AMapLocationClient.setDevicePosition(31.9816, 118.7764);
         Map<?, ?> location = (Map<?, ?>) answer(dart.invokeMethod("znlh_flutter_data", "locationInfo", null));
         assertEquals("31.9816", location.get("latitude"));

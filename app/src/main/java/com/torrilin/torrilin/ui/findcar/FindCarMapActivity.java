@@ -246,6 +246,9 @@ public class FindCarMapActivity extends BaseActivity implements FindcarMapFragme
         locationHelper.requestPermLocation(this, new LocationHelper.OnLocationListener() {
             @Override
             public void location(HashMap hashMap) {
+                if (hashMap == null) {
+                    return;
+                }
                 // Values are cast to String, so any other type stored under these keys throws.
                 mBaseLongitude = (String) hashMap.get("longitude");
                 mBaseLatitude = (String) hashMap.get("latitude");

@@ -236,7 +236,7 @@ public class RepairChangeListFragment extends LazyFragment implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        if (isLastPage) {
+        if (isLastPage == null || isLastPage) {
             // Posted so that the adapter change runs after the RecyclerView callback that asked
             // for more, not inside it.
             mRecyclerView.post(new Runnable() {

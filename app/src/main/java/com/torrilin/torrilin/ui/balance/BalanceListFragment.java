@@ -260,7 +260,7 @@ public class BalanceListFragment extends LazyFragment implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
 
             // Posted so that loadMoreEnd runs after the current load-more callback has returned.
             mRecyclerView.post(new Runnable() {

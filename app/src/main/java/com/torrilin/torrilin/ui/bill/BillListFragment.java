@@ -249,7 +249,7 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so the adapter is not changed while the RecyclerView is still binding the
             // load-more row.
             mRecyclerView.post(new Runnable() {

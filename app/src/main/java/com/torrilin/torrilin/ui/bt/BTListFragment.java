@@ -263,7 +263,7 @@ public class BTListFragment extends LazyFragment implements BaseQuickAdapter.Req
 
   @Override
   public void onLoadMoreRequested() {
-    if (mIsLastPage) {
+    if (mIsLastPage == null || mIsLastPage) {
       // Posted because load-more is requested while the list is binding rows, when changing the
       // adapter inline is not allowed.
       mRecyclerView.post(new Runnable() {

@@ -257,7 +257,7 @@ public class ChargeListFragment extends LazyFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        if(mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Deferred to the view's message queue instead of changing the adapter inside the
             // callback.
             mRecyclerView.post(new Runnable() {

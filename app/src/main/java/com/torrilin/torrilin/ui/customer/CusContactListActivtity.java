@@ -193,7 +193,7 @@ public class CusContactListActivtity extends BaseActivity implements BaseQuickAd
     }
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted because this callback runs while RecyclerView is binding, and changing the
             // adapter during layout throws.
             mRecyclerView.post(new Runnable() {

@@ -259,7 +259,7 @@ public class CustomerContactFragment extends LazyFragment implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) { //最后一页
+        if (mIsLastPage == null || mIsLastPage) { //最后一页
             // loadMoreEnd is posted to run on a later pass of the main loop rather than inside the
             // adapter's load-more callback.
             mRecyclerView.post(new Runnable() {

@@ -183,7 +183,7 @@ public class ContactProjectListActivtity extends BaseActivity implements BaseQui
     public void onLoadMoreRequested() {
         // loadMoreEnd is posted to the list rather than called directly, so it runs after the
         // adapter's load-more callback has returned.
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {

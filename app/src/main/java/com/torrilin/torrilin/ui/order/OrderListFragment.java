@@ -364,7 +364,7 @@ public class OrderListFragment extends LazyFragment implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // loadMoreEnd is posted to run after the current callback returns, so the adapter is
             // not changed while it is still asking for more.
             mRecyclerView.post(new Runnable() {

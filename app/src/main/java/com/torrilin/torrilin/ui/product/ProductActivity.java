@@ -138,7 +138,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so the adapter changes after the current scroll or layout pass rather than
             // inside it.
             mRecyclerView.post(new Runnable() {

@@ -319,7 +319,7 @@ public class FollowListFragment extends LazyFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so loadMoreEnd runs after the current RecyclerView pass instead of inside it.
             mRecyclerView.post(new Runnable() {
                 @Override

@@ -235,7 +235,7 @@ public class ProjectCustomerFragment extends LazyFragment implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        if(mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted to the RecyclerView, so loadMoreEnd runs after this callback returns.
             mRecyclerView.post(new Runnable() {
                 @Override

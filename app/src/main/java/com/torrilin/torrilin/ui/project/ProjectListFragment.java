@@ -290,7 +290,7 @@ public class ProjectListFragment extends LazyFragment implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        if (isLastPage) {
+        if (isLastPage == null || isLastPage) {
             // loadMoreEnd is posted so the adapter is not changed while it is binding the
             // load-more row.
             mRecyclerView.post(new Runnable() {

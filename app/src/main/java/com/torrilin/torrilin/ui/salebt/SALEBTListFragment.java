@@ -274,7 +274,7 @@ public class SALEBTListFragment extends LazyFragment implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         // mIsLastPage holds the value from the last response received.
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // loadMoreEnd is posted so the adapter is not changed inside the load-more callback
             // itself.
             mRecyclerView.post(new Runnable() {

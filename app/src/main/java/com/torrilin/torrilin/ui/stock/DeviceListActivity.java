@@ -341,7 +341,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
      */
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posting moves loadMoreEnd out of the adapter's own callback, so the adapter is not
             // changed in the middle of that call.
             mRecyclerView.post(new Runnable() {

@@ -427,7 +427,7 @@ public class StockActivity extends BaseActivity implements BaseQuickAdapter.Requ
     public void onLoadMoreRequested() {
         // loadMoreEnd is posted, so it runs after this listener callback has returned rather than
         // inside it.
-        if(mIsLastPage){
+        if (mIsLastPage == null || mIsLastPage){
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -161,7 +161,7 @@ public class TransferListActivity extends BaseActivity implements BaseQuickAdapt
     public void onLoadMoreRequested() {
         // Posted rather than called directly because this callback can run during a RecyclerView
         // scroll or layout pass, when adapter changes are not allowed.
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -156,7 +156,7 @@ public class DevEnterListFragment extends LazyFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so the footer change happens after the current load-more callback returns,
             // not inside it.
             mRecyclerView.post(new Runnable() {

@@ -158,7 +158,7 @@ public class DevExitListFragment extends LazyFragment implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        if (mIsLastPage) {
+        if (mIsLastPage == null || mIsLastPage) {
             // Posted so the adapter is not changed while the RecyclerView is still binding the row
             // that triggered the request.
             mRecyclerView.post(new Runnable() {

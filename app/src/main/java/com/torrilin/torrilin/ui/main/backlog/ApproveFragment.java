@@ -312,7 +312,7 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
             // mIsLastPage holds the server's flag from the last successful response. The end call
             // is posted so the adapter is not changed inside the scroll callback that asked for
             // more.
-            if (mIsLastPage) {//已经到最后一页了
+            if (mIsLastPage == null || mIsLastPage) {//已经到最后一页了
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {

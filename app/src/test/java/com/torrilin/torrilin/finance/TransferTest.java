@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -261,6 +265,34 @@ public class TransferTest extends FinanceTest {
         assertEquals(1, matched.size());
         assertEquals("SB0004", matched.get(0).getAsJsonObject().get("cargoCode").getAsString());
         assertEquals(1, need.get("deviceNum").getAsInt());
+    }
+
+    @Test
+    public void aPickedDeviceKeepsItsTickWhenTheListScrolls() {
+        seedTransfer("DB0002", 40, 5, "U003", 0);
+        for (int i = 10; i < 50; i++) {
+            JsonObject d = server.store().get("devices", "SB0003").deepCopy();
+            d.remove("id");
+            d.addProperty("devCode", "SB00" + i);
+            server.store().insert("devices", d);
+        }
+        TransferDetailMoreActivity detail = tapRow(openFunction("调拨"), "调拨单号：DB0002");
+        waitForRow(detail, R.id.recycler_view, 1, "已选设备：0/2");
+        tap(detail, R.id.bt_select_device);
+        Activity select = next(detail);
+        tapText(select, "出厂编号: SB0049");
+        RecyclerView rv = select.findViewById(R.id.recycler_view);
+        for (int step = 0; step < 60; step++) {
+            rv.scrollBy(0, 100);   // a finger's scroll: rows leaving the top are reused below
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                String code = ((TextView) row.findViewById(R.id.tv_factory_code)).getText().toString();
+                ImageView icon = row.findViewById(R.id.iv_choice);
+                assertEquals(code, code.equals("出厂编号: SB0049") ? R.mipmap.btn_selected : R.mipmap.btn_normal,
+                        shadowOf(icon.getDrawable()).getCreatedFromResId());
+            }
+        }
+        assertNotNull(findText(rv, "出厂编号: SB0003"));
     }
 
     @Test

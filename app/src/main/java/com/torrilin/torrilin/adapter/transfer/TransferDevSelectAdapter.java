@@ -13,6 +13,14 @@ import java.util.List;
  * Binds selectable devices. A null brand or code still shows its label, with an empty value.
  */
 public class TransferDevSelectAdapter extends BaseQuickAdapter<TransferDev, BaseViewHolder> {
+    List<TransferDev> mSelectedData;
+
+    /**
+     * Keeps the given list itself, so the caller's later adds and removes show on rebound rows.
+     */
+    public void setSelectedData(List<TransferDev> datas) {
+        mSelectedData = datas;
+    }
 
     public TransferDevSelectAdapter(@Nullable List<TransferDev> data) {
         super(R.layout.item_select_dev_list, data);
@@ -26,6 +34,8 @@ public class TransferDevSelectAdapter extends BaseQuickAdapter<TransferDev, Base
             helper.setText(R.id.tv_factory_code, item.getCotegoryCode() == null ? "出厂编号: " : "出厂编号: " + item.getCotegoryCode());
 
             helper.addOnClickListener(R.id.layout);
+            // A recycled row may still show another device's icon.
+            helper.setImageResource(R.id.iv_choice, mSelectedData != null && mSelectedData.contains(item) ? R.mipmap.btn_selected : R.mipmap.btn_normal);
         }
     }
 }

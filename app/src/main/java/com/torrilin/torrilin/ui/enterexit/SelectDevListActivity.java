@@ -190,6 +190,7 @@ public class SelectDevListActivity extends BaseActivity {
                     break;
                 case REQUEST_CODE_TRANSFER:
                     mTransferAdapter = new TransferDevSelectAdapter(mTransferDevList);
+                    mTransferAdapter.setSelectedData(mSelectedTransferDevList);
                     mRecyclerView.setAdapter(mTransferAdapter);
                     loadData(mDevNeedCode, null);
                     break;

@@ -2,6 +2,10 @@ package com.torrilin.torrilin.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,10 +16,12 @@ import com.torrilin.torrilin.ui.bill.BillDevListActivity;
 import com.torrilin.torrilin.ui.order.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** 对账单 (statements): an order's list, a statement's detail, a new one with its device list. */
+/** 对账单 (statements): the list, an order's list, a statement's detail, a new one with its device list. */
 public class BillTest extends FinanceTest {
 
     @Test
@@ -30,6 +36,24 @@ public class BillTest extends FinanceTest {
         String screen = shown(detail);
         assertTrue(screen, screen.contains("上海建工一建"));
         assertTrue(screen, screen.contains("DD0001"));
+    }
+
+    @Test
+    public void theListKeepsItsStatusTabWhenRecreated() {
+        seed("bills", "{statementCode:'DZ0001',orderCode:'DD0001',customerName:'上海建工一建',serviceStatus:1,"
+                + "createDate:'2024-04-01 10:00:00',deviceCount:2}");
+        Activity home = login(PHONE, PASSWORD);
+        RecyclerView grid = home.findViewById(R.id.recycler_view);
+        waitFor("对账单 below the fold", () -> {
+            grid.scrollToPosition(grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount() - 1);
+            return findText(home.getWindow().getDecorView(), "对账单") != null;
+        });
+        Activity list = openFunction(home, "对账单");
+        waitForText(list, "对账单号：DZ0001");
+        list.recreate();
+        idle();
+        list = ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(list), "controller")).get();
+        waitForText(list, "对账单号：DZ0001");
     }
 
     @Test

@@ -79,8 +79,8 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
     }
 
     /**
-     * The status is kept only in a field. It must be set before initView, where the adapter is
-     * built with it.
+     * The status is kept in the saved instance state. It must be set before initView, where the
+     * adapter is built with it.
      */
     public BillListFragment setData(int status) {
         this.mStatus = status;
@@ -89,7 +89,16 @@ public class BillListFragment extends LazyFragment implements BaseQuickAdapter.R
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mStatus = savedInstanceState.getInt("status", mStatus);
+        }
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status", mStatus);
     }
 
     @Override

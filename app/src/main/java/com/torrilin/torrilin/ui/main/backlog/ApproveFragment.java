@@ -95,7 +95,8 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
 
     /**
      * Call this before the view is created, because loadView hands mStatus to the adapter. Left
-     * unset, mStatus is 0: no tab-specific entrance applies and the badge is never updated.
+     * unset, mStatus is 0: no tab-specific entrance applies and the badge is never updated. The
+     * status is kept in the saved instance state.
      */
     public ApproveFragment setData(int status) {
         mStatus = status;
@@ -104,10 +105,19 @@ public class ApproveFragment extends LazyFragment implements BaseQuickAdapter.Re
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mStatus = savedInstanceState.getInt("status", mStatus);
+        }
         super.onViewCreated(view, savedInstanceState);
         // Registered once the view exists and unregistered in onDestroyView, so refresh events
         // only arrive while the views are bound.
         RxBus.get().register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status", mStatus);
     }
 
     @Override
